@@ -3,6 +3,7 @@ package com.sankuai.android.share.template;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.LayoutInflater;
@@ -98,13 +99,12 @@ public final class HotelTemplate extends BaseShareTemplate {
             // 15 with dip=true means 15 density-independent pixels, not raw pixels.
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(15, true);
             while (matcher.find()) {
-                // 18 is SPAN_EXCLUSIVE_INCLUSIVE.
-                spannableString.setSpan(absoluteSizeSpan, matcher.start(), matcher.end(), 18);
+                spannableString.setSpan(absoluteSizeSpan, matcher.start(), matcher.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             this.score.setText(spannableString);
         } else {
-            // 8 is View.GONE, so an empty score takes no layout space in the captured card.
-            this.score.setVisibility(8);
+            // With View.GONE an empty score takes no layout space in the captured card.
+            this.score.setVisibility(View.GONE);
         }
         TextViewUtils.setText(this.description, miniProgramBaseBean.hotelDescription);
         // level is set directly, not through TextViewUtils.

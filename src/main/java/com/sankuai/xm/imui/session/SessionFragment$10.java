@@ -1,5 +1,7 @@
 package com.sankuai.xm.imui.session;
 
+import android.view.View;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.callback.EventCallback;
@@ -34,14 +36,14 @@ public final class SessionFragment$10 implements EventCallback {
                SessionFragment.getSendPanel(this.fragment).closePanel();
             }
 
-            // 8 is View.GONE and 0 is View.VISIBLE: in multi-select the footer replaces the send
+            // In multi-select the footer replaces the send
             // panel.
-            SessionFragment.getSendPanel(this.fragment).setVisibility(8);
-            SessionFragment.getFooterPenal(this.fragment).setVisibility(0);
+            SessionFragment.getSendPanel(this.fragment).setVisibility(View.GONE);
+            SessionFragment.getFooterPenal(this.fragment).setVisibility(View.VISIBLE);
          } else {
             // Leaving multi-select restores the send panel and hides the footer.
-            SessionFragment.getSendPanel(this.fragment).setVisibility(0);
-            SessionFragment.getFooterPenal(this.fragment).setVisibility(8);
+            SessionFragment.getSendPanel(this.fragment).setVisibility(View.VISIBLE);
+            SessionFragment.getFooterPenal(this.fragment).setVisibility(View.GONE);
          }
 
          return false;

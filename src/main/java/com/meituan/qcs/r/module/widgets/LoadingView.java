@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -216,10 +217,10 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
         // Every state change first puts this view back around the content. Nothing changes if
         // there is neither a parent nor a content view.
         if (attachContent()) {
-            this.progressBar.setVisibility(0);
-            this.errorText.setVisibility(8);
-            this.errorImage.setVisibility(8);
-            this.retryButton.setVisibility(8);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.errorText.setVisibility(View.GONE);
+            this.errorImage.setVisibility(View.GONE);
+            this.retryButton.setVisibility(View.GONE);
         }
     }
 
@@ -231,18 +232,18 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
             return;
         }
         if (attachContent()) {
-            this.progressBar.setVisibility(0);
-            this.retryButton.setVisibility(8);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.retryButton.setVisibility(View.GONE);
             // An empty message shows only the spinner. A non-empty one shows it with the error
             // image and text.
             if (!TextUtils.isEmpty(errorMsg)) {
-                this.errorText.setVisibility(0);
-                this.errorImage.setVisibility(0);
+                this.errorText.setVisibility(View.VISIBLE);
+                this.errorImage.setVisibility(View.VISIBLE);
                 this.errorText.setText(errorMsg);
                 return;
             }
-            this.errorImage.setVisibility(8);
-            this.errorText.setVisibility(8);
+            this.errorImage.setVisibility(View.GONE);
+            this.errorText.setVisibility(View.GONE);
         }
     }
 
@@ -257,10 +258,10 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
             return;
         }
         if (attachContent()) {
-            this.progressBar.setVisibility(8);
-            this.errorText.setVisibility(0);
-            this.errorImage.setVisibility(0);
-            this.retryButton.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
+            this.errorText.setVisibility(View.VISIBLE);
+            this.errorImage.setVisibility(View.VISIBLE);
+            this.retryButton.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(errorMsg)) {
                 this.errorText.setText(errorMsg);
             } else {
@@ -277,10 +278,10 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
             return;
         }
         if (attachContent()) {
-            this.progressBar.setVisibility(8);
-            this.errorText.setVisibility(0);
-            this.errorImage.setVisibility(0);
-            this.retryButton.setVisibility(0);
+            this.progressBar.setVisibility(View.GONE);
+            this.errorText.setVisibility(View.VISIBLE);
+            this.errorImage.setVisibility(View.VISIBLE);
+            this.retryButton.setVisibility(View.VISIBLE);
             // An empty message shows the default text with a tappable "check network" part.
             if (TextUtils.isEmpty(str)) {
                 showNetErrorText();
@@ -302,12 +303,11 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
         }
         SpannableString string4Span = new SpannableString(getContext().getString(R.string.loading_net_request_failed));
         // Characters 8 to 14 of the localized string become the link, so that string must be at
-        // least 14 characters long or setSpan throws. A value of 33 marks the span as exclusive at
-        // both ends.
-        string4Span.setSpan(new NetErrorCheckSpan(), 8, 14, 33);
+        // least 14 characters long or setSpan throws.
+        string4Span.setSpan(new NetErrorCheckSpan(), 8, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.errorText.setMovementMethod(LinkMovementMethod.getInstance());
         // Transparent highlight, so no coloured box shows when the link is pressed.
-        this.errorText.setHighlightColor(0);
+        this.errorText.setHighlightColor(Color.TRANSPARENT);
         this.errorText.setText(string4Span);
     }
 

@@ -95,9 +95,9 @@ public final class VirtualTelViewImpl implements VirtualTelView {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e8a39e6fa2484446980081deffeb2384", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e8a39e6fa2484446980081deffeb2384")).booleanValue();
         }
-        // 0 is View.VISIBLE. This throws if the button is null, unlike setButtonVisibility, which
+        // This throws if the button is null, unlike setButtonVisibility, which
         // checks for null.
-        return this.button.getVisibility() == 0;
+        return this.button.getVisibility() == View.VISIBLE;
     }
 
     @Override // com.meituan.qcs.r.moudle.virtualtelprotect.VirtualTelContract.VirtualTelView

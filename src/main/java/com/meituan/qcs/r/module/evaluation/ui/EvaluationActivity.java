@@ -367,7 +367,7 @@ public class EvaluationActivity extends BaseActivity implements EvaluationContra
             // off, or the user is already blacklisted. A hidden box therefore never submits
             // pull-black as true.
             if (this.mConfig == null || !this.mConfig.isNativeEvaluationEnabled() || this.mIsBlacklisted) {
-                this.mPullBlackCb.setVisibility(8);
+                this.mPullBlackCb.setVisibility(View.GONE);
                 this.mPullBlackCb.setChecked(false);
                 return;
             }
@@ -398,8 +398,8 @@ public class EvaluationActivity extends BaseActivity implements EvaluationContra
                 });
             }
             // Only 1 or 2 stars, or 0 when no rating was passed, show the checkbox; higher ratings
-            // hide it (8 is View.GONE, 0 is View.VISIBLE).
-            this.mPullBlackCb.setVisibility(this.mStarCount > 2 ? 8 : 0);
+            // hide it.
+            this.mPullBlackCb.setVisibility(this.mStarCount > 2 ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -143,11 +143,11 @@ public class OrderCancelDetailFragment extends BaseFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3518c3d636e873fb1fdeca672ee113b5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3518c3d636e873fb1fdeca672ee113b5");
         } else if (!TextUtils.isEmpty(reason)) {
-            this.reasonText.setVisibility(0);
+            this.reasonText.setVisibility(View.VISIBLE);
             this.reasonText.setText(getFormattedString(R.string.history_cancel_reason, reason));
         } else {
-            // 8 is View.GONE, so the row takes no space.
-            this.reasonText.setVisibility(8);
+            // With View.GONE the row takes no space.
+            this.reasonText.setVisibility(View.GONE);
         }
     }
 
@@ -162,10 +162,10 @@ public class OrderCancelDetailFragment extends BaseFragment {
         // restores it.
         OrderCancelLiability liability = order.cancelLiabilityNew;
         if (liability == null) {
-            this.liabilityWrapper.setVisibility(8);
+            this.liabilityWrapper.setVisibility(View.GONE);
             return;
         }
-        this.liabilityWrapper.setVisibility(0);
+        this.liabilityWrapper.setVisibility(View.VISIBLE);
         // Only liabCode 2 counts as guilty and gets the red colour and the affection reminder;
         // every other code uses the primary colour and the no-affection text.
         boolean isGuilty = liability.liabCode == 2;
@@ -178,19 +178,19 @@ public class OrderCancelDetailFragment extends BaseFragment {
                     : R.string.history_cancel_no_affection_reminder));
         }
         if (!TextUtils.isEmpty(liability.subtitle)) {
-            this.guiltyReasonText.setVisibility(0);
+            this.guiltyReasonText.setVisibility(View.VISIBLE);
             this.guiltyReasonText.setText(liability.subtitle);
         } else {
-            this.guiltyReasonText.setVisibility(8);
+            this.guiltyReasonText.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(liability.remarks)) {
-            this.guiltyIssueText.setVisibility(0);
+            this.guiltyIssueText.setVisibility(View.VISIBLE);
             // The movement method must be set for the appeal span to receive clicks.
             this.guiltyIssueText.setMovementMethod(new AppealMovementMethod());
             this.guiltyIssueText.setText(buildAppealText(liability.remarks, liability.remarksAppealUrl));
             return;
         }
-        this.guiltyIssueText.setVisibility(8);
+        this.guiltyIssueText.setVisibility(View.GONE);
     }
 
     // Strips the markers and turns the text between the first and last marker into a link to appealUrl
@@ -207,8 +207,8 @@ public class OrderCancelDetailFragment extends BaseFragment {
             int end = appealText.lastIndexOf("%%") - 2;
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(appealText.replaceAll("%%", ""));
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not linked.
-            builder.setSpan(new AppealLinkSpan(appealUrl), start, end, 33);
+            // With SPAN_EXCLUSIVE_EXCLUSIVE, text typed at either edge is not linked.
+            builder.setSpan(new AppealLinkSpan(appealUrl), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return builder;
         }
     }

@@ -89,8 +89,7 @@ public class AccountStatusWebFragment extends KNBFragment {
         // may be absent, hence the null check.
         View viewById = rootView.findViewById(R.id.iv_titleshadow);
         if (viewById != null) {
-            // 8 is View.GONE.
-            viewById.setVisibility(8);
+            viewById.setVisibility(View.GONE);
         }
     }
 

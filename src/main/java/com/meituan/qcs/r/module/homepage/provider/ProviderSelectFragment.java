@@ -143,21 +143,21 @@ public class ProviderSelectFragment extends BaseFragment implements ProviderSele
         // also loses its stale rows.
         this.enteredLayout.removeAllViews();
         if (this.model.canChooseProviderList != null && !this.model.canChooseProviderList.isEmpty()) {
-            this.enteredText.setVisibility(0);
+            this.enteredText.setVisibility(View.VISIBLE);
             for (ProviderInfo providerInfo : this.model.canChooseProviderList) {
                 this.enteredLayout.addView(createProviderItemView(providerInfo));
                 // Every item, including the last one, is followed by a divider.
                 this.enteredLayout.addView(createDividerView());
             }
         } else {
-            this.enteredText.setVisibility(8);
+            this.enteredText.setVisibility(View.GONE);
         }
         this.enteringLayout.removeAllViews();
         if (this.model.canRegisterProviderList == null || this.model.canRegisterProviderList.isEmpty()) {
-            this.enteringText.setVisibility(8);
+            this.enteringText.setVisibility(View.GONE);
             return;
         }
-        this.enteringText.setVisibility(0);
+        this.enteringText.setVisibility(View.VISIBLE);
         for (ProviderInfo providerInfo : this.model.canRegisterProviderList) {
             this.enteringLayout.addView(createProviderItemView(providerInfo));
             this.enteringLayout.addView(createDividerView());
@@ -201,26 +201,26 @@ public class ProviderSelectFragment extends BaseFragment implements ProviderSele
         // it.
         AccountStatus accountStatus = AccountStatus.valueOf(providerInfo.providerRegStatus, providerInfo.providerAuditStatus, 0);
         if (AccountStatus.UNREGISTER == accountStatus) {
-            statusView.setVisibility(0);
+            statusView.setVisibility(View.VISIBLE);
             statusView.setTextColor(getResources().getColor(R.color.homepage_provider_status_yellow));
         } else if (AccountStatus.REJECT == accountStatus) {
-            statusView.setVisibility(0);
+            statusView.setVisibility(View.VISIBLE);
             statusView.setTextColor(getResources().getColor(R.color.homepage_provider_status_red));
         } else if (AccountStatus.AUDITING == accountStatus) {
-            statusView.setVisibility(0);
+            statusView.setVisibility(View.VISIBLE);
             statusView.setTextColor(getResources().getColor(R.color.homepage_provider_status_blue));
         } else {
-            statusView.setVisibility(8);
+            statusView.setVisibility(View.GONE);
         }
         relativeLayout.setBackgroundResource(R.drawable.bg_provider_select_item);
         // Only a used value equal to STATE_SELECTED marks the current provider: check mark shown,
         // primary color, bold name (typeface style 1). Any other value shows the normal style (0).
         if (providerInfo.used == STATE_SELECTED) {
-            relativeLayout.findViewById(R.id.iv_provider_selected).setVisibility(0);
+            relativeLayout.findViewById(R.id.iv_provider_selected).setVisibility(View.VISIBLE);
             nameView.setTextColor(getResources().getColor(R.color.main_color_primary));
             nameView.setTypeface(null, 1);
         } else {
-            relativeLayout.findViewById(R.id.iv_provider_selected).setVisibility(8);
+            relativeLayout.findViewById(R.id.iv_provider_selected).setVisibility(View.GONE);
             nameView.setTextColor(getResources().getColor(R.color.homepage_text_color_primary));
             nameView.setTypeface(null, 0);
         }

@@ -67,8 +67,8 @@ public class ComplexButton extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, patchRedirect, false, "683f6565acde6652460a67cfd4a05cbc");
             return;
         }
-        // 0 is View.VISIBLE; the button becomes visible even when both text and iconUri are empty.
-        setVisibility(0);
+        // The button becomes visible even when both text and iconUri are empty.
+        setVisibility(View.VISIBLE);
         // A non-empty iconUri wins over text; text is only applied when there is no icon.
         if (!TextUtils.isEmpty(iconUri)) {
             this.showingImage = true;
@@ -91,9 +91,9 @@ public class ComplexButton extends FrameLayout {
             this.showingImage = false;
             this.titleView.setText(text);
         }
-        // 8 is View.GONE and 0 is View.VISIBLE; exactly one of title and icon is shown.
-        this.titleView.setVisibility(this.showingImage ? 8 : 0);
-        this.iconView.setVisibility(this.showingImage ? 0 : 8);
+        // Exactly one of title and icon is shown.
+        this.titleView.setVisibility(this.showingImage ? View.GONE : View.VISIBLE);
+        this.iconView.setVisibility(this.showingImage ? View.VISIBLE : View.GONE);
         // A null listener keeps any listener set before rather than clearing it.
         if (onClickListener != null) {
             setOnClickListener(onClickListener);

@@ -106,20 +106,20 @@ public final class EmptyAdapterView implements SectionAdapter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ad4427c6b14328c0d1445a5e15264d3f");
         } else if (this.adapter != null && this.viewHolder != null && this.viewHolder.itemView != null) {
             if (this.adapter.getItemCount() > 3) {
-                if (this.viewHolder.itemView.getVisibility() != 8) {
+                if (this.viewHolder.itemView.getVisibility() != View.GONE) {
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) this.viewHolder.itemView.getLayoutParams();
                     // Zero height as well as GONE, so the row takes no space in the list.
                     layoutParams.height = 0;
                     this.viewHolder.itemView.setLayoutParams(layoutParams);
-                    this.viewHolder.itemView.setVisibility(8);
+                    this.viewHolder.itemView.setVisibility(View.GONE);
                 }
-            } else if (this.viewHolder.itemView.getVisibility() != 0) {
+            } else if (this.viewHolder.itemView.getVisibility() != View.VISIBLE) {
                 RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) this.viewHolder.itemView.getLayoutParams();
                 // Restores the height measured when the holder was created, which stays 0 if no
                 // holder has been created yet.
                 layoutParams2.height = this.emptyHeight;
                 this.viewHolder.itemView.setLayoutParams(layoutParams2);
-                this.viewHolder.itemView.setVisibility(0);
+                this.viewHolder.itemView.setVisibility(View.VISIBLE);
             }
         }
     }

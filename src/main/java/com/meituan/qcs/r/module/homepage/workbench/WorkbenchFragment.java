@@ -655,12 +655,12 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         if (this.modeSwitchButton != null) {
-            // 0 is VISIBLE and 8 is GONE, so hiding the mode switch frees its space. The left
-            // divider uses 4 (INVISIBLE) instead, so it keeps its space in the panel.
-            this.modeSwitchButton.setVisibility(b ? 0 : 8);
+            // Hiding the mode switch with GONE frees its space. The left
+            // divider uses INVISIBLE instead, so it keeps its space in the panel.
+            this.modeSwitchButton.setVisibility(b ? View.VISIBLE : View.GONE);
         }
         if (this.leftDivider != null) {
-            this.leftDivider.setVisibility(b ? 0 : 4);
+            this.leftDivider.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -736,7 +736,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
             this.buttonPanelAnimator.stop();
         }
         if (this.workOffButton != null) {
-            this.workOffButton.setVisibility(8);
+            this.workOffButton.setVisibility(View.GONE);
         }
         if (this.workStatusButton != null) {
             FlavorLayoutHelper.getInstance().setWorkStatusButtonBackground(this.workStatusButton);
@@ -748,7 +748,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         if (this.rightDivider == null) {
             return;
         }
-        this.rightDivider.setVisibility(8);
+        this.rightDivider.setVisibility(View.GONE);
     }
 
     @Override // com.meituan.qcs.r.module.homepage.workbench.WorkbenchContract.WorkbenchView
@@ -776,7 +776,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         // The work-off button and the right divider are visible only in the waiting state.
         // hideLoading sets both back to GONE.
         if (this.workOffButton != null) {
-            this.workOffButton.setVisibility(0);
+            this.workOffButton.setVisibility(View.VISIBLE);
         }
         if (this.modeSwitchButton != null) {
             FlavorLayoutHelper.getInstance().setWorkStatusButtonBackgroundByTheme(this.modeSwitchButton, true);
@@ -787,7 +787,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         if (this.rightDivider == null) {
             return;
         }
-        this.rightDivider.setVisibility(0);
+        this.rightDivider.setVisibility(View.VISIBLE);
     }
 
     @Override

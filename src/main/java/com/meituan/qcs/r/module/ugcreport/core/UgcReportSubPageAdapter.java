@@ -100,8 +100,8 @@ public class UgcReportSubPageAdapter extends RecyclerView.Adapter<RecyclerView.V
         public TextView titleView;
 
         /**
-         * The title is always set. The content row is shown (0 is View.VISIBLE) only when the text
-         * is non-empty. Otherwise it is hidden with 8 (View.GONE), so a recycled row never keeps
+         * The title is always set. The content row is shown only when the text
+         * is non-empty. Otherwise it is hidden with View.GONE, so a recycled row never keeps
          * stale content or an empty gap.
          */
         public static void bind(ItemViewHolder holder, ReportDetail reportDetail) {
@@ -111,11 +111,11 @@ public class UgcReportSubPageAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             holder.titleView.setText(reportDetail.name);
             if (!TextUtils.isEmpty(reportDetail.content)) {
-                holder.contentView.setVisibility(0);
+                holder.contentView.setVisibility(View.VISIBLE);
                 holder.contentView.setText(reportDetail.content);
                 return;
             }
-            holder.contentView.setVisibility(8);
+            holder.contentView.setVisibility(View.GONE);
         }
 
         public ItemViewHolder(View view) {
@@ -140,11 +140,11 @@ public class UgcReportSubPageAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             this.titleView.setText(reportDetail.name);
             if (!TextUtils.isEmpty(reportDetail.content)) {
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
                 this.contentView.setText(reportDetail.content);
                 return;
             }
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
     }
 }

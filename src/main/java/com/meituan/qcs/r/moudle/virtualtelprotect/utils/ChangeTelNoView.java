@@ -220,12 +220,11 @@ public class ChangeTelNoView extends FrameLayout {
                 qcsDialog.setContinueEnabled(continueEnabled);
             }
             if (TextUtils.isEmpty(s)) {
-                // 4 is View.INVISIBLE, so the clear icon keeps its layout space.
-                clearView.setVisibility(4);
+                // With View.INVISIBLE the clear icon keeps its layout space.
+                clearView.setVisibility(View.INVISIBLE);
                 return;
             }
-            // 0 is View.VISIBLE.
-            clearView.setVisibility(0);
+            clearView.setVisibility(View.VISIBLE);
             // Passes the deleted length (before) as count, so count 0 means a pure insertion.
             formatTelNo(s, start, before);
         }

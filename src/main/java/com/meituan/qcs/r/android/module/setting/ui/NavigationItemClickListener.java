@@ -2,6 +2,7 @@ package com.meituan.qcs.r.android.module.setting.ui;
 
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.meituan.qcs.r.android.module.setting.model.NavigationApp;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -60,9 +61,9 @@ public final class NavigationItemClickListener implements DialogInterface.OnClic
         // Index 0 opens the expandable panel; every other index closes it. The selection is saved
         // below for all indexes.
         if (i == 0) {
-            // 8 is View.GONE, so the panel only animates open while it is hidden. Picking index 0
+            // The panel only animates open while it is hidden. Picking index 0
             // again with the panel already shown skips the animation but still saves the choice.
-            if (navigationSettingView.expandView.getVisibility() == 8) {
+            if (navigationSettingView.expandView.getVisibility() == View.GONE) {
                 Object[] objArr3 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect4 = NavigationSettingView.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr3, navigationSettingView, changeQuickRedirect4, false, "91e5af46292ba5a80ab5ff1f66c77b8d", 4611686018427387904L)) {

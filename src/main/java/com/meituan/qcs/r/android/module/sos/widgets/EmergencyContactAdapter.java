@@ -133,9 +133,9 @@ public class EmergencyContactAdapter extends RecyclerView.Adapter<EmergencyConta
             }
             this.nameView.setText(emergencyContact.name);
             this.phoneView.setText(emergencyContact.phone);
-            // 0 is View.VISIBLE and 8 is View.GONE, so the last row's divider takes no space at
+            // With View.GONE the last row's divider takes no space at
             // all.
-            this.divider.setVisibility(z ? 0 : 8);
+            this.divider.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 }

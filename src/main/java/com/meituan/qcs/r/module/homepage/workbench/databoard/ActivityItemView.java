@@ -172,10 +172,10 @@ public class ActivityItemView extends LinearLayout {
         } else {
             this.webViewService.openWebView(this.context, this.activityItem.url);
             HomepageWorkbenchTracker.getInstance().reportTitleClick(this.activityItem.title);
-            // Visibility 0 is VISIBLE and 8 is GONE. The first tap hides the dot and records the
+            // The first tap hides the dot and records the
             // alias as seen in the "activity_items" store.
-            if (this.redDot.getVisibility() == 0) {
-                this.redDot.setVisibility(8);
+            if (this.redDot.getVisibility() == View.VISIBLE) {
+                this.redDot.setVisibility(View.GONE);
                 PreferenceStore.getInstance("activity_items").putBoolean(this.activityItem.alias, true);
             }
         }
@@ -207,9 +207,9 @@ public class ActivityItemView extends LinearLayout {
             boolean isAliasAvailable = ComponentConfigProvider.getInstance().isAliasAvailable(operationSite.alias);
             Logger.trace(TAG, "new flag:" + isAliasAvailable + "alias:" + operationSite.alias);
             if (isAliasAvailable) {
-                this.redDot.setVisibility(0);
+                this.redDot.setVisibility(View.VISIBLE);
             } else {
-                this.redDot.setVisibility(8);
+                this.redDot.setVisibility(View.GONE);
             }
         }
     }

@@ -211,22 +211,22 @@ public class DataBoardItemView extends LinearLayout {
         // the text views keep their old text but are hidden.
         if (TextUtils.isEmpty(this.dataBoardItem.data) || TextUtils.equals("N/A", this.dataBoardItem.data)) {
             if (this.noContentIcon != null) {
-                this.noContentIcon.setVisibility(0);
+                this.noContentIcon.setVisibility(View.VISIBLE);
             }
             if (this.contentText != null) {
-                this.contentText.setVisibility(8);
+                this.contentText.setVisibility(View.GONE);
             }
             if (this.contentDescText != null) {
-                this.contentDescText.setVisibility(8);
+                this.contentDescText.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         if (this.noContentIcon != null) {
-            this.noContentIcon.setVisibility(8);
+            this.noContentIcon.setVisibility(View.GONE);
         }
         if (this.contentText != null) {
-            this.contentText.setVisibility(0);
+            this.contentText.setVisibility(View.VISIBLE);
             this.contentText.setText(this.dataBoardItem.data);
             // On the Roc flavor, a value longer than two characters drops to the medium weight,
             // presumably so it fits; for example "128" gets medium and "12" gets heavy. The else
@@ -238,7 +238,7 @@ public class DataBoardItemView extends LinearLayout {
             }
         }
         if (this.contentDescText != null) {
-            this.contentDescText.setVisibility(0);
+            this.contentDescText.setVisibility(View.VISIBLE);
             // The unit is shown as given, so an empty unit leaves the label blank but visible.
             this.contentDescText.setText(this.dataBoardItem.dataUnit);
         }

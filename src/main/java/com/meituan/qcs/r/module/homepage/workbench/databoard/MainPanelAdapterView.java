@@ -414,7 +414,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
             } else if (list == null) {
                 Logger.trace(MainPanelAdapterView.TAG, "data list is null");
             } else if (FlavorLayoutHelper.getInstance().isRoc()) {
-                this.activityPager.setVisibility(0);
+                this.activityPager.setVisibility(View.VISIBLE);
                 showActivities(list);
                 if (list.size() > 0) {
                     z = true;
@@ -517,20 +517,20 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
                         // the placeholder icon is shown, and both value and unit are hidden.
                         if (TextUtils.isEmpty(dataBoardItemView.dataBoardItem.data) || TextUtils.equals("N/A", dataBoardItemView.dataBoardItem.data)) {
                             if (dataBoardItemView.noContentIcon != null) {
-                                dataBoardItemView.noContentIcon.setVisibility(0);
+                                dataBoardItemView.noContentIcon.setVisibility(View.VISIBLE);
                             }
                             if (dataBoardItemView.contentText != null) {
-                                dataBoardItemView.contentText.setVisibility(8);
+                                dataBoardItemView.contentText.setVisibility(View.GONE);
                             }
                             if (dataBoardItemView.contentDescText != null) {
-                                dataBoardItemView.contentDescText.setVisibility(8);
+                                dataBoardItemView.contentDescText.setVisibility(View.GONE);
                             }
                         } else {
                             if (dataBoardItemView.noContentIcon != null) {
-                                dataBoardItemView.noContentIcon.setVisibility(8);
+                                dataBoardItemView.noContentIcon.setVisibility(View.GONE);
                             }
                             if (dataBoardItemView.contentText != null) {
-                                dataBoardItemView.contentText.setVisibility(0);
+                                dataBoardItemView.contentText.setVisibility(View.VISIBLE);
                                 dataBoardItemView.contentText.setText(dataBoardItemView.dataBoardItem.data);
                                 // In the new style, values longer than two characters use the DIN
                                 // medium face. All other values use the heavy weight.
@@ -541,7 +541,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
                                 }
                             }
                             if (dataBoardItemView.contentDescText != null) {
-                                dataBoardItemView.contentDescText.setVisibility(0);
+                                dataBoardItemView.contentDescText.setVisibility(View.VISIBLE);
                                 dataBoardItemView.contentDescText.setText(dataBoardItemView.dataBoardItem.dataUnit);
                             }
                         }
@@ -560,7 +560,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e66ab3e52e34d63cf2d3851308b28e63", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e66ab3e52e34d63cf2d3851308b28e63");
             } else if (this.dataBoardButton != null) {
-                this.dataBoardButton.setVisibility(TextUtils.isEmpty(str) ? 8 : 0);
+                this.dataBoardButton.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
             }
         }
 
@@ -579,14 +579,14 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
             // Zero items hide both views, one item shows the single panel, and two or more show
             // the pager.
             if (i == 0) {
-                this.activityPager.setVisibility(8);
-                this.singleActivityPanel.setVisibility(8);
+                this.activityPager.setVisibility(View.GONE);
+                this.singleActivityPanel.setVisibility(View.GONE);
             } else if (i == 1) {
-                this.activityPager.setVisibility(8);
-                this.singleActivityPanel.setVisibility(0);
+                this.activityPager.setVisibility(View.GONE);
+                this.singleActivityPanel.setVisibility(View.VISIBLE);
             } else {
-                this.activityPager.setVisibility(0);
-                this.singleActivityPanel.setVisibility(8);
+                this.activityPager.setVisibility(View.VISIBLE);
+                this.singleActivityPanel.setVisibility(View.GONE);
             }
         }
 

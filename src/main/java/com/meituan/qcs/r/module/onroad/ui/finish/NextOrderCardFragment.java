@@ -3,6 +3,7 @@ package com.meituan.qcs.r.module.onroad.ui.finish;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,8 +103,8 @@ public class NextOrderCardFragment extends BaseFragment {
                 // Each span is placed at the first occurrence of the raw value within its own part
                 // of the notice, so matching digits in the prefix or the distance text do not take
                 // the emphasis.
-                ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderTime, notice.length() - time.length()), notice.indexOf(orderTime, notice.length() - time.length()) + orderTime.length(), 17);
-                ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderDistance, notice.length() - time.length() - distance.length()), notice.indexOf(orderDistance, notice.length() - time.length() - distance.length()) + orderDistance.length(), 17);
+                ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderTime, notice.length() - time.length()), notice.indexOf(orderTime, notice.length() - time.length()) + orderTime.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderDistance, notice.length() - time.length() - distance.length()), notice.indexOf(orderDistance, notice.length() - time.length() - distance.length()) + orderDistance.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvNavigateNotice.setText(ss);
             }
             // Same pattern as the distance notice, mirroring applyArriveNotice under its patch
@@ -119,7 +120,7 @@ public class NextOrderCardFragment extends BaseFragment {
                 // indexOf returns -1 if the formatted resource does not contain the raw value,
                 // which would make setSpan throw, so the format string must embed the value
                 // verbatim.
-                ss2.setSpan(new AveHeavySpan(getContext(), 0), depDeadline.indexOf(arriveDepDeadline), depDeadline.indexOf(arriveDepDeadline) + arriveDepDeadline.length(), 17);
+                ss2.setSpan(new AveHeavySpan(getContext(), 0), depDeadline.indexOf(arriveDepDeadline), depDeadline.indexOf(arriveDepDeadline) + arriveDepDeadline.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvArriveNotice.setText(ss2);
             }
         }
@@ -149,8 +150,8 @@ public class NextOrderCardFragment extends BaseFragment {
             String distance = getFormattedString(R.string.on_road_notice_km, orderDistance);
             String notice = getStringRes(R.string.on_road_notice_left) + distance + time;
             SpannableString ss = new SpannableString(notice);
-            ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderTime), notice.indexOf(orderTime) + orderTime.length(), 17);
-            ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderDistance), notice.indexOf(orderDistance) + orderDistance.length(), 17);
+            ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderTime), notice.indexOf(orderTime) + orderTime.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderDistance), notice.indexOf(orderDistance) + orderDistance.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvNavigateNotice.setText(ss);
         }
     }
@@ -163,7 +164,7 @@ public class NextOrderCardFragment extends BaseFragment {
         } else if (getContext() != null && !TextUtils.isEmpty(depDeadline)) {
             String arriveDeadline = getFormattedString(R.string.on_road_arrive_less_time, depDeadline);
             SpannableString ss = new SpannableString(arriveDeadline);
-            ss.setSpan(new AveHeavySpan(getContext(), 0), arriveDeadline.indexOf(depDeadline), arriveDeadline.indexOf(depDeadline) + depDeadline.length(), 17);
+            ss.setSpan(new AveHeavySpan(getContext(), 0), arriveDeadline.indexOf(depDeadline), arriveDeadline.indexOf(depDeadline) + depDeadline.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvArriveNotice.setText(ss);
         }
     }

@@ -267,9 +267,9 @@ public class DispatchModeFragment extends AbsWorkSettingFragment implements View
         }
         // Sends itself a change, so the views are redrawn and the new mode is spoken.
         onSettingChanged(this.model);
-        // 8 is View.GONE: a success hides any error shown by an earlier failure.
-        this.modeSettingErrorInfo.setVisibility(8);
-        this.modeSettingErrorInfoView.setVisibility(8);
+        // A success hides any error shown by an earlier failure.
+        this.modeSettingErrorInfo.setVisibility(View.GONE);
+        this.modeSettingErrorInfoView.setVisibility(View.GONE);
     }
 
     @Override
@@ -282,9 +282,8 @@ public class DispatchModeFragment extends AbsWorkSettingFragment implements View
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false,
                     "d3cec55b0e6cbf2b351fd982f16cd3cb");
         } else if (getActivity() != null) {
-            // 0 is View.VISIBLE.
-            this.modeSettingErrorInfo.setVisibility(0);
-            this.modeSettingErrorInfoView.setVisibility(0);
+            this.modeSettingErrorInfo.setVisibility(View.VISIBLE);
+            this.modeSettingErrorInfoView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -208,9 +208,9 @@ public class OrderScopeFragment extends AbsWorkSettingFragment implements View.O
             this.settingInfo.trainOrder = !this.settingInfo.trainOrder;
         }
         onSettingChanged(this.settingInfo);
-        // Value 8 is View.GONE; both error views hide on any success.
-        this.errorInfoText.setVisibility(8);
-        this.errorInfoView.setVisibility(8);
+        // Both error views hide on any success.
+        this.errorInfoText.setVisibility(View.GONE);
+        this.errorInfoView.setVisibility(View.GONE);
     }
 
     @Override
@@ -220,8 +220,8 @@ public class OrderScopeFragment extends AbsWorkSettingFragment implements View.O
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5c4996258c66072f2e37b11eeb5ed47b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5c4996258c66072f2e37b11eeb5ed47b");
         } else if (getActivity() != null) {
-            this.errorInfoText.setVisibility(0);
-            this.errorInfoView.setVisibility(0);
+            this.errorInfoText.setVisibility(View.VISIBLE);
+            this.errorInfoView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -189,9 +189,9 @@ public class ReservationOrderFragment extends AbsWorkSettingFragment implements 
             workSettingInfo.reservationOrder = true ^ workSettingInfo.reservationOrder;
         }
         onSettingChanged(reservationSetting);
-        // 8 is View.GONE; a success hides any earlier error.
-        errorInfoText.setVisibility(8);
-        errorInfoView.setVisibility(8);
+        // A success hides any earlier error.
+        errorInfoText.setVisibility(View.GONE);
+        errorInfoView.setVisibility(View.GONE);
     }
 
     @Override
@@ -200,9 +200,9 @@ public class ReservationOrderFragment extends AbsWorkSettingFragment implements 
             PatchProxy.accessDispatch(new Object[]{apiException}, this, changeQuickRedirect, false, "1ad31c4c08ed309ca907e67493df4e67");
         } else if (getActivity() == null) {
         } else {
-            // 0 is View.VISIBLE. The switch keeps its confirmed state on error.
-            errorInfoText.setVisibility(0);
-            errorInfoView.setVisibility(0);
+            // The switch keeps its confirmed state on error.
+            errorInfoText.setVisibility(View.VISIBLE);
+            errorInfoView.setVisibility(View.VISIBLE);
         }
     }
 }
