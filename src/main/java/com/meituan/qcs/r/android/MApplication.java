@@ -950,7 +950,7 @@ public class MApplication extends MultiDexApplication {
     private void initFixHack() {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "7ece6f96c69c3bb054485d7b25340fee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "7ece6f96c69c3bb054485d7b25340fee");
-        } else if (Build.VERSION.SDK_INT >= 26 && HornConfigFetcher.getInstance().getConfig().enableHookHandler) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && HornConfigFetcher.getInstance().getConfig().enableHookHandler) {
             HCrashHook.getInstance().setCrashListener(MApplication::logFixHackCrash);
         }
     }
@@ -1588,7 +1588,7 @@ public class MApplication extends MultiDexApplication {
             return;
         }
         // The hidden-API warning field is set only on API 28 and above.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return;
         }
         // ActivityThread is reached by reflection. Any failure, such as a missing field, is

@@ -151,7 +151,7 @@ public class OnRoadService extends Service {
      * Same threshold as isOreoOrAbove, since API 26 is O.
      */
     public static boolean needsForeground() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class ServiceUIStrategy implements OnRoadService.OnRoadServiceCallb
     private void createNotificationChannel() {
         // NotificationChannel is an API 26 class, and this guard keeps it from loading on older
         // devices.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         // Low importance keeps the channel silent. Creating a channel with an existing id is
@@ -123,7 +123,7 @@ public final class ServiceUIStrategy implements OnRoadService.OnRoadServiceCallb
 
     /** A notification builder on the service's channel (channels exist from Android 8 on). */
     static Notification.Builder newBuilder(Service service) {
-        return android.os.Build.VERSION.SDK_INT >= 26
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
                 ? new Notification.Builder(service, CHANNEL_ID) : new Notification.Builder(service);
     }
 

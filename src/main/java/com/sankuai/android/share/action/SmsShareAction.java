@@ -57,7 +57,7 @@ public final class SmsShareAction extends BaseShareAction {
         }
         // From API 19 the system default SMS app is asked for directly; below that, any app
         // handling the mms-sms view type is looked up.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(this.context);
             // FLAG_ACTIVITY_NEW_TASK is needed because this.context need not be an
             // Activity.

@@ -189,7 +189,7 @@ public final class MovieTemplate extends BaseShareTemplate {
         paint.setFlags(2);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         // RenderScript blur is used only from API 18 up. Older devices use the Java blur path.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return BlurUtils.blur(createBitmap, 20, true);
         }
         try {

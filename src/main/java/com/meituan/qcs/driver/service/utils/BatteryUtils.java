@@ -24,7 +24,7 @@ public final class BatteryUtils {
         }
         // API 21 and up reads the capacity property directly as a whole percentage, so the value
         // has no fractional part.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             BatteryManager batteryManager = (BatteryManager) AppContextHolder.appContext.getSystemService("batterymanager");
             // A missing battery service yields 0 rather than an error.
             return batteryManager != null ? (float) batteryManager.getIntProperty(4) : 0.0f;

@@ -22,7 +22,7 @@ public final class ActivityUtils2 {
         boolean z = activity == null || activity.isFinishing();
         // isDestroyed exists only from API 17, so on older devices only null and isFinishing are
         // checked.
-        if (z || Build.VERSION.SDK_INT < 17) {
+        if (z || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return z;
         }
         return activity.isDestroyed();

@@ -119,7 +119,7 @@ public final class BackgroundShapeHelper {
             PatchProxy.accessDispatch(new Object[]{background}, this, patchRedirect, false, "5dad8293bb8cf4b9c0da4b3ba0b8b90a");
             return;
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(background);
         } else {
             view.setBackgroundDrawable(background);

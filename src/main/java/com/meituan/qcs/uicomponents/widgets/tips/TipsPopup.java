@@ -33,7 +33,7 @@ public final class TipsPopup {
         }
         // API 21 and above use TipsView and older devices use OffsetTipsView. Both are driven only
         // through the TipsPopupBase calls used in this class.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             delegate = new TipsView();
         } else {
             delegate = new OffsetTipsView();

@@ -224,7 +224,7 @@ public class QcsKnbCatImpl implements ICatReport {
         }
         // Below API 19 the manager is null, so the reflective call throws and the catch below
         // reports no permission.
-        AppOpsManager appOpsManager = Build.VERSION.SDK_INT >= 19 ? (AppOpsManager) context.getSystemService("appops") : null;
+        AppOpsManager appOpsManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? (AppOpsManager) context.getSystemService("appops") : null;
         try {
             // the vendor-specific op is checked through the hidden checkOpNoThrow(int, int, String)
             i = ((Integer) appOpsManager.getClass().getMethod("checkOpNoThrow", Integer.TYPE, Integer.TYPE, String.class).invoke(appOpsManager, 10021, Integer.valueOf(android.os.Process.myUid()), context.getPackageName())).intValue();

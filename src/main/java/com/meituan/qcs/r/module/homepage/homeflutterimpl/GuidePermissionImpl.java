@@ -112,7 +112,7 @@ public class GuidePermissionImpl implements IGuidePermission {
             return false;
         }
         // API level 29 or above.
-        return android.os.Build.VERSION.SDK_INT >= 29;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
     }
 
     private boolean isBackgroundDialogSupported() {

@@ -130,7 +130,7 @@ public final class UpdateDialog implements ActivityBinder {
 
     private boolean canShowActivity() {
         // isDestroyed exists only from API 17, so older devices check finishing alone.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Assumes an Activity is bound; callers reach this only after createDialog returned
             // non-null.
             return !activity.isFinishing();

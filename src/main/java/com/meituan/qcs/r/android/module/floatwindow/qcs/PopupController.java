@@ -86,7 +86,7 @@ public class PopupController {
         try {
             // Returning here keeps every later field unset, which is why the listeners below check
             // the interceptor for null.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
             this.popView = popupGate;
