@@ -19,11 +19,11 @@ public final class ActivityUtils2 {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "cf1a23e8c9b24a5cb88236fba6928d31", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "cf1a23e8c9b24a5cb88236fba6928d31");
         }
-        boolean z = activity == null || activity.isFinishing();
+        boolean finishing = activity == null || activity.isFinishing();
         // isDestroyed exists only from API 17, so on older devices only null and isFinishing are
         // checked.
-        if (z || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            return z;
+        if (finishing || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            return finishing;
         }
         return activity.isDestroyed();
     }
