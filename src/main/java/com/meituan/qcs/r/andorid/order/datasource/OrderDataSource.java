@@ -53,29 +53,29 @@ public interface OrderDataSource {
      * The first String in each method is the order id; every call returns an Rx stream from the
      * implementation.
      */
-    rx.Observable<Object> cancelOrder(@NonNull String str);
+    rx.Observable<Object> cancelOrder(@NonNull String orderId);
 
-    rx.Observable<Object> confirmOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+    rx.Observable<Object> confirmOrder(@NonNull String orderId, @NonNull LocationInfo2 locationInfo2);
 
-    rx.Observable<OrderCancelLiability> getCancelLiability(@NonNull String str, @NonNull CancelReason cancelReason);
+    rx.Observable<OrderCancelLiability> getCancelLiability(@NonNull String orderId, @NonNull CancelReason cancelReason);
 
-    rx.Observable<CancelReasonData> getCancelInfo(@NonNull String str);
+    rx.Observable<CancelReasonData> getCancelInfo(@NonNull String orderId);
 
-    rx.Observable<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String str);
+    rx.Observable<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String orderId);
 
-    rx.Observable<DestinationLocation> getDestination(@NonNull String str, @NonNull DestinationRequest destinationRequest);
+    rx.Observable<DestinationLocation> getDestination(@NonNull String orderId, @NonNull DestinationRequest destinationRequest);
 
-    rx.Observable<RealtimeOrder> getRealtimeOrder(@NonNull String str, @NonNull RealtimeLocation realtimeLocation);
+    rx.Observable<RealtimeOrder> getRealtimeOrder(@NonNull String orderId, @NonNull RealtimeLocation realtimeLocation);
 
-    rx.Observable<OrderInfo> getOrderInfo2(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+    rx.Observable<OrderInfo> getOrderInfo2(@NonNull String orderId, @NonNull LocationInfo2 locationInfo2);
 
-    rx.Observable<Object> finishOrder(@NonNull String str);
+    rx.Observable<Object> finishOrder(@NonNull String orderId);
 
-    rx.Observable<Object> payOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+    rx.Observable<Object> payOrder(@NonNull String orderId, @NonNull LocationInfo2 locationInfo2);
 
-    rx.Observable<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String str, @NonNull RouteInfo routeInfo);
+    rx.Observable<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String orderId, @NonNull RouteInfo routeInfo);
 
-    rx.Observable<Object> rateOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+    rx.Observable<Object> rateOrder(@NonNull String orderId, @NonNull LocationInfo2 locationInfo2);
 
-    rx.Observable<Object> setOrderFlag(@NonNull String str, @NonNull boolean z);
+    rx.Observable<Object> setOrderFlag(@NonNull String orderId, @NonNull boolean isOn);
 }
