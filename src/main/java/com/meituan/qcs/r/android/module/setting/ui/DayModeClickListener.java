@@ -22,25 +22,24 @@ public final class DayModeClickListener implements View.OnClickListener {
      * The three views must be given in auto, day, night order, because selectDayMode passes them
      * on to updateSelectedState.
      */
-    public DayModeClickListener(DayNightModePicker dayNightModePicker, View view, View view2, View view3, Dialog dialog2) {
+    public DayModeClickListener(DayNightModePicker dayNightModePicker, View autoView, View dayView, View nightView, Dialog dialog) {
         this.modePicker = dayNightModePicker;
-        this.autoView = view;
-        this.dayView = view2;
-        this.nightView = view3;
-        this.dialog = dialog2;
+        this.autoView = autoView;
+        this.dayView = dayView;
+        this.nightView = nightView;
+        this.dialog = dialog;
     }
 
     /**
      * Static factory that builds the listener when no patch takes over the call.
      */
-    public static View.OnClickListener create(DayNightModePicker dayNightModePicker, View view, View view2, View view3, Dialog dialog2) {
-        Object[] objArr = {dayNightModePicker, view, view2, view3, dialog2};
+    public static View.OnClickListener create(DayNightModePicker dayNightModePicker, View autoView, View dayView, View nightView, Dialog dialog) {
+        Object[] objArr = {dayNightModePicker, autoView, dayView, nightView, dialog};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "085f42d09bbd735c2d45484ba3b6026c", 4611686018427387904L)) {
             return (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "085f42d09bbd735c2d45484ba3b6026c");
         }
-        DayModeClickListener dayModeClickListener = new DayModeClickListener(dayNightModePicker, view, view2, view3, dialog2);
-        return dayModeClickListener;
+        return new DayModeClickListener(dayNightModePicker, autoView, dayView, nightView, dialog);
     }
 
     @Override

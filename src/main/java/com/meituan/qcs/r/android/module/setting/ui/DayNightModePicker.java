@@ -3,6 +3,7 @@ package com.meituan.qcs.r.android.module.setting.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -78,20 +79,20 @@ public final class DayNightModePicker {
      * Marks exactly one of the three option views as selected, in the order auto, day, night; a
      * mode outside these three clears all three.
      */
-    final void updateSelectedState(DayNightMode dayNightMode, View view, View view2, View view3) {
-        Object[] objArr = {dayNightMode, view, view2, view3};
+    final void updateSelectedState(DayNightMode dayNightMode, View autoView, View dayView, View nightView) {
+        Object[] objArr = {dayNightMode, autoView, dayView, nightView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "72751fce901a311e1ff82829b6971d6b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "72751fce901a311e1ff82829b6971d6b");
             return;
         }
-        boolean z = false;
-        view.setSelected(dayNightMode == DayNightMode.AUTO);
-        view2.setSelected(dayNightMode == DayNightMode.DAY);
+        boolean nightSelected = false;
+        autoView.setSelected(dayNightMode == DayNightMode.AUTO);
+        dayView.setSelected(dayNightMode == DayNightMode.DAY);
         if (dayNightMode == DayNightMode.NIGHT) {
-            z = true;
+            nightSelected = true;
         }
-        view3.setSelected(z);
+        nightView.setSelected(nightSelected);
     }
 
     public final void showDialog() {
@@ -115,27 +116,27 @@ public final class DayNightModePicker {
                 // Clears the decor padding so the content can span the full screen width.
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height of the content.
-                attributes.width = -1;
-                attributes.height = -2;
-                // 80 is Gravity.BOTTOM, which pins the dialog to the bottom edge.
-                attributes.gravity = 80;
+                // Full width, height of the content.
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                // Gravity.BOTTOM pins the dialog to the bottom edge.
+                attributes.gravity = Gravity.BOTTOM;
                 window.setAttributes(attributes);
                 window.setWindowAnimations(R.style.DayNightDialogAnimation);
             }
-            View findViewById = inflate.findViewById(R.id.tv_dn_auto);
-            View findViewById2 = inflate.findViewById(R.id.tv_dn_day);
-            View findViewById3 = inflate.findViewById(R.id.tv_dn_night);
+            View autoView = inflate.findViewById(R.id.tv_dn_auto);
+            View dayView = inflate.findViewById(R.id.tv_dn_day);
+            View nightView = inflate.findViewById(R.id.tv_dn_night);
             // Without a manager no option starts selected, though the click listeners are still
             // attached.
             if (this.dayNightManager != null) {
-                updateSelectedState(this.dayNightManager.getMode(), findViewById, findViewById2, findViewById3);
+                updateSelectedState(this.dayNightManager.getMode(), autoView, dayView, nightView);
             }
             // Each listener gets all three views, since a click must update the selected state of
             // every option, plus the dialog it closes.
-            findViewById.setOnClickListener(AutoModeClickListener.create(this, findViewById, findViewById2, findViewById3, dialog));
-            findViewById2.setOnClickListener(DayModeClickListener.create(this, findViewById, findViewById2, findViewById3, dialog));
-            findViewById3.setOnClickListener(NightModeClickListener.create(this, findViewById, findViewById2, findViewById3, dialog));
+            autoView.setOnClickListener(AutoModeClickListener.create(this, autoView, dayView, nightView, dialog));
+            dayView.setOnClickListener(DayModeClickListener.create(this, autoView, dayView, nightView, dialog));
+            nightView.setOnClickListener(NightModeClickListener.create(this, autoView, dayView, nightView, dialog));
             dialog.show();
         }
     }
@@ -144,34 +145,34 @@ public final class DayNightModePicker {
      * The last view is the clicked one and is not used; the first three must be in auto, day,
      * night order.
      */
-    public final void selectAutoMode(View view, View view2, View view3, Dialog dialog, View view4) {
-        Object[] objArr = {view, view2, view3, dialog, view4};
+    public final void selectAutoMode(View autoView, View dayView, View nightView, Dialog dialog, View clickedView) {
+        Object[] objArr = {autoView, dayView, nightView, dialog, clickedView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d84d7cc8448c92545228a1978f55bef7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d84d7cc8448c92545228a1978f55bef7");
             return;
         }
-        applyMode(DayNightMode.AUTO, view, view2, view3, dialog);
+        applyMode(DayNightMode.AUTO, autoView, dayView, nightView, dialog);
     }
 
-    public final void selectDayMode(View view, View view2, View view3, Dialog dialog, View view4) {
-        Object[] objArr = {view, view2, view3, dialog, view4};
+    public final void selectDayMode(View autoView, View dayView, View nightView, Dialog dialog, View clickedView) {
+        Object[] objArr = {autoView, dayView, nightView, dialog, clickedView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ca00bc0ef491bfe2f2ba9e2b4f49618d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ca00bc0ef491bfe2f2ba9e2b4f49618d");
             return;
         }
-        applyMode(DayNightMode.DAY, view, view2, view3, dialog);
+        applyMode(DayNightMode.DAY, autoView, dayView, nightView, dialog);
     }
 
-    public final void selectNightMode(View view, View view2, View view3, Dialog dialog, View view4) {
-        Object[] objArr = {view, view2, view3, dialog, view4};
+    public final void selectNightMode(View autoView, View dayView, View nightView, Dialog dialog, View clickedView) {
+        Object[] objArr = {autoView, dayView, nightView, dialog, clickedView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2a10af48cce32f18740b95b778e8843e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2a10af48cce32f18740b95b778e8843e");
             return;
         }
-        applyMode(DayNightMode.NIGHT, view, view2, view3, dialog);
+        applyMode(DayNightMode.NIGHT, autoView, dayView, nightView, dialog);
     }
 
     /**
@@ -179,20 +180,20 @@ public final class DayNightModePicker {
      * refreshModeText reads the new mode. With no manager nothing changes and the dialog stays
      * open.
      */
-    final void applyMode(DayNightMode dayNightMode, View view, View view2, View view3, Dialog dialog) {
-        Object[] objArr = {dayNightMode, view, view2, view3, dialog};
+    final void applyMode(DayNightMode dayNightMode, View autoView, View dayView, View nightView, Dialog dialog) {
+        Object[] objArr = {dayNightMode, autoView, dayView, nightView, dialog};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4cc57fededf71740448a4422624be9fa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4cc57fededf71740448a4422624be9fa");
         } else if (this.dayNightManager != null) {
             this.dayNightManager.setMode(dayNightMode);
-            updateSelectedState(dayNightMode, view, view2, view3);
+            updateSelectedState(dayNightMode, autoView, dayView, nightView);
             // Reports the enum constant name, for example "NIGHT".
             this.modeStorage.reportDayNightMode(dayNightMode.name());
             refreshModeText();
             // Dismissal is posted to the view's queue, so the new selected state can be drawn
             // before the dialog closes.
-            view.post(DialogDismissTask.create(dialog));
+            autoView.post(DialogDismissTask.create(dialog));
         }
     }
 }

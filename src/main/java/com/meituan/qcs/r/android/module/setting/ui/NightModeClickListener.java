@@ -22,25 +22,24 @@ public final class NightModeClickListener implements View.OnClickListener {
      * The three views must be given in auto, day, night order, because selectNightMode passes them
      * on to updateSelectedState.
      */
-    public NightModeClickListener(DayNightModePicker dayNightModePicker, View view, View view2, View view3, Dialog dialog2) {
+    public NightModeClickListener(DayNightModePicker dayNightModePicker, View autoView, View dayView, View nightView, Dialog dialog) {
         this.modePicker = dayNightModePicker;
-        this.autoView = view;
-        this.dayView = view2;
-        this.nightView = view3;
-        this.dialog = dialog2;
+        this.autoView = autoView;
+        this.dayView = dayView;
+        this.nightView = nightView;
+        this.dialog = dialog;
     }
 
     /**
      * Static factory that builds the listener when no patch takes over the call.
      */
-    public static View.OnClickListener create(DayNightModePicker dayNightModePicker, View view, View view2, View view3, Dialog dialog2) {
-        Object[] objArr = {dayNightModePicker, view, view2, view3, dialog2};
+    public static View.OnClickListener create(DayNightModePicker dayNightModePicker, View autoView, View dayView, View nightView, Dialog dialog) {
+        Object[] objArr = {dayNightModePicker, autoView, dayView, nightView, dialog};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "e199873a660810f045b606bc5cfa4eb0", 4611686018427387904L)) {
             return (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "e199873a660810f045b606bc5cfa4eb0");
         }
-        NightModeClickListener nightModeClickListener = new NightModeClickListener(dayNightModePicker, view, view2, view3, dialog2);
-        return nightModeClickListener;
+        return new NightModeClickListener(dayNightModePicker, autoView, dayView, nightView, dialog);
     }
 
     @Override
