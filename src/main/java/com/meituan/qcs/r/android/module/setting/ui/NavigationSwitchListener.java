@@ -18,13 +18,13 @@ public final class NavigationSwitchListener implements CompoundButton.OnCheckedC
      * 监听
      */
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        Object[] objArr = {compoundButton, Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        Object[] objArr = {compoundButton, Byte.valueOf(isChecked ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d3f92ea59e9d59c6618d554cd8dce1a3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d3f92ea59e9d59c6618d554cd8dce1a3");
         } else {
-            this.owner.onInnerOpenChanged(compoundButton, z);
+            this.owner.onInnerOpenChanged(compoundButton, isChecked);
         }
     }
 

@@ -22,7 +22,7 @@ public interface SettingsContract {
         /**
          * Receives a message already formatted from the API error, never null.
          */
-        void onLogoutFailure(@NonNull String str);
+        void onLogoutFailure(@NonNull String msg);
 
         void onLogoutSuccess();
 
@@ -33,12 +33,12 @@ public interface SettingsContract {
         /**
          * The text may be null. The presenter, however, only calls this with a non-empty status.
          */
-        void onShowRedDot(@Nullable String str);
+        void onShowRedDot(@Nullable String msg);
     }
 
     interface SettingsPresenter extends Presenter<SettingsView> {
         void logout(@NonNull Activity activity);
 
-        void updateRedDot(boolean z, @Nullable String str);
+        void updateRedDot(boolean show, @Nullable String status);
     }
 }

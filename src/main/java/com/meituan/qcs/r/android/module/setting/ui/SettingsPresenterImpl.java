@@ -196,31 +196,31 @@ public final class SettingsPresenterImpl implements SettingsContract.SettingsPre
     }
 
     @Override
-    public final void onStatusChanged(@Nullable String str) {
-        Object[] objArr = {str};
+    public final void onStatusChanged(@Nullable String status) {
+        Object[] objArr = {status};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "83236615f9dc1c2c57174c6e6639b182", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "83236615f9dc1c2c57174c6e6639b182");
             return;
         }
         // A null or empty status means there is nothing to flag, so the dot is hidden.
-        updateRedDot(!TextUtils.isEmpty(str), str);
+        updateRedDot(!TextUtils.isEmpty(status), status);
     }
 
     @Override
-    public final void updateRedDot(boolean z, @Nullable String str) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0), str};
+    public final void updateRedDot(boolean show, @Nullable String status) {
+        Object[] objArr = {Byte.valueOf(show ? (byte) 1 : (byte) 0), status};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d718194b6c4d30ab51a6e848d1e018ee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d718194b6c4d30ab51a6e848d1e018ee");
-        } else if (!z || TextUtils.isEmpty(str) || this.settingConfig == null || !this.settingConfig.isAboutEnabled() || !this.settingConfig.isSettingEnabled()) {
+        } else if (!show || TextUtils.isEmpty(status) || this.settingConfig == null || !this.settingConfig.isAboutEnabled() || !this.settingConfig.isSettingEnabled()) {
             // A status can arrive while the view is absent, so the view is checked on both
             // branches.
             if (this.view != null) {
                 this.view.onHideRedDot();
             }
         } else if (this.view != null) {
-            this.view.onShowRedDot(str);
+            this.view.onShowRedDot(status);
         }
     }
 }
