@@ -79,17 +79,17 @@ public class QcsKnbCatImpl implements ICatReport {
     }
 
     @Override // com.meituan.qcs.r.module.knb.ICatReport
-    public final void report(String str, int i, boolean z) {
-        Object[] objArr = {str, Integer.valueOf(i), Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void report(String path, int status, boolean overlayPermission) {
+        Object[] objArr = {path, Integer.valueOf(status), Byte.valueOf(overlayPermission ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d9265e5de31239bdb00bf90190f10a59", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d9265e5de31239bdb00bf90190f10a59");
             return;
         }
         // This must run before sendModelView, because it refills catParams for the current report.
-        String buildReportJson = buildReportJson(z, i);
+        String reportJson = buildReportJson(overlayPermission, status);
         CatReportClient instance = CatReportClient.getInstance();
-        Object[] objArr2 = {str, Integer.valueOf(i), buildReportJson};
+        Object[] objArr2 = {path, Integer.valueOf(status), reportJson};
         ChangeQuickRedirect changeQuickRedirect2 = CatReportClient.changeQuickRedirect;
         // The CAT client's own patch hook is checked here, so a patch on that client also takes
         // over this report.
@@ -99,7 +99,7 @@ public class QcsKnbCatImpl implements ICatReport {
             try {
                 // A failure in the monitor is only logged, so the page statistics below are still
                 // sent.
-                instance.getMonitor().pv4(0, str, 0, 0, i, 0, 0, 0, null, buildReportJson, 100);
+                instance.getMonitor().pv4(0, path, 0, 0, status, 0, 0, 0, null, reportJson, 100);
             } catch (Throwable th) {
                 Logger.trace("CatReportClient", Log.getStackTraceString(th));
             }
@@ -129,8 +129,8 @@ public class QcsKnbCatImpl implements ICatReport {
         return HornConfigFetcher.getInstance().getConfig().catReportDelaySeconds;
     }
 
-    private String buildReportJson(boolean z, int i) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0), Integer.valueOf(i)};
+    private String buildReportJson(boolean overlayPermission, int status) {
+        Object[] objArr = {Byte.valueOf(overlayPermission ? (byte) 1 : 0), Integer.valueOf(status)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "55954cbc898690f91471429e00b0d6c0", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "55954cbc898690f91471429e00b0d6c0");
@@ -139,7 +139,7 @@ public class QcsKnbCatImpl implements ICatReport {
         try {
             jSONObject.put("device", Build.MODEL);
             jSONObject.put("osVersion", Build.VERSION.RELEASE);
-            jSONObject.put("windowPermission", z ? "1" : "0");
+            jSONObject.put("windowPermission", overlayPermission ? "1" : "0");
             String backPermission = getBackPermission(AppContextHolder.appContext);
             jSONObject.put("backPermission", backPermission);
             // For example, a background at 1000 ms and a report at 4500 ms give a duration of
@@ -151,10 +151,10 @@ public class QcsKnbCatImpl implements ICatReport {
             HashMap<String, Object> hashMap = this.catParams;
             String str = "0";
             // Only code 3000 counts as a result of "1"; every other code, including 0, gives "0".
-            hashMap.put("result", i == 3000 ? "1" : str);
+            hashMap.put("result", status == 3000 ? "1" : str);
             this.catParams.put("backPermission", backPermission);
             HashMap<String, Object> hashMap2 = this.catParams;
-            if (z) {
+            if (overlayPermission) {
                 str = "1";
             }
             hashMap2.put("windowPermission", str);
@@ -198,10 +198,10 @@ public class QcsKnbCatImpl implements ICatReport {
                 try {
                     if (query.moveToFirst()) {
                         // a currentstate of 0 means the permission is granted
-                        int i = query.getInt(query.getColumnIndex("currentstate"));
+                        int currentState = query.getInt(query.getColumnIndex("currentstate"));
                         // If there is no row, the cursor is null, or the query throws, the method
                         // returns false.
-                        return i == 0;
+                        return currentState == 0;
                     }
                 } finally {
                     // Closed on every path, including a throw from getInt.
@@ -216,7 +216,7 @@ public class QcsKnbCatImpl implements ICatReport {
     }
 
     public static boolean hasXiaomiBackPermission(Context context) {
-        int i;
+        int mode;
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "abe7133b6a3cf17ba4fbc05c677a005f", 4611686018427387904L)) {
@@ -227,13 +227,13 @@ public class QcsKnbCatImpl implements ICatReport {
         AppOpsManager appOpsManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? (AppOpsManager) context.getSystemService("appops") : null;
         try {
             // the vendor-specific op is checked through the hidden checkOpNoThrow(int, int, String)
-            i = ((Integer) appOpsManager.getClass().getMethod("checkOpNoThrow", Integer.TYPE, Integer.TYPE, String.class).invoke(appOpsManager, 10021, Integer.valueOf(android.os.Process.myUid()), context.getPackageName())).intValue();
+            mode = ((Integer) appOpsManager.getClass().getMethod("checkOpNoThrow", Integer.TYPE, Integer.TYPE, String.class).invoke(appOpsManager, 10021, Integer.valueOf(android.os.Process.myUid()), context.getPackageName())).intValue();
         } catch (Exception e) {
             Carrier.logEvent("backDetect", "xiaomiBackPermission", "errorMsg:" + e.getMessage());
             Logger.error("backDetect", "xiaomiBackPermission error:" + e.getMessage());
-            i = 1;
+            mode = 1;
         }
-        // Only the AppOps result MODE_ALLOWED, which is 0, counts as granted.
-        return i == 0;
+        // Only the AppOps result MODE_ALLOWED counts as granted.
+        return mode == AppOpsManager.MODE_ALLOWED;
     }
 }

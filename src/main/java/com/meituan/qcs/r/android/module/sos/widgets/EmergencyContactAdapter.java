@@ -124,8 +124,8 @@ public class EmergencyContactAdapter extends RecyclerView.Adapter<EmergencyConta
             QcsFontManager.getInstance(AppContextHolder.getAppContext()).applyBook(this.phoneView);
         }
 
-        public final void bind(@NonNull SosEmergencyContacts.EmergencyContact emergencyContact, boolean z) {
-            Object[] objArr = {emergencyContact, Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        public final void bind(@NonNull SosEmergencyContacts.EmergencyContact emergencyContact, boolean showDivider) {
+            Object[] objArr = {emergencyContact, Byte.valueOf(showDivider ? (byte) 1 : (byte) 0)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "45375130f00d8db11493e2aef3b4eeff", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "45375130f00d8db11493e2aef3b4eeff");
@@ -135,7 +135,7 @@ public class EmergencyContactAdapter extends RecyclerView.Adapter<EmergencyConta
             this.phoneView.setText(emergencyContact.phone);
             // With View.GONE the last row's divider takes no space at
             // all.
-            this.divider.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
         }
     }
 }
