@@ -66,22 +66,22 @@ public class SplashLifeObserverImpl implements ISplashLifeObserver {
     }
 
     @Override
-    public final void onSplashFinish(boolean z, Handler handler) {
+    public final void onSplashFinish(boolean agreed, Handler handler) {
         // The boolean is packed as a byte so the patch dispatcher receives the same argument shape
         // as the other hooks.
-        Object[] objArr = {z ? (byte) 1 : (byte) 0, handler};
+        Object[] objArr = {agreed ? (byte) 1 : (byte) 0, handler};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9c96cc8f6e10f51a04f50b41bbe70a1a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9c96cc8f6e10f51a04f50b41bbe70a1a");
             return;
         }
-        // When z is true (the user has just agreed), the uuid fetch starts at once and the rest of
+        // When the user has just agreed, the uuid fetch starts at once and the rest of
         // the application init, which reportPermissions left for after the agreement, waits one
         // second before the message is sent.
-        if (z) {
+        if (agreed) {
             UUIDProvider.prefetchUuid();
             // The handler is dereferenced here without a null check, so a null handler throws when
-            // z is true.
+            // agreed is true.
             handler.postDelayed(new Runnable() {
                 public static ChangeQuickRedirect patchRedirect;
 

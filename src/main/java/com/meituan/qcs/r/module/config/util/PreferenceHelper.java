@@ -50,40 +50,40 @@ public class PreferenceHelper {
      * The editor is built on the calling thread and only committed on the executor, so the value
      * is not on disk until that task runs.
      */
-    public final void putStringAsync(String str, String str2, ExecutorService executorService) {
-        Object[] objArr = {str, str2, executorService};
+    public final void putStringAsync(String key, String value, ExecutorService executorService) {
+        Object[] objArr = {key, value, executorService};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f0414ae040b225d16aaee15d42bbd2bd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f0414ae040b225d16aaee15d42bbd2bd");
             return;
         }
-        executorService.execute(new ConfigWriteTask(this, prefs.edit().putString(str, str2)));
+        executorService.execute(new ConfigWriteTask(this, prefs.edit().putString(key, value)));
     }
 
-    public final String getString(String str, String str2) {
+    public final String getString(String key, String defaultValue) {
         // The second argument is ignored: a missing key always yields null, whatever default the
         // caller passes.
-        Object[] objArr = {str, null};
+        Object[] objArr = {key, null};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8998935ad5080043c6b8b289dcd80a8f", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8998935ad5080043c6b8b289dcd80a8f") : prefs.getString(str, null);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8998935ad5080043c6b8b289dcd80a8f", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8998935ad5080043c6b8b289dcd80a8f") : prefs.getString(key, null);
     }
 
-    public final void putBoolean(String str, boolean z) {
-        Object[] objArr = {str, new Byte(z ? (byte) 1 : (byte) 0)};
+    public final void putBoolean(String key, boolean value) {
+        Object[] objArr = {key, new Byte(value ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e463e99f8d1e9f5d0e9d150fac01ea6d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e463e99f8d1e9f5d0e9d150fac01ea6d");
         } else {
             // commit writes synchronously on the calling thread.
-            prefs.edit().putBoolean(str, z).commit();
+            prefs.edit().putBoolean(key, value).commit();
         }
     }
 
-    public final boolean getBoolean(String str, boolean z) {
+    public final boolean getBoolean(String key, boolean defaultValue) {
         // The passed default is ignored; a missing key always reads as false.
-        Object[] objArr = {str, new Byte((byte) 0)};
+        Object[] objArr = {key, new Byte((byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cdff5c76698c9e8a3f5e1513ac0e5ec6", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cdff5c76698c9e8a3f5e1513ac0e5ec6")).booleanValue() : prefs.getBoolean(str, false);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cdff5c76698c9e8a3f5e1513ac0e5ec6", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cdff5c76698c9e8a3f5e1513ac0e5ec6")).booleanValue() : prefs.getBoolean(key, false);
     }
 
     public static PreferenceHelper getInstance(Context context) {
