@@ -94,7 +94,7 @@ public final class WorkbenchConfig {
     }
 
     private void applyConfig(LocationConfig locationConfig) {
-        boolean z = true;
+        boolean flutterEnabled = true;
         Object[] objArr = {locationConfig};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "39e2a8b7879c5218ce09c168c604e634", 4611686018427387904L)) {
@@ -104,10 +104,10 @@ public final class WorkbenchConfig {
         // Any missing piece, such as a null config, a null list, or a list without "workbench",
         // stores false.
         if (this.context == null || locationConfig == null || locationConfig.enableFlutterPage == null || !locationConfig.enableFlutterPage.contains("workbench")) {
-            z = false;
+            flutterEnabled = false;
         }
-        // Reached with a null context when z is false; getInstance is then called with null.
-        PreferenceHelper.getInstance(this.context).putBoolean(enableKey, z);
-        Logger.trace(logTag, "workbench flutter,workbench page flutter enable from horn:" + z);
+        // Reached with a null context when flutterEnabled is false; getInstance then gets null.
+        PreferenceHelper.getInstance(this.context).putBoolean(enableKey, flutterEnabled);
+        Logger.trace(logTag, "workbench flutter,workbench page flutter enable from horn:" + flutterEnabled);
     }
 }

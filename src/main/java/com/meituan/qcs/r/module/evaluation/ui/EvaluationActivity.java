@@ -383,12 +383,12 @@ public class EvaluationActivity extends BaseActivity implements EvaluationContra
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                        Object[] objArr2 = {compoundButton, Byte.valueOf(z ? (byte) 1 : 0)};
+                    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        Object[] objArr2 = {compoundButton, Byte.valueOf(isChecked ? (byte) 1 : 0)};
                         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "7d09d6b06df968b4a68af162da4827e0", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "7d09d6b06df968b4a68af162da4827e0");
-                        } else if (!z) {
+                        } else if (!isChecked) {
                             EvaluationActivity.this.mSubmitBtn.setText(R.string.evaluation_submit);
                         } else {
                             EvaluationActivity.this.mReporter.reportDisplayed();
@@ -477,16 +477,16 @@ public class EvaluationActivity extends BaseActivity implements EvaluationContra
             startLoading();
             EvaluationPresenterImpl evaluationPresenterImpl = this.mPresenter;
             if (evaluationPresenterImpl != null) {
-                String str = this.mOrderId;
-                int i = this.mStarCount;
+                String orderId = this.mOrderId;
+                int starCount = this.mStarCount;
                 String text = this.mMoreEvaluationEt.getText();
                 Pair<ArrayList<Tag>, String> selectedTagsAndTagIds = getSelectedTagsAndTagIds();
                 CheckBox checkBox = this.mPullBlackCb;
                 // A missing checkbox counts as not pull-blacked.
-                boolean z = checkBox != null && checkBox.isChecked();
+                boolean pullBlack = checkBox != null && checkBox.isChecked();
                 // Submits through the presenter, which clamps the rating to 1..5 and reports the
                 // result to this view.
-                evaluationPresenterImpl.submitEvaluation(str, i, text, selectedTagsAndTagIds, z);
+                evaluationPresenterImpl.submitEvaluation(orderId, starCount, text, selectedTagsAndTagIds, pullBlack);
             }
         }
     }
