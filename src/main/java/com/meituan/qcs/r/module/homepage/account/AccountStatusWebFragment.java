@@ -142,10 +142,10 @@ public class AccountStatusWebFragment extends KNBFragment {
         public String label;
         public boolean visible;
 
-        public NavButton(String str, String str2, boolean z, View.OnClickListener onClickListener) {
-            this.label = str;
-            this.iconUrl = str2;
-            this.visible = z;
+        public NavButton(String label, String iconUrl, boolean visible, View.OnClickListener onClickListener) {
+            this.label = label;
+            this.iconUrl = iconUrl;
+            this.visible = visible;
             this.clickListener = onClickListener;
         }
     }
