@@ -93,9 +93,9 @@ public final class BannerAdapterView implements BannerContract.BannerView, Secti
     }
 
     @Override
-    public final void setBannerVisible(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{(byte) (z ? 1 : 0)}, this, changeQuickRedirect, false, "0038a69aae556d49997bf19385957c6e", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{(byte) (z ? 1 : 0)}, this, changeQuickRedirect, false, "0038a69aae556d49997bf19385957c6e");
+    public final void setBannerVisible(boolean visible) {
+        if (PatchProxy.isSupport(new Object[]{(byte) (visible ? 1 : 0)}, this, changeQuickRedirect, false, "0038a69aae556d49997bf19385957c6e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{(byte) (visible ? 1 : 0)}, this, changeQuickRedirect, false, "0038a69aae556d49997bf19385957c6e");
             return;
         }
         // Visibility can only be applied once a holder has been bound. Calls made before that are
@@ -103,7 +103,7 @@ public final class BannerAdapterView implements BannerContract.BannerView, Secti
         if (adapter == null || bannerViewHolder == null) {
             return;
         }
-        bannerViewHolder.setVisible(z);
+        bannerViewHolder.setVisible(visible);
         adapter.notifyItemChanged(1);
     }
 
@@ -204,9 +204,9 @@ public final class BannerAdapterView implements BannerContract.BannerView, Secti
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onPageSelected(int i) {
-                    if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "c1521e4b46697abe85d0c5b7ddca0a93", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "c1521e4b46697abe85d0c5b7ddca0a93");
+                public final void onPageSelected(int position) {
+                    if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, "c1521e4b46697abe85d0c5b7ddca0a93", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, changeQuickRedirect, false, "c1521e4b46697abe85d0c5b7ddca0a93");
                     } else {
                         // Page changes that arrive before a presenter is set, or after the pager
                         // is gone, are ignored.
@@ -219,11 +219,11 @@ public final class BannerAdapterView implements BannerContract.BannerView, Secti
                 }
 
                 @Override
-                public final void onPageScrollStateChanged(int i) {
+                public final void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public final void onPageScrolled(int i, float f, int i2) {
+                public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
             });
 
@@ -320,13 +320,13 @@ public final class BannerAdapterView implements BannerContract.BannerView, Secti
             }
         }
 
-        public final void setVisible(boolean z) {
-            if (PatchProxy.isSupport(new Object[]{(byte) (z ? 1 : 0)}, this, changeQuickRedirect, false, "a6829d260f1c60b9b504d63efa178879", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{(byte) (z ? 1 : 0)}, this, changeQuickRedirect, false, "a6829d260f1c60b9b504d63efa178879");
+        public final void setVisible(boolean visible) {
+            if (PatchProxy.isSupport(new Object[]{(byte) (visible ? 1 : 0)}, this, changeQuickRedirect, false, "a6829d260f1c60b9b504d63efa178879", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{(byte) (visible ? 1 : 0)}, this, changeQuickRedirect, false, "a6829d260f1c60b9b504d63efa178879");
             } else if (viewPager != null) {
                 // GONE removes the pager from layout, so the row collapses rather than leaving a
                 // blank space.
-                viewPager.setVisibility(z ? View.VISIBLE : View.GONE);
+                viewPager.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         }
     }
