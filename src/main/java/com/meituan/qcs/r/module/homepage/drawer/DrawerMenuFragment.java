@@ -372,8 +372,8 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void showAccountStatus(@Nullable String accountId, AccountStatus status, int operatorAuthStatus) {
-        Object[] objArr = {accountId, status, Integer.valueOf(operatorAuthStatus)};
+    public final void showDriverName(@Nullable String driverName, AccountStatus status, int operatorAuthStatus) {
+        Object[] objArr = {driverName, status, Integer.valueOf(operatorAuthStatus)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ad9a7e74f40ef9c018c5d6b6f678769e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ad9a7e74f40ef9c018c5d6b6f678769e");
@@ -385,9 +385,9 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
             if (isAdded() && getResources() != null) {
                 authIcon = getResources().getDrawable(R.drawable.homepage_ic_drvier_authentication);
             }
-            // An empty accountId keeps the previous text in place rather than clearing it.
-            if (!TextUtils.isEmpty(accountId)) {
-                this.userNameView.setText(accountId);
+            // An empty driverName keeps the previous text in place rather than clearing it.
+            if (!TextUtils.isEmpty(driverName)) {
+                this.userNameView.setText(driverName);
             }
             // The auth icon is shown at the end of the name only for status 1 with a loaded
             // drawable. Every other value clears all compound drawables.
@@ -400,8 +400,8 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void showDriverName(String driverName) {
-        Object[] objArr = {driverName};
+    public final void showPhone(String phone) {
+        Object[] objArr = {phone};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "855feca29d762927896e992dc92bee81", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "855feca29d762927896e992dc92bee81");
@@ -409,8 +409,8 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
         } else {
             // Only an 11-character value is treated as a bound phone number. For example,
             // "13800000000" is shown, while "1380000" or null shows the "not bound" string.
-            if (!TextUtils.isEmpty(driverName) && driverName.length() == 11) {
-                this.userPhoneView.setText(driverName);
+            if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
+                this.userPhoneView.setText(phone);
             } else {
                 this.userPhoneView.setText(R.string.workbench_not_bind_phone_number);
             }
@@ -436,17 +436,17 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void showCompanyName(String companyName) {
-        Object[] objArr = {companyName};
+    public final void showAvatar(String avatarUrl) {
+        Object[] objArr = {avatarUrl};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4a50e1a1a77388d138022431099fa625", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4a50e1a1a77388d138022431099fa625");
         } else if (this.userImageView == null) {
         } else {
-            // Despite the parameter name, the value is loaded as the portrait image URL. Fields c
+            // The value is loaded as the portrait image URL. Fields c
             // and d of RequestCreator are both set to the default portrait, so that drawable
             // appears while loading and on failure.
-            RequestCreator portraitRequest = Picasso.with(getContext()).load(companyName);
+            RequestCreator portraitRequest = Picasso.with(getContext()).load(avatarUrl);
             portraitRequest.c = R.drawable.homepage_ic_driver_portrait;
             portraitRequest.d = R.drawable.homepage_ic_driver_portrait;
             portraitRequest.into(this.userImageView);
@@ -454,8 +454,8 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void showWorkStatus(String rapidDensity) {
-        Object[] objArr = {rapidDensity};
+    public final void showCustomerRating(String rating) {
+        Object[] objArr = {rating};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c9e84e578eec54a66036ae4f77ed7f17", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c9e84e578eec54a66036ae4f77ed7f17");
@@ -463,10 +463,10 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
         } else {
             // Empty input and the literal "N/A" both show the N/A icon in place of the score text.
             // The two views are always toggled as a pair, so exactly one of them is visible.
-            if (!TextUtils.isEmpty(rapidDensity) && !TextUtils.equals(rapidDensity, "N/A")) {
+            if (!TextUtils.isEmpty(rating) && !TextUtils.equals(rating, "N/A")) {
                 this.evaluationScoreNaView.setVisibility(View.GONE);
                 this.evaluationScoreView.setVisibility(View.VISIBLE);
-                this.evaluationScoreView.setText(rapidDensity);
+                this.evaluationScoreView.setText(rating);
                 return;
             }
             this.evaluationScoreNaView.setVisibility(View.VISIBLE);
@@ -475,18 +475,18 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void showNotice(String amount) {
-        Object[] objArr = {amount};
+    public final void showClinchRate(String clinchRate) {
+        Object[] objArr = {clinchRate};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4d1d6899b72e26dbb8d958694fadd914", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4d1d6899b72e26dbb8d958694fadd914");
         } else if (this.clinchRateNaView == null || this.clinchRateView == null) {
         } else {
             // The same N/A rule as the evaluation score, applied to the clinch rate pair.
-            if (!TextUtils.isEmpty(amount) && !TextUtils.equals(amount, "N/A")) {
+            if (!TextUtils.isEmpty(clinchRate) && !TextUtils.equals(clinchRate, "N/A")) {
                 this.clinchRateNaView.setVisibility(View.GONE);
                 this.clinchRateView.setVisibility(View.VISIBLE);
-                this.clinchRateView.setText(amount);
+                this.clinchRateView.setText(clinchRate);
                 return;
             }
             this.clinchRateNaView.setVisibility(View.VISIBLE);
@@ -495,8 +495,8 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public final void showDetectionEntry(boolean show, @Nullable String unit) {
-        Object[] objArr = {Byte.valueOf(show ? (byte) 1 : (byte) 0), unit};
+    public final void showDetectionEntry(boolean show, @Nullable String status) {
+        Object[] objArr = {Byte.valueOf(show ? (byte) 1 : (byte) 0), status};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2cac1f01b1f6ba036c1f033c461c2ffe", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2cac1f01b1f6ba036c1f033c461c2ffe");
@@ -504,9 +504,9 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
         } else {
             // The red dot appears only when both show is true and there is non-empty text. Either
             // condition alone hides it.
-            if (show && !TextUtils.isEmpty(unit)) {
+            if (show && !TextUtils.isEmpty(status)) {
                 this.redDotView.setVisibility(View.VISIBLE);
-                this.redDotView.setText(unit);
+                this.redDotView.setText(status);
                 return;
             }
             this.redDotView.setVisibility(View.GONE);

@@ -185,7 +185,7 @@ public class DrawerPresenterImpl implements StatusListener, DrawerPresenter {
     }
 
     /**
-     * Skips null info or a missing view. The company name is updated only for non-empty text, so
+     * Skips null info or a missing view. The avatar is updated only for non-empty text, so
      * an empty value keeps the one already shown.
      */
     public void renderDriverInfo(DriverInfo driverInfo) {
@@ -195,14 +195,14 @@ public class DrawerPresenterImpl implements StatusListener, DrawerPresenter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e4ff16167719ba26db76813faba167bd");
         } else if (driverInfo != null && this.view != null) {
             AccountStatus accountStatus = this.dataSource.getAccountStatus();
-            this.view.showAccountStatus(driverInfo.driverName, accountStatus, driverInfo.cooperateDriverType);
-            this.view.showDriverName(driverInfo.phone);
+            this.view.showDriverName(driverInfo.driverName, accountStatus, driverInfo.cooperateDriverType);
+            this.view.showPhone(driverInfo.phone);
             this.view.showVehicleInfo(driverInfo.driverTag);
             if (!TextUtils.isEmpty(driverInfo.avatar)) {
-                this.view.showCompanyName(driverInfo.avatar);
+                this.view.showAvatar(driverInfo.avatar);
             }
-            this.view.showNotice(driverInfo.orderPercent);
-            this.view.showWorkStatus(driverInfo.customerRating);
+            this.view.showClinchRate(driverInfo.orderPercent);
+            this.view.showCustomerRating(driverInfo.customerRating);
         }
     }
 
@@ -211,21 +211,21 @@ public class DrawerPresenterImpl implements StatusListener, DrawerPresenter {
      * hides the entry.
      */
     @Override
-    public final void onStatusChanged(@Nullable String str) {
-        Object[] objArr = {str};
+    public final void onStatusChanged(@Nullable String status) {
+        Object[] objArr = {status};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "18cb7aa3b295cbdc02fc30d7980e05d3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "18cb7aa3b295cbdc02fc30d7980e05d3");
         } else if (this.view != null) {
             // Starts as visible and is cleared by any failing condition below, including a null
             // status config.
-            boolean z = true;
+            boolean show = true;
             IHomePageConfig.FeatureSwitches statusConfig = HomePageProvider.getInstance().getStatusConfig();
             // The detection entry is shown only with a status text and both config switches on
-            if (TextUtils.isEmpty(str) || statusConfig == null || !statusConfig.isOrderEnabled() || !statusConfig.isCarpoolEnabled()) {
-                z = false;
+            if (TextUtils.isEmpty(status) || statusConfig == null || !statusConfig.isOrderEnabled() || !statusConfig.isCarpoolEnabled()) {
+                show = false;
             }
-            this.view.showDetectionEntry(z, str);
+            this.view.showDetectionEntry(show, status);
         }
     }
 }

@@ -26,27 +26,27 @@ public interface DriverDrawerContract {
         /**
          * The first argument may be null; the int is passed through from the driver info.
          */
-        void showAccountStatus(@Nullable String str, AccountStatus accountStatus, int i);
+        void showDriverName(@Nullable String driverName, AccountStatus accountStatus, int authStatus);
 
-        void showCompanyName(String str);
+        void showAvatar(String avatarUrl);
 
         /**
          * The boolean decides whether the entry is visible; the text may be null.
          */
-        void showDetectionEntry(boolean z, @Nullable String str);
+        void showDetectionEntry(boolean show, @Nullable String status);
 
-        void showDriverName(String str);
+        void showPhone(String phone);
 
         void showHomepageConfig(HomepageConfig homepageConfig);
 
-        void showNotice(String str);
+        void showClinchRate(String clinchRate);
 
         /**
          * The vehicle text may be null.
          */
-        void showVehicleInfo(@Nullable String str);
+        void showVehicleInfo(@Nullable String vehicleInfo);
 
-        void showWorkStatus(String str);
+        void showCustomerRating(String rating);
     }
 
     public interface DriverDataSource {
