@@ -90,10 +90,10 @@ public class HomePageUrlImpl implements IHomePageUrl {
 
     @Override
     @NonNull
-    public final String getDriverStatusUrl(String entrance, String driverId, boolean isEnterpriseOrder, int orderStatus, int orderType, int dispatchServiceType) {
+    public final String getDriverStatusUrl(String cityCode, String cityName, boolean isOpen, int regStatus, int auditStatus, int newBanStatus) {
         // The boolean is boxed as a byte of 1 or 0 and the ints are boxed, so the redirect
         // receives every argument in order.
-        Object[] objArr = {entrance, driverId, Byte.valueOf(isEnterpriseOrder ? (byte) 1 : (byte) 0), new Integer(orderStatus), new Integer(orderType), new Integer(dispatchServiceType)};
+        Object[] objArr = {cityCode, cityName, Byte.valueOf(isOpen ? (byte) 1 : (byte) 0), new Integer(regStatus), new Integer(auditStatus), new Integer(newBanStatus)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f37cc92382887739d9d3f4ca3b969fc1", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f37cc92382887739d9d3f4ca3b969fc1");

@@ -47,7 +47,7 @@ public final class WorkBenchMsgAgency {
         messageStore = new MessageDelStateDelegateImpl();
         subscriptions = new CompositeSubscription();
         // Default message types, used until getMessageTypes reads a stored list.
-        messageTypes = HomePageUrls.getUrlList();
+        messageTypes = HomePageUrls.getNotificationTypes();
     }
 
     public static WorkBenchMsgAgency getInstance() {

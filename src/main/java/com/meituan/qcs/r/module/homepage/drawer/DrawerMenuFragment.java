@@ -289,22 +289,22 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
             // 个人信息
             if (webViewService == null || !AccountStatusUtils.checkAccountStatus(getActivity())) {
                 Logger.trace(TAG, "WebViewActivityService is null.");
-            } else if (!TextUtils.isEmpty(HomePageUrls.getHomeUrl())) {
-                webViewService.openWebView(getActivity(), HomePageUrls.getHomeUrl());
+            } else if (!TextUtils.isEmpty(HomePageUrls.getDriverInfoUrl())) {
+                webViewService.openWebView(getActivity(), HomePageUrls.getDriverInfoUrl());
             }
         } else if (id == R.id.ll_evaluation_score) {
             // 评价分数
             if (!AccountStatusUtils.checkAccountStatus(getActivity()) || webViewService == null) {
                 Logger.trace(TAG, "WebViewActivityService is null.");
-            } else if (!TextUtils.isEmpty(HomePageUrls.getServiceUrl())) {
-                webViewService.openWebView(getActivity(), HomePageUrls.getServiceUrl());
+            } else if (!TextUtils.isEmpty(HomePageUrls.getPassengerEvaluateUrl())) {
+                webViewService.openWebView(getActivity(), HomePageUrls.getPassengerEvaluateUrl());
             }
         } else if (id == R.id.ll_clinch_rate) {
             // 成交率
             if (!AccountStatusUtils.checkAccountStatus(getActivity()) || webViewService == null) {
                 Logger.trace(TAG, "WebViewActivityService is null.");
-            } else if (!TextUtils.isEmpty(HomePageUrls.getNoticeUrl())) {
-                webViewService.openWebView(getActivity(), HomePageUrls.getNoticeUrl());
+            } else if (!TextUtils.isEmpty(HomePageUrls.getAchievementsUrl())) {
+                webViewService.openWebView(getActivity(), HomePageUrls.getAchievementsUrl());
             }
         } else if (id == R.id.tv_item_feedback_opinion) {
             // 意见反馈
@@ -349,7 +349,7 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
             // A non-empty server URL always takes precedence.
             if (!TextUtils.isEmpty(menuItemBean.alias) && menuItemBean.alias.equals("customerService") && TextUtils.isEmpty(menuItemBean.url)) {
                 Logger.trace(TAG, "use local jump url of customer service ");
-                url = HomePageUrls.getWebUrl();
+                url = HomePageUrls.getCustomerServiceUrl();
             }
             if (webViewService != null && !TextUtils.isEmpty(url)) {
                 webViewService.openWebView(getActivity(), url);

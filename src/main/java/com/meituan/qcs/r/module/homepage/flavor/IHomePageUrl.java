@@ -16,7 +16,7 @@ public interface IHomePageUrl {
 
     String getCustomerServiceUrl();
 
-    String getDriverStatusUrl(String entrance, String driverId, boolean isEnterpriseOrder, int orderStatus, int orderType, int dispatchServiceType);
+    String getDriverStatusUrl(String cityCode, String cityName, boolean isOpen, int regStatus, int auditStatus, int newBanStatus);
 
     String getCarInfoUrl();
 

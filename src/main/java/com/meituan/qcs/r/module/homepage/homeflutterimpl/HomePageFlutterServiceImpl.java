@@ -174,7 +174,7 @@ public class HomePageFlutterServiceImpl implements IHomePageFlutterService {
     public final String getCurrentPage() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a6951741ae691860d949ee553b457af3", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a6951741ae691860d949ee553b457af3") : HomePageUrls.getSettingUrl();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a6951741ae691860d949ee553b457af3", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a6951741ae691860d949ee553b457af3") : HomePageUrls.getDriverStatusBaseUrl();
     }
 
     /**

@@ -885,7 +885,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         // page build a URL from the city and the reg/audit/ban status fields.
         String url = driverStatus.regJumpUrl;
         if (TextUtils.isEmpty(url)) {
-            url = HomePageUrls.buildUrl(cityCode, cityName, isOpen, driverStatus.regStatus, driverStatus.auditStatus, driverStatus.newBanStatus);
+            url = HomePageUrls.getDriverStatusUrl(cityCode, cityName, isOpen, driverStatus.regStatus, driverStatus.auditStatus, driverStatus.newBanStatus);
         }
         if (mDriverStatusUrl == null) {
             mDriverStatusUrl = url;

@@ -257,7 +257,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         }
         // Starts from the built-in list from HomePageUrls; the server response or the stored copy
         // replaces it later.
-        this.messageTypes = HomePageUrls.getUrlList();
+        this.messageTypes = HomePageUrls.getNotificationTypes();
         this.subscriptions.add((this.model.observeMessages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<MessageDataTypeFilter>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

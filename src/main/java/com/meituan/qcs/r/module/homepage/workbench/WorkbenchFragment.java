@@ -422,10 +422,10 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         if (which == -1) {
             // The page opens only when the web-view service exists and the agreement URL is
             // non-empty; otherwise the state is logged.
-            if (this.webViewService == null || TextUtils.isEmpty(HomePageUrls.getAgreementUrl())) {
+            if (this.webViewService == null || TextUtils.isEmpty(HomePageUrls.getCarInfoUrl())) {
                 Logger.trace(TAG, "mWebViewService: " + this.webViewService);
             } else {
-                this.webViewService.openWebView(getActivity(), HomePageUrls.getAgreementUrl());
+                this.webViewService.openWebView(getActivity(), HomePageUrls.getCarInfoUrl());
             }
         }
         dialogInterface.dismiss();
@@ -457,10 +457,10 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         }
         // -2 is the negative button, -1 the positive one
         if (which == -2) {
-            if (this.webViewService == null || TextUtils.isEmpty(HomePageUrls.getAgreementUrl())) {
+            if (this.webViewService == null || TextUtils.isEmpty(HomePageUrls.getCarInfoUrl())) {
                 Logger.trace(TAG, "mWebViewService: " + this.webViewService);
             } else {
-                this.webViewService.openWebView(getActivity(), HomePageUrls.getAgreementUrl());
+                this.webViewService.openWebView(getActivity(), HomePageUrls.getCarInfoUrl());
             }
         } else if (which == -1) {
             if (this.presenter != null) {
@@ -537,10 +537,10 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         }
         if (which == -1) {
             // Same rule as the agreement dialogs, but with the help URL.
-            if (this.webViewService == null || TextUtils.isEmpty(HomePageUrls.getHelpUrl())) {
+            if (this.webViewService == null || TextUtils.isEmpty(HomePageUrls.getBindBankCardUrl())) {
                 Logger.trace(TAG, "mWebViewService: " + this.webViewService);
             } else {
-                this.webViewService.openWebView(getActivity(), HomePageUrls.getHelpUrl());
+                this.webViewService.openWebView(getActivity(), HomePageUrls.getBindBankCardUrl());
             }
         }
         dialogInterface.dismiss();

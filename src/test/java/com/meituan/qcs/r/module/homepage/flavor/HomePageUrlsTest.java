@@ -22,8 +22,8 @@ public class HomePageUrlsTest {
     @Test
     public void theStatusPageUsesTheDefaultBaseAndTheCityTravelFlavourTheDefaultLayouts() {
         assertEquals(AppConstants.H5Urls.getH5BaseUrl() + "/taxi/driverStatus?sr=E01",
-                HomePageUrls.buildUrl("310100", "Shanghai", true, 1, 2, 0));
-        assertTrue(HomePageUrls.getUrlList().contains("Dispatch"));
+                HomePageUrls.getDriverStatusUrl("310100", "Shanghai", true, 1, 2, 0));
+        assertTrue(HomePageUrls.getNotificationTypes().contains("Dispatch"));
 
         FlavorLayoutHelper flavor = FlavorLayoutHelper.getInstance();
         assertEquals(R.layout.activity_main, flavor.getMainActivityLayout());
