@@ -59,19 +59,14 @@ public final class FlavorLayoutHelper {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7ada499ad37a658aa6a16d71f9a276c0", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7ada499ad37a658aa6a16d71f9a276c0")).intValue();
         }
-        int i = R.layout.activity_main;
-        int i2 = R.layout.activity_main_roc;
-        // Both ids are read before the branch; only the flavor decides which one is returned.
-        return isRoc() ? i2 : i;
+        return isRoc() ? R.layout.activity_main_roc : R.layout.activity_main;
     }
 
     public final int getWorkbenchFragmentLayout() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8af57de9764e42e58a75560f02ad4245", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8af57de9764e42e58a75560f02ad4245")).intValue();
         }
-        int i = R.layout.fragment_workbench;
-        int i2 = R.layout.fragment_workbench_roc;
-        return isRoc() ? i2 : i;
+        return isRoc() ? R.layout.fragment_workbench_roc : R.layout.fragment_workbench;
     }
 
     public final void setWorkStatusButtonBackground(View view) {
@@ -82,15 +77,13 @@ public final class FlavorLayoutHelper {
         }
     }
 
-    public final void setWorkStatusButtonBackgroundByTheme(View view, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "9789c42e5efc743ed3fe54aed34fd464", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "9789c42e5efc743ed3fe54aed34fd464");
+    public final void setWorkStatusButtonBackgroundByTheme(View view, boolean dark) {
+        if (PatchProxy.isSupport(new Object[]{view, new Byte(dark ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "9789c42e5efc743ed3fe54aed34fd464", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view, new Byte(dark ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "9789c42e5efc743ed3fe54aed34fd464");
         } else if (this.flavor.getBizType() != BizType.ROC) {
-            int i = R.drawable.bg_work_status_button_left;
-            int i2 = R.drawable.bg_work_status_button_left_dark;
             // A true flag selects the dark left-side drawable and false the light one; ROC is left
             // untouched whatever the flag.
-            view.setBackgroundResource(z ? i2 : i);
+            view.setBackgroundResource(dark ? R.drawable.bg_work_status_button_left_dark : R.drawable.bg_work_status_button_left);
         }
     }
 
@@ -102,19 +95,18 @@ public final class FlavorLayoutHelper {
         }
     }
 
-    public final void setTopBarTextColor(TextView tv, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{tv, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "d7ba4d6a6f07610f49e8e1f5e9ebf79d", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{tv, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "d7ba4d6a6f07610f49e8e1f5e9ebf79d");
+    public final void setTopBarTextColor(TextView tv, boolean rocColor) {
+        if (PatchProxy.isSupport(new Object[]{tv, new Byte(rocColor ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "d7ba4d6a6f07610f49e8e1f5e9ebf79d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{tv, new Byte(rocColor ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "d7ba4d6a6f07610f49e8e1f5e9ebf79d");
         } else if (isRoc()) {
             // With a true flag the ROC top-bar color is used and with false the default top-bar
             // color, so the same TextView can switch between them.
             int color = tv.getContext().getResources().getColor(R.color.homepage_top_bar_bg_roc);
-            int color2 = tv.getContext().getResources().getColor(R.color.homepage_top_bar_bg);
-            TextView textView = tv;
-            if (!z) {
-                color = color2;
+            int defaultColor = tv.getContext().getResources().getColor(R.color.homepage_top_bar_bg);
+            if (!rocColor) {
+                color = defaultColor;
             }
-            textView.setTextColor(color);
+            tv.setTextColor(color);
         }
     }
 
@@ -122,18 +114,14 @@ public final class FlavorLayoutHelper {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c76d16b0b696513f53cd24c971f5445b", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c76d16b0b696513f53cd24c971f5445b")).intValue();
         }
-        int i = R.layout.widget_main_panel_adapter_view;
-        int i2 = R.layout.widget_main_panel_adapter_view_roc;
-        return isRoc() ? i2 : i;
+        return isRoc() ? R.layout.widget_main_panel_adapter_view_roc : R.layout.widget_main_panel_adapter_view;
     }
 
     public final int getDataBoardViewLayout() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6d137a125bc3c1f8b6150c783fa545fd", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6d137a125bc3c1f8b6150c783fa545fd")).intValue();
         }
-        int i = R.layout.widget_main_panel_data_board_view;
-        int i2 = R.layout.widget_main_panel_data_board_view_roc;
-        return isRoc() ? i2 : i;
+        return isRoc() ? R.layout.widget_main_panel_data_board_view_roc : R.layout.widget_main_panel_data_board_view;
     }
 
     /**
@@ -141,65 +129,51 @@ public final class FlavorLayoutHelper {
      * the three-item one, and anything lower, including 0 or a negative value, the two-item one.
      * Non-ROC flavors ignore it.
      */
-    public final int getActivityViewLayout(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "ded4d0edc547cdcb078c18cae7b7ad38", 4611686018427387904L)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, "ded4d0edc547cdcb078c18cae7b7ad38")).intValue();
+    public final int getActivityViewLayout(int columns) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(columns)}, this, changeQuickRedirect, false, "ded4d0edc547cdcb078c18cae7b7ad38", 4611686018427387904L)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{new Integer(columns)}, this, changeQuickRedirect, false, "ded4d0edc547cdcb078c18cae7b7ad38")).intValue();
         }
-        int i2 = R.layout.widget_main_panel_activity_view;
-        int i3 = R.layout.widget_main_panel_activity_view_roc;
-        int i4 = R.layout.widget_main_panel_activity_view_roc_two;
-        int i5 = R.layout.widget_main_panel_activity_view_roc_three;
         if (isRoc()) {
             // For example, 5 maps to widget_main_panel_activity_view_roc, 3 to ..._roc_three, and
             // 2 or 1 to ..._roc_two.
-            return i >= 4 ? i3 : i == 3 ? i5 : i4;
+            return columns >= 4 ? R.layout.widget_main_panel_activity_view_roc : columns == 3 ? R.layout.widget_main_panel_activity_view_roc_three : R.layout.widget_main_panel_activity_view_roc_two;
         }
-        return i2;
+        return R.layout.widget_main_panel_activity_view;
     }
 
     public final int getDrawerMenuLayout() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c2e1d6f0220d806cc493b63da82557c0", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c2e1d6f0220d806cc493b63da82557c0")).intValue();
         }
-        int i = R.layout.homepage_fragment_drawer_menu;
-        int i2 = R.layout.homepage_fragment_drawer_menu_roc;
-        return isRoc() ? i2 : i;
+        return isRoc() ? R.layout.homepage_fragment_drawer_menu_roc : R.layout.homepage_fragment_drawer_menu;
     }
 
     public final int getDrawerMenuItemLayout() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c249192a8ce80fa6505879acfb410ef2", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c249192a8ce80fa6505879acfb410ef2")).intValue();
         }
-        int i = R.layout.drawer_menu_item_view;
-        int i2 = R.layout.drawer_menu_item_view_roc;
-        return isRoc() ? i2 : i;
+        return isRoc() ? R.layout.drawer_menu_item_view_roc : R.layout.drawer_menu_item_view;
     }
 
     public final int getMessageWorkbenchLayout() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a7dea8e295400ed16b65c9d1e9a73350", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a7dea8e295400ed16b65c9d1e9a73350")).intValue();
         }
-        int i = R.layout.listitem_message_workbench;
-        int i2 = R.layout.listitem_message_workbench_roc;
-        return isRoc() ? i2 : i;
+        return isRoc() ? R.layout.listitem_message_workbench_roc : R.layout.listitem_message_workbench;
     }
 
     public final int getMessageWorkbenchTopLayout() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "163579da796f4997889370b434ba258d", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "163579da796f4997889370b434ba258d")).intValue();
         }
-        int i = R.layout.listitem_message_workbench_top;
-        int i2 = R.layout.listitem_message_workbench_top_roc;
-        return isRoc() ? i2 : i;
+        return isRoc() ? R.layout.listitem_message_workbench_top_roc : R.layout.listitem_message_workbench_top;
     }
 
     public final int getBannerLayout() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "08a2bfbf2ad42a1a27fd3e26cfc366fa", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "08a2bfbf2ad42a1a27fd3e26cfc366fa")).intValue();
         }
-        int i = R.layout.widget_banner;
-        int i2 = R.layout.widget_banner_roc;
-        return isRoc() ? i2 : i;
+        return isRoc() ? R.layout.widget_banner_roc : R.layout.widget_banner;
     }
 
     public final int getRoundCornersDimen() {
@@ -208,17 +182,13 @@ public final class FlavorLayoutHelper {
         }
         // This returns a dimension resource id, not a pixel size; callers must resolve it through
         // Resources.
-        int i = R.dimen.homepage_round_corners;
-        int i2 = R.dimen.homepage_round_corners_roc;
-        return isRoc() ? i2 : i;
+        return isRoc() ? R.dimen.homepage_round_corners_roc : R.dimen.homepage_round_corners;
     }
 
     public final int getEmptyViewLayout() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1b29c4ecdf8ebfda51eaf9fde3c08f0b", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1b29c4ecdf8ebfda51eaf9fde3c08f0b")).intValue();
         }
-        int i = R.layout.widget_main_empty_view;
-        int i2 = R.layout.widget_main_empty_view_roc;
-        return isRoc() ? i2 : i;
+        return isRoc() ? R.layout.widget_main_empty_view_roc : R.layout.widget_main_empty_view;
     }
 }
