@@ -298,8 +298,8 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
                 }
                 showWorkbenchFragment();
                 if (mPresenter != null) {
-                    mPresenter.setWorkStatus(false);
-                    mPresenter.setAbnormalProblem(!mInitialJobSuccess);
+                    mPresenter.reloadConfig(false);
+                    mPresenter.loadDriverStatus(!mInitialJobSuccess);
                 }
                 observeOnstart();
                 DispatchQueueImpl.getInstance().signalDispatcher();
@@ -573,21 +573,21 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         mBookOrderPopupWindow.showAnchored(mDrawerBtn, DisplayUtils.dpToPx(this, -12.0F));
     }
 
-    private void onStartEvent(boolean isMIUIUI) {
-        if (PatchProxy.isSupport(new Object[]{isMIUIUI ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "cde3070097e27f89ff45658e45c88a28", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{isMIUIUI ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "cde3070097e27f89ff45658e45c88a28");
+    private void onStartEvent(boolean switchProvider) {
+        if (PatchProxy.isSupport(new Object[]{switchProvider ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "cde3070097e27f89ff45658e45c88a28", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{switchProvider ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "cde3070097e27f89ff45658e45c88a28");
             return;
         }
         if (mPresenter != null) {
             // The true branch comes from a provider switch; the false branch is the normal start.
-            // In the normal branch, an abnormal problem is flagged until an initial status has
+            // In the normal branch, the status fetch is forced until an initial status has
             // succeeded.
-            if (isMIUIUI) {
-                mPresenter.setWorkStatus(true);
-                mPresenter.setAbnormalProblem(false);
+            if (switchProvider) {
+                mPresenter.reloadConfig(true);
+                mPresenter.loadDriverStatus(false);
             } else {
-                mPresenter.setWorkStatus(false);
-                mPresenter.setAbnormalProblem(!mInitialJobSuccess);
+                mPresenter.reloadConfig(false);
+                mPresenter.loadDriverStatus(!mInitialJobSuccess);
             }
         }
         // Observers and the permission request run only for a logged-in driver. The login listener
@@ -868,7 +868,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
         Logger.trace(TAG, "status_denied");
         // Reaching a denied status still counts as a finished initial check. This stops
-        // setAbnormalProblem from flagging a problem on the next start.
+        // loadDriverStatus from forcing an update on the next start.
         mInitialJobSuccess = true;
         CityInfoResult cityInfo = LocationStore.getInstance().getCity();
         String cityCode = null;

@@ -45,12 +45,9 @@ public interface MainContract {
 
         void refreshDriverStatus();
 
-        /**
-         * Flag that the presenter forwards to the view's abnormal-problem display.
-         */
-        void setAbnormalProblem(boolean z);
+        void loadDriverStatus(boolean forceUpdate);
 
-        void setWorkStatus(boolean z);
+        void reloadConfig(boolean clearConfig);
     }
 
     /**

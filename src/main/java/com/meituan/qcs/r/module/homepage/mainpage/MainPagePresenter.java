@@ -196,16 +196,16 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
      * Reloads the homepage component config, dropping the cached one first when asked.
      */
     @Override
-    public final void setWorkStatus(boolean showDialog) {
+    public final void reloadConfig(boolean clearConfig) {
         // Nothing is fetched for a logged-out driver. The same guard applies to
-        // setAbnormalProblem.
+        // loadDriverStatus.
         if (!DriverManagerImpl.getInstance().getDriver().isLogin()) {
             return;
         }
 
-        // When showDialog is true, the cached config is dropped first, so fetchConfig starts
+        // When clearConfig is true, the cached config is dropped first, so fetchConfig starts
         // from an empty config.
-        if (showDialog) {
+        if (clearConfig) {
             configProvider.clearConfig();
         }
         subscriptions.add(configProvider.fetchConfig());
@@ -215,7 +215,7 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
      * Fetches the driver status and applies it to the view.
      */
     @Override
-    public final void setAbnormalProblem(boolean forceUpdate) {
+    public final void loadDriverStatus(boolean forceUpdate) {
         if (!DriverManagerImpl.getInstance().getDriver().isLogin()) {
             return;
         }
