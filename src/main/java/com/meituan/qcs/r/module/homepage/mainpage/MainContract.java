@@ -26,7 +26,7 @@ public interface MainContract {
      * caller subscribes to.
      */
     public interface Model {
-        Observable<HomepageConfig> getComponentConfig2(String str);
+        Observable<HomepageConfig> getComponentConfig2(String configVersion);
 
         Observable<DriverStatus> getDriverStatus2();
 
@@ -35,7 +35,7 @@ public interface MainContract {
         /**
          * The flag is passed on to the location stream used before the status request.
          */
-        Observable<DriverStatus> fetchDriverStatus(boolean z);
+        Observable<DriverStatus> fetchDriverStatus(boolean useCachedLocation);
 
         void saveDriverStatus(DriverStatus driverStatus);
     }
@@ -58,7 +58,7 @@ public interface MainContract {
 
         void onDriverHasNoOrder();
 
-        void onFetchProviderListFailed(String str);
+        void onFetchProviderListFailed(String errorMsg);
 
         void onFetchProviderListSuccess(ProviderList providerList);
 
@@ -70,9 +70,9 @@ public interface MainContract {
 
         void onStatusDenied(@NonNull DriverStatus driverStatus);
 
-        void onWorkStatusChanged(boolean z);
+        void onWorkStatusChanged(boolean online);
 
-        void showAbnormalProblem(boolean z);
+        void showAbnormalProblem(boolean isShow);
 
         void showAgreementLegalDialog(DriverStatus driverStatus);
 
@@ -85,7 +85,7 @@ public interface MainContract {
         /**
          * The int parameter is passed through with the window to the error dialog.
          */
-        void showGeneralErrorDialog(WindowWrapper windowWrapper, int i);
+        void showGeneralErrorDialog(WindowWrapper windowWrapper, int key);
 
         void showGuidePermissionDialog(IPermissionDialogProcessor.PermissionType permissionType);
 
@@ -96,9 +96,9 @@ public interface MainContract {
         /**
          * Takes a non-null string identifying the order to recover.
          */
-        void showRecoverOrderDialog(@NonNull String str);
+        void showRecoverOrderDialog(@NonNull String orderId);
 
-        void showRetryError(String str);
+        void showRetryError(String msg);
 
         void showStationDriverLocDialog(StationPushMessage stationPushMessage);
 

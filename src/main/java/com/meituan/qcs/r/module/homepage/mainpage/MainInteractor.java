@@ -42,19 +42,19 @@ public final class MainInteractor implements MainContract.Model {
     }
 
     @Override
-    public final Observable<HomepageConfig> getComponentConfig2(String str) {
-        return PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "dc4956400a5790528ad2799ce8851244", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "dc4956400a5790528ad2799ce8851244") : this.networkApi.create(IHomepageActivityService.class).getComponentConfig(str);
+    public final Observable<HomepageConfig> getComponentConfig2(String configVersion) {
+        return PatchProxy.isSupport(new Object[]{configVersion}, this, patchRedirect, false, "dc4956400a5790528ad2799ce8851244", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{configVersion}, this, patchRedirect, false, "dc4956400a5790528ad2799ce8851244") : this.networkApi.create(IHomepageActivityService.class).getComponentConfig(configVersion);
     }
 
     @Override
-    public final Observable<DriverStatus> fetchDriverStatus(boolean z) {
-        Object[] objArr = {new Byte(z ? (byte) 1 : 0)};
+    public final Observable<DriverStatus> fetchDriverStatus(boolean useCachedLocation) {
+        Object[] objArr = {new Byte(useCachedLocation ? (byte) 1 : 0)};
         if (PatchProxy.isSupport(objArr, this, patchRedirect, false, "4a9ed6a301fa443d00f5b6bdbb18c159", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, patchRedirect, false, "4a9ed6a301fa443d00f5b6bdbb18c159");
         }
         // Waits for a location with a 5000 ms limit as passed to the location strategy, switches
         // to the main thread, then requests the driver status for that latitude and longitude.
-        return LocationStrategy.locationStream(z, true, 5000L).subscribeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<QcsLocation, Observable<DriverStatus>>() {
+        return LocationStrategy.locationStream(useCachedLocation, true, 5000L).subscribeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<QcsLocation, Observable<DriverStatus>>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
