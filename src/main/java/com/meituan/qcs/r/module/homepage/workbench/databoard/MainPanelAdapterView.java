@@ -270,15 +270,15 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
             if (arrayList != list) {
                 arrayList.addAll(list);
             }
-            List<String> list2 = homepageConfig.extendInfo.hideAlias;
-            for (int i = 0; i < list2.size(); i++) {
-                String str = list2.get(i);
+            List<String> hideAliases = homepageConfig.extendInfo.hideAlias;
+            for (int i = 0; i < hideAliases.size(); i++) {
+                String hiddenAlias = hideAliases.get(i);
                 // Walks backwards so that removing an element does not shift the indices still to
                 // be visited. Every entry whose alias equals the excluded alias is dropped,
                 // including duplicates. Null entries and entries with an empty alias are always
                 // kept.
                 for (int size = arrayList.size() - 1; size >= 0; size--) {
-                    if (!(arrayList.get(size) == null || TextUtils.isEmpty(arrayList.get(size).alias) || !TextUtils.equals(arrayList.get(size).alias, str))) {
+                    if (!(arrayList.get(size) == null || TextUtils.isEmpty(arrayList.get(size).alias) || !TextUtils.equals(arrayList.get(size).alias, hiddenAlias))) {
                         arrayList.remove(size);
                     }
                 }
@@ -397,7 +397,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
         }
 
         private void updateActivityView(@Nullable List<OperationSite> list) {
-            boolean z = false;
+            boolean hasActivities = false;
             Object[] objArr = {list};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b268275ee4be9e8e1205e332a7d97d1f", 4611686018427387904L)) {
@@ -417,10 +417,10 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
                 this.activityPager.setVisibility(View.VISIBLE);
                 showActivities(list);
                 if (list.size() > 0) {
-                    z = true;
+                    hasActivities = true;
                 }
                 // Aliases are saved only when at least one activity was shown.
-                if (z) {
+                if (hasActivities) {
                     ComponentConfigProvider.getInstance().saveAliases();
                 }
             } else {
@@ -554,13 +554,13 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
             updateDataBoardButton(MainPanelAdapterView.this.dataBoardConfig == null ? null : MainPanelAdapterView.this.dataBoardConfig.getText());
         }
 
-        private void updateDataBoardButton(String str) {
-            Object[] objArr = {str};
+        private void updateDataBoardButton(String text) {
+            Object[] objArr = {text};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e66ab3e52e34d63cf2d3851308b28e63", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e66ab3e52e34d63cf2d3851308b28e63");
             } else if (this.dataBoardButton != null) {
-                this.dataBoardButton.setVisibility(TextUtils.isEmpty(str) ? View.GONE : View.VISIBLE);
+                this.dataBoardButton.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
             }
         }
 
@@ -601,7 +601,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "11ceb9ded1e3978ed3b969630f84f35f");
                 return;
             }
-            boolean z = false;
+            boolean hasActivities = false;
             int size = list.size();
             // An empty list returns before any binding, so the views keep their previous contents
             // and aliases are not saved.
@@ -616,9 +616,9 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
                 showActivities(list);
             }
             if (list.size() > 0) {
-                z = true;
+                hasActivities = true;
             }
-            if (z) {
+            if (hasActivities) {
                 ComponentConfigProvider.getInstance().saveAliases();
             }
         }
