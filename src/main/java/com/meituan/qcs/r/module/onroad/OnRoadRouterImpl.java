@@ -29,8 +29,8 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
     private static final String TAG = "OnRoadRouterImpl";
 
     @Override
-    public final void openPage(@NonNull Context context, @NonNull String str) {
-        Object[] objArr = {context, str};
+    public final void openPage(@NonNull Context context, @NonNull String orderId) {
+        Object[] objArr = {context, orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ad0480e473c01d2ffdd921c00fe11893", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ad0480e473c01d2ffdd921c00fe11893");
@@ -39,45 +39,45 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
         OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
         // The native page opens when the store is missing, Flutter is off, or showFlutterPage
         // returns false because the router or context is missing.
-        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "waybillInTrip", str, "")) {
-            OnRoadActivity.show(context, str, null, false);
+        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "waybillInTrip", orderId, "")) {
+            OnRoadActivity.show(context, orderId, null, false);
         }
     }
 
     @Override
-    public final void openPageWithArgs(@NonNull Context context, @NonNull String str, @Nullable String str2) {
-        Object[] objArr = {context, str, null};
+    public final void openPageWithArgs(@NonNull Context context, @NonNull String orderId, @Nullable String checkBoxStatus) {
+        Object[] objArr = {context, orderId, null};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "01dc16ef5075efdc8736f7b27bdd5ed2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "01dc16ef5075efdc8736f7b27bdd5ed2");
             return;
         }
         OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
-        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "waybillInTrip", str, "")) {
-            OnRoadActivity.show(context, str, null, false);
+        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "waybillInTrip", orderId, "")) {
+            OnRoadActivity.show(context, orderId, null, false);
         }
     }
 
     @Override
-    public final void openPageWithOptions(Context context, String str, String str2, boolean z) {
-        Object[] objArr = {context, str, str2, Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void openPageWithOptions(Context context, String orderId, String checkBoxStatus, boolean naviSuccess) {
+        Object[] objArr = {context, orderId, checkBoxStatus, Byte.valueOf(naviSuccess ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9b7789dee1474ef0aac25865358be2a4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9b7789dee1474ef0aac25865358be2a4");
             return;
         }
         OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
-        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "waybillInTrip", str, "")) {
-            // Only this variant forwards str2 and z to the native page. The Flutter page receives
-            // just the order id.
-            OnRoadActivity.show(context, str, str2, z);
+        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "waybillInTrip", orderId, "")) {
+            // Only this variant forwards checkBoxStatus and naviSuccess to the native page. The
+            // Flutter page receives just the order id.
+            OnRoadActivity.show(context, orderId, checkBoxStatus, naviSuccess);
         }
     }
 
     @Override
     @NonNull
-    public final Intent buildPageIntent(@NonNull Context context, @NonNull String str) {
-        Object[] objArr = {context, str};
+    public final Intent buildPageIntent(@NonNull Context context, @NonNull String orderId) {
+        Object[] objArr = {context, orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1a68954a31728aab43ffbe399831d6eb", 4611686018427387904L)) {
             return (Intent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1a68954a31728aab43ffbe399831d6eb");
@@ -87,14 +87,14 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
         // intent is then returned instead.
         Intent intent = null;
         if (billStore != null && billStore.isFlutterEnabled()) {
-            intent = createFlutterIntent(context, "waybillInTrip", str, "");
+            intent = createFlutterIntent(context, "waybillInTrip", orderId, "");
         }
-        return intent == null ? OnRoadActivity.getIntent(context, str) : intent;
+        return intent == null ? OnRoadActivity.getIntent(context, orderId) : intent;
     }
 
     @Override
-    public final void startPage(@NonNull Context context, @NonNull String str) {
-        Object[] objArr = {context, str};
+    public final void startPage(@NonNull Context context, @NonNull String orderId) {
+        Object[] objArr = {context, orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d9885665e02e5d1d558f326a33dc79ad", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d9885665e02e5d1d558f326a33dc79ad");
@@ -103,15 +103,15 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
         OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
         // Same fallback rule as openPage, with a different Flutter page name and a page id as the
         // last argument.
-        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "ConfirmWaybillVC", str, "c_sq3svi9")) {
-            OnRoadActivity.show(context, str, null, false);
+        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "ConfirmWaybillVC", orderId, "c_sq3svi9")) {
+            OnRoadActivity.show(context, orderId, null, false);
         }
     }
 
     @Override
     @NonNull
-    public final Intent buildStartIntent(@NonNull Context context, @NonNull String str) {
-        Object[] objArr = {context, str};
+    public final Intent buildStartIntent(@NonNull Context context, @NonNull String orderId) {
+        Object[] objArr = {context, orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "337ca18cf37d1d50596cd1d376d3b8d1", 4611686018427387904L)) {
             return (Intent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "337ca18cf37d1d50596cd1d376d3b8d1");
@@ -119,29 +119,29 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
         OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
         Intent intent = null;
         if (billStore != null && billStore.isFlutterEnabled()) {
-            intent = createFlutterIntent(context, "ConfirmWaybillVC", str, "c_sq3svi9");
+            intent = createFlutterIntent(context, "ConfirmWaybillVC", orderId, "c_sq3svi9");
         }
-        return intent == null ? OnRoadActivity.getIntent(context, str) : intent;
+        return intent == null ? OnRoadActivity.getIntent(context, orderId) : intent;
     }
 
     @Override
-    public final void launchPage(@NonNull Context context, @NonNull String str) {
-        Object[] objArr = {context, str};
+    public final void launchPage(@NonNull Context context, @NonNull String orderId) {
+        Object[] objArr = {context, orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "33dcb64da4eadfdfc1ba56d5cc5daec1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "33dcb64da4eadfdfc1ba56d5cc5daec1");
             return;
         }
         OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
-        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "waybillInTripOrderDetail", str, "c_kwctkksn")) {
-            OnRoadOrderDetailActivity.show(context, str);
+        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "waybillInTripOrderDetail", orderId, "c_kwctkksn")) {
+            OnRoadOrderDetailActivity.show(context, orderId);
         }
     }
 
     @Override
     @NonNull
-    public final Intent buildLaunchIntent(@NonNull Context context, @NonNull String str) {
-        Object[] objArr = {context, str};
+    public final Intent buildLaunchIntent(@NonNull Context context, @NonNull String orderId) {
+        Object[] objArr = {context, orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c7067748d9837e0fcdc6dc22671bf21a", 4611686018427387904L)) {
             return (Intent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c7067748d9837e0fcdc6dc22671bf21a");
@@ -149,29 +149,29 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
         OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
         Intent intent = null;
         if (billStore != null && billStore.isFlutterEnabled()) {
-            intent = createFlutterIntent(context, "waybillInTripOrderDetail", str, "c_kwctkksn");
+            intent = createFlutterIntent(context, "waybillInTripOrderDetail", orderId, "c_kwctkksn");
         }
-        return intent == null ? OnRoadOrderDetailActivity.getIntent(context, str) : intent;
+        return intent == null ? OnRoadOrderDetailActivity.getIntent(context, orderId) : intent;
     }
 
     @Override
-    public final void openPageInNewTask(@NonNull Context context, @NonNull String str) {
-        Object[] objArr = {context, str};
+    public final void openPageInNewTask(@NonNull Context context, @NonNull String orderId) {
+        Object[] objArr = {context, orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "77d17a6d40d9aef1b0b27fc9e71a54b5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "77d17a6d40d9aef1b0b27fc9e71a54b5");
             return;
         }
         OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
-        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "tripFinish", str, "c_08j2jc2")) {
-            OrderFinishActivity.show(context, str);
+        if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "tripFinish", orderId, "c_08j2jc2")) {
+            OrderFinishActivity.show(context, orderId);
         }
     }
 
     @Override
     @NonNull
-    public final Intent buildNewTaskIntent(@NonNull Context context, @NonNull String str) {
-        Object[] objArr = {context, str};
+    public final Intent buildNewTaskIntent(@NonNull Context context, @NonNull String orderId) {
+        Object[] objArr = {context, orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "980fc9c34e822200a84dcc9775d34e73", 4611686018427387904L)) {
             return (Intent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "980fc9c34e822200a84dcc9775d34e73");
@@ -180,36 +180,35 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
         // when Flutter is on and the router exists, and no flags are added for a non-Activity
         // context.
         Intent intent = new Intent(context, OrderFinishActivity.class);
-        intent.putExtra("extra_order_id", str);
+        intent.putExtra("extra_order_id", orderId);
         OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
         IFlutterRouter iFlutterRouter = ServiceLocator.getDefaultService(IFlutterRouter.class);
         if (billStore != null && billStore.isFlutterEnabled() && iFlutterRouter != null) {
             Map<String, Object> params = new HashMap<>();
-            params.put("orderId", str);
+            params.put("orderId", orderId);
             intent = iFlutterRouter.getFlutterIntent(context, "tripFinish", "c_08j2jc2", params);
         }
         return intent;
     }
 
     @Nullable
-    private Intent createFlutterIntent(Context context, String str, String str2, String str3) {
-        Object[] objArr = {context, str, str2, str3};
+    private Intent createFlutterIntent(Context context, String pageName, String orderId, String cid) {
+        Object[] objArr = {context, pageName, orderId, cid};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3c598c715cb1780bf98ef775e769e824", 4611686018427387904L)) {
             return (Intent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3c598c715cb1780bf98ef775e769e824");
         }
         IFlutterRouter iFlutterRouter = ServiceLocator.getDefaultService(IFlutterRouter.class);
         if (iFlutterRouter == null || context == null) {
-            Logger.error(TAG, "show flutter page failed: " + str);
+            Logger.error(TAG, "show flutter page failed: " + pageName);
             return null;
         }
         Map<String, Object> params = new HashMap<>();
         // Flutter pages receive the order id under the key "orderId" in the parameter map.
-        params.put("orderId", str2);
-        Intent flutterIntent = iFlutterRouter.getFlutterIntent(context, str, str3, params);
+        params.put("orderId", orderId);
+        Intent flutterIntent = iFlutterRouter.getFlutterIntent(context, pageName, cid, params);
         if (!(context instanceof Activity)) {
-            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-            flutterIntent.addFlags(335544320);
+            flutterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         return flutterIntent;
     }
@@ -218,20 +217,20 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
      * Returns false only when the Flutter router or the context is missing. Once it tries to start
      * something it returns true, even if only the main page could be started.
      */
-    private boolean showFlutterPage(Context context, String str, String str2, String str3) {
-        Object[] objArr = {context, str, str2, str3};
+    private boolean showFlutterPage(Context context, String pageName, String orderId, String cid) {
+        Object[] objArr = {context, pageName, orderId, cid};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b24b99f4b7ff086ecd6514204e677834", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b24b99f4b7ff086ecd6514204e677834")).booleanValue();
         }
         IFlutterRouter iFlutterRouter = ServiceLocator.getDefaultService(IFlutterRouter.class);
         if (iFlutterRouter == null || context == null) {
-            Logger.error(TAG, "show flutter page failed: " + str);
+            Logger.error(TAG, "show flutter page failed: " + pageName);
             return false;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("orderId", str2);
-        Intent flutterIntent = iFlutterRouter.getFlutterIntent(context, str, str3, params);
+        params.put("orderId", orderId);
+        Intent flutterIntent = iFlutterRouter.getFlutterIntent(context, pageName, cid, params);
         if (!(context instanceof Activity)) {
             flutterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
