@@ -19,10 +19,10 @@ final class DirectOrderCallback extends ApiCallback<DirectOrderSettings> {
     private final OrderFinishPresenter presenter;
     final boolean returnToMain;
 
-    DirectOrderCallback(OrderFinishPresenter presenter2, String str, boolean z) {
-        this.presenter = presenter2;
-        this.orderId = str;
-        this.returnToMain = z;
+    DirectOrderCallback(OrderFinishPresenter presenter, String orderId, boolean returnToMain) {
+        this.presenter = presenter;
+        this.orderId = orderId;
+        this.returnToMain = returnToMain;
     }
 
     @Override // com.meituan.qcs.r.module.network.callback.ApiCallback
