@@ -54,16 +54,16 @@ public class CommonDividerDecoration extends RecyclerView.ItemDecoration {
         this.fullWidthDivider = fullWidthDivider;
     }
 
-    public final void setFilter(DividerPredicate filter2) {
-        this.filter = filter2;
+    public final void setFilter(DividerPredicate filter) {
+        this.filter = filter;
     }
 
-    public final void setDivider(Drawable divider2) {
-        this.divider = divider2;
+    public final void setDivider(Drawable divider) {
+        this.divider = divider;
     }
 
-    public final void setDividerHeight(int dividerHeight2) {
-        this.dividerHeight = dividerHeight2;
+    public final void setDividerHeight(int dividerHeight) {
+        this.dividerHeight = dividerHeight;
     }
 
     @Override // android.support.v7.widget.RecyclerView.ItemDecoration
@@ -98,8 +98,8 @@ public class CommonDividerDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    public final void setLeftMargin(int leftMargin2) {
-        this.leftMargin = leftMargin2;
+    public final void setLeftMargin(int leftMargin) {
+        this.leftMargin = leftMargin;
     }
 
     @Override // android.support.v7.widget.RecyclerView.ItemDecoration

@@ -71,89 +71,89 @@ public class CustomRatingBar extends LinearLayout {
      * Each drawable, spacing or count setter rebuilds all star views and reapplies the current
      * rating.
      */
-    public void setBackgroundStarDrawable(Drawable backgroundStarDrawable2) {
-        Object[] objArr = {backgroundStarDrawable2};
+    public void setBackgroundStarDrawable(Drawable backgroundStarDrawable) {
+        Object[] objArr = {backgroundStarDrawable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e7fcafddb861265d8631866b60f6b112", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e7fcafddb861265d8631866b60f6b112");
             return;
         }
-        this.backgroundStarDrawable = backgroundStarDrawable2;
+        this.backgroundStarDrawable = backgroundStarDrawable;
         rebuildStars();
     }
 
-    public void setProgressStarDrawable(Drawable progressStarDrawable2) {
-        Object[] objArr = {progressStarDrawable2};
+    public void setProgressStarDrawable(Drawable progressStarDrawable) {
+        Object[] objArr = {progressStarDrawable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c48d24a7e0e08c9d50f9cc08861f7b74", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c48d24a7e0e08c9d50f9cc08861f7b74");
             return;
         }
-        this.progressStarDrawable = progressStarDrawable2;
+        this.progressStarDrawable = progressStarDrawable;
         rebuildStars();
     }
 
-    public void setSecondaryProgressDrawable(Drawable secondaryProgressDrawable2) {
-        Object[] objArr = {secondaryProgressDrawable2};
+    public void setSecondaryProgressDrawable(Drawable secondaryProgressDrawable) {
+        Object[] objArr = {secondaryProgressDrawable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ab45439f2e8f6d77ef6db71af3d1eac8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ab45439f2e8f6d77ef6db71af3d1eac8");
             return;
         }
-        this.secondaryProgressDrawable = secondaryProgressDrawable2;
+        this.secondaryProgressDrawable = secondaryProgressDrawable;
         rebuildStars();
     }
 
-    public void setStarSpaceSize(float starSpaceSize2) {
-        Object[] objArr = {Float.valueOf(starSpaceSize2)};
+    public void setStarSpaceSize(float starSpaceSize) {
+        Object[] objArr = {Float.valueOf(starSpaceSize)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7ccb95cc93d5429e250e679c1c4f37cf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7ccb95cc93d5429e250e679c1c4f37cf");
             return;
         }
-        this.starSpaceSize = starSpaceSize2;
+        this.starSpaceSize = starSpaceSize;
         rebuildStars();
     }
 
-    public void setNumStars(int numStars2) {
-        Object[] objArr = {Integer.valueOf(numStars2)};
+    public void setNumStars(int numStars) {
+        Object[] objArr = {Integer.valueOf(numStars)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "09d32ca569a7d9146a1b900939b5ea03", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "09d32ca569a7d9146a1b900939b5ea03");
             return;
         }
-        this.numStars = numStars2;
+        this.numStars = numStars;
         rebuildStars();
     }
 
     /**
      * These flags take effect only on the next setRating or touch; stars are not redrawn here.
      */
-    public void setHalfStarEnable(boolean halfStarEnable2) {
-        this.halfStarEnable = halfStarEnable2;
+    public void setHalfStarEnable(boolean halfStarEnable) {
+        this.halfStarEnable = halfStarEnable;
     }
 
-    public void setZeroStarEnable(boolean zeroStarEnable2) {
-        this.zeroStarEnable = zeroStarEnable2;
+    public void setZeroStarEnable(boolean zeroStarEnable) {
+        this.zeroStarEnable = zeroStarEnable;
     }
 
     public void setIndicator(boolean indicator) {
         this.isIndicator = indicator;
     }
 
-    public void setRating(float rating2) {
-        Object[] objArr = {Float.valueOf(rating2)};
+    public void setRating(float rating) {
+        Object[] objArr = {Float.valueOf(rating)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "361f504babed950dd96b5de839d76b01", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "361f504babed950dd96b5de839d76b01");
             return;
         }
         // Only existing children are updated, so a rating above numStars just fills every star.
-        this.rating = rating2;
+        this.rating = rating;
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             ImageView star = (ImageView) getChildAt(i);
-            Object[] objArr2 = {star, Integer.valueOf(i), Float.valueOf(rating2)};
+            Object[] objArr2 = {star, Integer.valueOf(i), Float.valueOf(rating)};
             ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "603c2058e69a235a7d09ce58f7ec3a1e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "603c2058e69a235a7d09ce58f7ec3a1e");
@@ -161,16 +161,16 @@ public class CustomRatingBar extends LinearLayout {
                 int starNumber = i + 1;
                 // Without half stars any fraction rounds up: 2.1 fills stars 1 to 3.
                 if (!this.halfStarEnable) {
-                    if (starNumber <= Math.ceil(rating2)) {
+                    if (starNumber <= Math.ceil(rating)) {
                         star.setImageLevel(2);
                     } else {
                         star.setImageLevel(0);
                     }
-                } else if (starNumber <= Math.floor(rating2)) {
+                } else if (starNumber <= Math.floor(rating)) {
                     star.setImageLevel(2);
-                } else if (starNumber - (Math.floor(rating2) + 1.0) <= 1e-05) {
+                } else if (starNumber - (Math.floor(rating) + 1.0) <= 1e-05) {
                     // the star right after the last full one shows the fractional part
-                    double s = (float) (rating2 - Math.floor(rating2));
+                    double s = (float) (rating - Math.floor(rating));
                     if (s < 0.3) {
                         star.setImageLevel(0);
                     } else if (s >= 0.7) {
@@ -185,8 +185,8 @@ public class CustomRatingBar extends LinearLayout {
         }
     }
 
-    public void setOnRatingChangeListener(OnRatingChangeListener ratingChangeListener2) {
-        this.ratingChangeListener = ratingChangeListener2;
+    public void setOnRatingChangeListener(OnRatingChangeListener ratingChangeListener) {
+        this.ratingChangeListener = ratingChangeListener;
     }
 
     public final void init(Context context, AttributeSet attrs) {
@@ -262,24 +262,24 @@ public class CustomRatingBar extends LinearLayout {
     /**
      * Holds the same per-star level rules as the loop in setRating.
      */
-    private void updateStarLevel(ImageView star, int i, float rating2) {
-        Object[] objArr = {star, Integer.valueOf(i), Float.valueOf(rating2)};
+    private void updateStarLevel(ImageView star, int index, float rating) {
+        Object[] objArr = {star, Integer.valueOf(index), Float.valueOf(rating)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "603c2058e69a235a7d09ce58f7ec3a1e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "603c2058e69a235a7d09ce58f7ec3a1e");
             return;
         }
-        int starNumber = i + 1;
+        int starNumber = index + 1;
         if (!this.halfStarEnable) {
-            if (starNumber <= Math.ceil(rating2)) {
+            if (starNumber <= Math.ceil(rating)) {
                 star.setImageLevel(2);
             } else {
                 star.setImageLevel(0);
             }
-        } else if (starNumber <= Math.floor(rating2)) {
+        } else if (starNumber <= Math.floor(rating)) {
             star.setImageLevel(2);
-        } else if (starNumber - (Math.floor(rating2) + 1.0) <= 1e-05) {
-            double s = (float) (rating2 - Math.floor(rating2));
+        } else if (starNumber - (Math.floor(rating) + 1.0) <= 1e-05) {
+            double s = (float) (rating - Math.floor(rating));
             if (s < 0.3) {
                 star.setImageLevel(0);
             } else if (s >= 0.7) {

@@ -47,8 +47,8 @@ public final class HistoryListPresenterImpl implements OrderListContract.Present
         }
     }
 
-    public HistoryListPresenterImpl(OrderListContract.DataSource dataSource, OrderListContract.View2 view2) {
-        Object[] objArr = {dataSource, view2};
+    public HistoryListPresenterImpl(OrderListContract.DataSource dataSource, OrderListContract.View2 view) {
+        Object[] objArr = {dataSource, view};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "76a7712955c43819a1252cfe6cbabb4e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "76a7712955c43819a1252cfe6cbabb4e");
@@ -61,7 +61,7 @@ public final class HistoryListPresenterImpl implements OrderListContract.Present
         this.initialPage = this.page;
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.dataSource = dataSource;
-        this.view = view2;
+        this.view = view;
     }
 
     @Override // com.meituan.qcs.r.module.history.list.OrderListContract.Presenter

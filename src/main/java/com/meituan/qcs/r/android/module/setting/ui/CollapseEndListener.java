@@ -30,7 +30,7 @@ public final class CollapseEndListener extends AnimatorListenerAdapter {
         this.settingView.expandView.setVisibility(View.GONE);
     }
 
-    public CollapseEndListener(NavigationSettingView settingView2) {
-        this.settingView = settingView2;
+    public CollapseEndListener(NavigationSettingView settingView) {
+        this.settingView = settingView;
     }
 }

@@ -13,8 +13,8 @@ public final class DialogDismissTask implements Runnable {
     public static ChangeQuickRedirect patchRedirect;
     private final Dialog dialog;
 
-    public DialogDismissTask(Dialog dialog2) {
-        this.dialog = dialog2;
+    public DialogDismissTask(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     /**

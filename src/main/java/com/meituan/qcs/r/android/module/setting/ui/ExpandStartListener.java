@@ -30,7 +30,7 @@ public final class ExpandStartListener extends AnimatorListenerAdapter {
         this.settingView.expandView.setVisibility(View.VISIBLE);
     }
 
-    public ExpandStartListener(NavigationSettingView settingView2) {
-        this.settingView = settingView2;
+    public ExpandStartListener(NavigationSettingView settingView) {
+        this.settingView = settingView;
     }
 }

@@ -28,8 +28,8 @@ public final class NavigationSwitchListener implements CompoundButton.OnCheckedC
         }
     }
 
-    public NavigationSwitchListener(NavigationSettingView owner2) {
-        this.owner = owner2;
+    public NavigationSwitchListener(NavigationSettingView owner) {
+        this.owner = owner;
     }
 
     @NonNull

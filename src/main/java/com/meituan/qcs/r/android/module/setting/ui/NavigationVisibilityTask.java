@@ -29,9 +29,9 @@ public final class NavigationVisibilityTask implements Runnable {
         }
     }
 
-    public NavigationVisibilityTask(NavigationSettingView owner2, NavigationApp app2) {
-        this.owner = owner2;
-        this.app = app2;
+    public NavigationVisibilityTask(NavigationSettingView owner, NavigationApp app) {
+        this.owner = owner;
+        this.app = app;
     }
 
     @NonNull

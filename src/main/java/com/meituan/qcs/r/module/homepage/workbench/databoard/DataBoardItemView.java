@@ -113,17 +113,17 @@ public class DataBoardItemView extends LinearLayout {
      * Every constructor ends here. Inflating with this as the root attaches the layout to this
      * view, so the returned view is the view itself.
      */
-    private void initView(Context context2) {
-        Object[] objArr = {context2};
+    private void initView(Context context) {
+        Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9efc711eec1646986977ef467bd12570", RobustBitConfig.DEFAULT_VALUE)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9efc711eec1646986977ef467bd12570");
             return;
         }
-        this.context = context2;
+        this.context = context;
         // The layout comes from the flavor helper, so each flavor's layout must provide
         // iv_no_content, tv_content and tv_content_desc.
-        View inflate = LayoutInflater.from(context2).inflate(FlavorLayoutHelper.getInstance().getDataBoardViewLayout(), this);
+        View inflate = LayoutInflater.from(context).inflate(FlavorLayoutHelper.getInstance().getDataBoardViewLayout(), this);
         this.noContentIcon = (ImageView) inflate.findViewById(R.id.iv_no_content);
         this.contentText = (TextView) inflate.findViewById(R.id.tv_content);
         this.contentDescText = (TextView) inflate.findViewById(R.id.tv_content_desc);

@@ -23,13 +23,13 @@ public final class CommonWordsPresenter implements CommonWordsContract.Presenter
     @Nullable
     private CommonWordsContract.View2 view;
 
-    public CommonWordsPresenter(@Nullable CommonWordsContract.View2 view2) {
-        Object[] objArr = {view2};
+    public CommonWordsPresenter(@Nullable CommonWordsContract.View2 view) {
+        Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "05a8fac3fbd0bd9c86f546d4c48f799c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "05a8fac3fbd0bd9c86f546d4c48f799c");
         } else {
-            this.view = view2;
+            this.view = view;
         }
     }
 

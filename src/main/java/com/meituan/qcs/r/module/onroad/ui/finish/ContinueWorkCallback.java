@@ -16,8 +16,8 @@ final class ContinueWorkCallback extends ApiCallback<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final OrderFinishPresenter presenter;
 
-    ContinueWorkCallback(OrderFinishPresenter presenter2) {
-        this.presenter = presenter2;
+    ContinueWorkCallback(OrderFinishPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override // com.meituan.qcs.r.module.network.callback.ApiCallback

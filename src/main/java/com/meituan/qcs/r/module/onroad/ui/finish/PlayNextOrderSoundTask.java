@@ -11,8 +11,8 @@ public final class PlayNextOrderSoundTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final OrderFinishPresenter presenter;
 
-    public PlayNextOrderSoundTask(OrderFinishPresenter presenter2) {
-        this.presenter = presenter2;
+    public PlayNextOrderSoundTask(OrderFinishPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

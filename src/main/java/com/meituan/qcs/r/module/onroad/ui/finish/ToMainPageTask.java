@@ -11,8 +11,8 @@ public final class ToMainPageTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final OrderFinishPresenter presenter;
 
-    public ToMainPageTask(OrderFinishPresenter presenter2) {
-        this.presenter = presenter2;
+    public ToMainPageTask(OrderFinishPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

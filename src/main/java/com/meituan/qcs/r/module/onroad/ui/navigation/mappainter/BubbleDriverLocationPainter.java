@@ -82,14 +82,14 @@ public final class BubbleDriverLocationPainter extends BasePainter implements Da
         Marker2 marker;
         Subscription timerSubscription;
 
-        public WaitInfoWindow(Marker2 marker2, Context context) {
-            Object[] objArr = {BubbleDriverLocationPainter.this, marker2, context};
+        public WaitInfoWindow(Marker2 marker, Context context) {
+            Object[] objArr = {BubbleDriverLocationPainter.this, marker, context};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7769c564b5769d4ebb59613b78eb78c1", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7769c564b5769d4ebb59613b78eb78c1");
                 return;
             }
-            this.marker = marker2;
+            this.marker = marker;
             // Inflated with a null parent because the map hosts the view itself.
             this.infoView = LayoutInflater.from(context).inflate(R.layout.onroad_info_window_wait_passenger, null);
             this.waitingTimeText = (TextView) this.infoView.findViewById(R.id.tv_waiting_time);

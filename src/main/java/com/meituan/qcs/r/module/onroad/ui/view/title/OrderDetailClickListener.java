@@ -17,8 +17,8 @@ public final class OrderDetailClickListener implements View.OnClickListener {
 
     //region 生命周期
 
-    public OrderDetailClickListener(Context context2, String str) {
-        this.context = context2;
+    public OrderDetailClickListener(Context context, String str) {
+        this.context = context;
         this.orderId = str;
     }
 
