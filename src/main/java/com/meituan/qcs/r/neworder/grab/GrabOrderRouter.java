@@ -186,7 +186,6 @@ public class GrabOrderRouter implements IGrabOrderRouter {
      * a JSON-style map.
      */
     private Map<String, Object> buildPageParams(AcceptableOrder acceptableOrder, boolean z, boolean z2, boolean z3) {
-        AcceptableOrder acceptableOrder2 = acceptableOrder;
         if (PatchProxy.isSupport(new Object[]{acceptableOrder, z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0, z3 ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "fa42d9b7f4709b4ce8ca585574bdcb7f", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(new Object[]{acceptableOrder, z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0, z3 ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "fa42d9b7f4709b4ce8ca585574bdcb7f");
         }
@@ -194,7 +193,7 @@ public class GrabOrderRouter implements IGrabOrderRouter {
         Map map = JsonHelper.toMap(acceptableOrder);
         // This overrides the converted field with 1 or 0. For example, noDestinationService=true
         // is sent as 1.
-        map.put("noDestinationService", Integer.valueOf(acceptableOrder2.noDestinationService ? 1 : 0));
+        map.put("noDestinationService", Integer.valueOf(acceptableOrder.noDestinationService ? 1 : 0));
         hashMap.put("order", map);
         hashMap.put("needBroadcast", z ? "true" : "false");
         hashMap.put("autoGrabOrder", z2 ? "true" : "false");

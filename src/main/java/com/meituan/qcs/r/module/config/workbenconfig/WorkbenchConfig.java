@@ -74,13 +74,12 @@ public final class WorkbenchConfig {
 
             @Override
             public final void onNext(LocationConfig locationConfig) {
-                LocationConfig locationConfig2 = locationConfig;
-                Object[] objArr2 = {locationConfig2};
+                Object[] objArr2 = {locationConfig};
                 ChangeQuickRedirect changeQuickRedirect2 = redirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "cadbf06e027aff1272b69b085e2d5df2", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "cadbf06e027aff1272b69b085e2d5df2");
                 } else {
-                    WorkbenchConfig.dispatchConfig(WorkbenchConfig.this, locationConfig2);
+                    WorkbenchConfig.dispatchConfig(WorkbenchConfig.this, locationConfig);
                 }
             }
         });

@@ -130,8 +130,7 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
 
             @Override
             public final void onSuccess(OrderInfo orderInfo) {
-                OrderInfo orderInfo2 = orderInfo;
-                Object[] objArr2 = {orderInfo2};
+                Object[] objArr2 = {orderInfo};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "d81d399b46fd1c121eaf1b119bd92f50", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "d81d399b46fd1c121eaf1b119bd92f50");
@@ -140,7 +139,7 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
                 // The view is read through the static accessor on each call, so a view that is
                 // cleared after the request started is checked at delivery time.
                 if (DriverBlacklistPresenter.getView(DriverBlacklistPresenter.this) != null) {
-                    DriverBlacklistPresenter.getView(DriverBlacklistPresenter.this).onOrderFetched(orderInfo2);
+                    DriverBlacklistPresenter.getView(DriverBlacklistPresenter.this).onOrderFetched(orderInfo);
                 }
             }
 

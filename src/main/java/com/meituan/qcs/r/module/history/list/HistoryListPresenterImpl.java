@@ -125,13 +125,12 @@ public final class HistoryListPresenterImpl implements OrderListContract.Present
 
             @Override // com.meituan.qcs.r.module.network.callback.ApiCallback
             public final void onSuccess(OrderHistory orderHistory) {
-                OrderHistory orderHistory2 = orderHistory;
-                Object[] objArr2 = {orderHistory2};
+                Object[] objArr2 = {orderHistory};
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "ba109842e17ffe4714038ec2d1c1ad8b", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "ba109842e17ffe4714038ec2d1c1ad8b");
                 } else {
-                    HistoryListPresenterImpl.renderHistoryPage(HistoryListPresenterImpl.this, orderHistory2);
+                    HistoryListPresenterImpl.renderHistoryPage(HistoryListPresenterImpl.this, orderHistory);
                 }
             }
         }));

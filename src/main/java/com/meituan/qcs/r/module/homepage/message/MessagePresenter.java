@@ -97,27 +97,26 @@ public final class MessagePresenter implements MessageContract.Presenter {
                     return;
                 }
                 MessagePresenter messagePresenter = MessagePresenter.this;
-                CommonPushMessage<PushMessage2> commonPushMessage2 = commonPushMessage;
-                if (PatchProxy.isSupport(new Object[]{commonPushMessage2},
+                if (PatchProxy.isSupport(new Object[]{commonPushMessage},
                         messagePresenter, MessagePresenter.changeQuickRedirect, false,
                         "a41da80c1aba9971c5b0fd287438d3d0",
                         4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{commonPushMessage2}, messagePresenter,
+                    PatchProxy.accessDispatch(new Object[]{commonPushMessage}, messagePresenter,
                             MessagePresenter.changeQuickRedirect, false,
                             "a41da80c1aba9971c5b0fd287438d3d0");
-                } else if (commonPushMessage2 != null && commonPushMessage2.extra != null) {
+                } else if (commonPushMessage != null && commonPushMessage.extra != null) {
                     CardMessage card = new CardMessage();
-                    card.content = commonPushMessage2.content;
-                    card.messageId = commonPushMessage2.extraDataMessageId;
-                    card.time = commonPushMessage2.extraDataTime;
-                    card.title = commonPushMessage2.title;
-                    card.url = commonPushMessage2.extra.url;
+                    card.content = commonPushMessage.content;
+                    card.messageId = commonPushMessage.extraDataMessageId;
+                    card.time = commonPushMessage.extraDataTime;
+                    card.title = commonPushMessage.title;
+                    card.url = commonPushMessage.extra.url;
                     // The nested card fields are read only when hasMessageData() holds, which
                     // keeps the chain extra.message.data from failing on null.
-                    if (commonPushMessage2.hasMessageData()) {
-                        card.cardCommon = commonPushMessage2.extra.message.data.cardCommon;
-                        card.bizMsgId = commonPushMessage2.extra.message.data.bizMsgId;
-                        card.bizMsgType = commonPushMessage2.extra.message.data.bizMsgType;
+                    if (commonPushMessage.hasMessageData()) {
+                        card.cardCommon = commonPushMessage.extra.message.data.cardCommon;
+                        card.bizMsgId = commonPushMessage.extra.message.data.bizMsgId;
+                        card.bizMsgType = commonPushMessage.extra.message.data.bizMsgType;
                     }
                     if (messagePresenter.view != null) {
                         messagePresenter.view.showNotice(card);

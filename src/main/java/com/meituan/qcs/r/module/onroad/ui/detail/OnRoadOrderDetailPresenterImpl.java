@@ -168,17 +168,16 @@ public final class OnRoadOrderDetailPresenterImpl implements OrderNoticeDispatch
 
         @Override
         public final void onSuccess(OrderInfo orderInfo) {
-            OrderInfo orderInfo2 = orderInfo;
-            Object[] objArr = {orderInfo2};
+            Object[] objArr = {orderInfo};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2dfdcde5c145f266529d8098040c5325", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2dfdcde5c145f266529d8098040c5325");
-            } else if (orderInfo2 == null) {
+            } else if (orderInfo == null) {
                 onApiError(new ApiException(-1, "empty order info"));
             } else {
                 Logger.trace(OnRoadOrderDetailPresenterImpl.LOG_TAG, "requestOrderInfo success orderId:" + orderId);
                 OnRoadOrderDetailPresenterImpl.getView(OnRoadOrderDetailPresenterImpl.this).hideLoadingBar();
-                OnRoadOrderDetailPresenterImpl.getView(OnRoadOrderDetailPresenterImpl.this).updateOrderInfo(orderInfo2);
+                OnRoadOrderDetailPresenterImpl.getView(OnRoadOrderDetailPresenterImpl.this).updateOrderInfo(orderInfo);
             }
         }
 

@@ -157,11 +157,10 @@ public final class OrderScopePresenter implements OrderScopeContract.ScopePresen
 
         @Override
         public final void onSuccess(Object obj) {
-            Object obj2 = obj;
-            if (PatchProxy.isSupport(new Object[]{obj2}, this, changeQuickRedirect, false, "d4b49f2f5cf8803ace6e0d19d77ea319", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{obj2}, this, changeQuickRedirect, false, "d4b49f2f5cf8803ace6e0d19d77ea319");
+            if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, "d4b49f2f5cf8803ace6e0d19d77ea319", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, "d4b49f2f5cf8803ace6e0d19d77ea319");
             } else if (OrderScopePresenter.getView(presenter) != null) {
-                OrderScopePresenter.getView(presenter).showSuccess(obj2);
+                OrderScopePresenter.getView(presenter).showSuccess(obj);
                 OrderScopePresenter.getView(presenter).hideLoading();
             }
         }
