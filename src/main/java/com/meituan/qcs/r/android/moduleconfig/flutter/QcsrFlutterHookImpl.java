@@ -117,8 +117,8 @@ public class QcsrFlutterHookImpl implements IFlutterHook {
         // The metric values go first, then each tag. The final no-argument call goes last so that
         // every tag is attached before it runs.
         getCatReporter().a(test_num, floatList);
-        Set<Map.Entry<String, String>> paramSet = map.entrySet();
-        for (Map.Entry<String, String> entry : paramSet) {
+        Set<Map.Entry<String, String>> entries = map.entrySet();
+        for (Map.Entry<String, String> entry : entries) {
             getCatReporter().a(entry.getKey(), entry.getValue());
         }
         getCatReporter().a();

@@ -70,30 +70,30 @@ public class FeedbackScreenshotManager
     this.webViewService = ServiceLocator.getDefaultService(IWebViewService.class);
   }
   
-  public static short getStartedCount(FeedbackScreenshotManager paramFeedbackScreenshotManager)
+  public static short getStartedCount(FeedbackScreenshotManager manager)
   {
-    return paramFeedbackScreenshotManager.startedCount;
+    return manager.startedCount;
   }
   
   /**
    * The argument is ignored. The count is always set to 0, and 0 is returned.
    */
-  public static short resetStartedCount(FeedbackScreenshotManager paramFeedbackScreenshotManager, short paramShort)
+  public static short resetStartedCount(FeedbackScreenshotManager manager, short count)
   {
-    paramFeedbackScreenshotManager.startedCount = 0;
+    manager.startedCount = 0;
     return 0;
   }
   
   // returns the count before incrementing
-  public static short incrementStartedCount(FeedbackScreenshotManager paramFeedbackScreenshotManager)
+  public static short incrementStartedCount(FeedbackScreenshotManager manager)
   {
-    return paramFeedbackScreenshotManager.startedCount++;
+    return manager.startedCount++;
   }
   
   // returns the count before decrementing
-  public static short decrementStartedCount(FeedbackScreenshotManager paramFeedbackScreenshotManager)
+  public static short decrementStartedCount(FeedbackScreenshotManager manager)
   {
-    return paramFeedbackScreenshotManager.startedCount--;
+    return manager.startedCount--;
   }
   
   static final class InstanceHolder
@@ -120,59 +120,59 @@ public class FeedbackScreenshotManager
    * lifecycle callbacks are added. The callback field is assigned last, so anything that reads
    * callback before init returns sees null.
    */
-  public final void init(Application paramApplication, FeedbackCallback paramFeedbackCallback)
+  public final void init(Application application, FeedbackCallback feedbackCallback)
   {
-    Object[] arrayOfObject = { paramApplication, paramFeedbackCallback };
+    Object[] arrayOfObject = { application, feedbackCallback };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "6b939a555120544e7b27a17d7821b7f3", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "6b939a555120544e7b27a17d7821b7f3");return;}
     registerCallFactory();
-    initScreenshotManager(paramApplication);
-    registerLifecycleCallbacks(paramApplication);
-    this.callback = paramFeedbackCallback;
+    initScreenshotManager(application);
+    registerLifecycleCallbacks(application);
+    this.callback = feedbackCallback;
   }
   
-  private void registerLifecycleCallbacks(Application paramApplication)
+  private void registerLifecycleCallbacks(Application application)
   {
-    Object[] arrayOfObject = { paramApplication };
+    Object[] arrayOfObject = { application };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "a225a973f9c7f51d71ca8f01a492b957", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "a225a973f9c7f51d71ca8f01a492b957");return;}
-    paramApplication.registerActivityLifecycleCallbacks(new ActivityCountCallbacks());
+    application.registerActivityLifecycleCallbacks(new ActivityCountCallbacks());
   }
   
-  public final void initScreenshotManager(Application paramApplication)
+  public final void initScreenshotManager(Application application)
   {
-    Object[] arrayOfObject = { paramApplication };
+    Object[] arrayOfObject = { application };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "11af29746a5efe310594f56c7d55aff2", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "11af29746a5efe310594f56c7d55aff2");return;}
     // The share item's listener is a stateless singleton. The data listener and select listener
     // are built around this manager, so they see the current sourceUrl and callback.
-    ScreenShotConfig localScreenShotConfig = new ScreenShotConfig.Builder(paramApplication).addFeedbackItem().setTheme(R.style.MyScreenShotFloatTheme).setFloatTheme(R.style.FerriScreenShotTheme).addItem(new ScreenShotItemModel(paramApplication.getResources().getDrawable(R.drawable.screenshot_floatwindow_feedback_selector), "分享页面", ScreenshotShareListener.getInstance())).setDataListener(FeedbackScreenshotListener.create(this)).setSelectListener(ScreenshotPathListener.create(this)).build();
+    ScreenShotConfig config = new ScreenShotConfig.Builder(application).addFeedbackItem().setTheme(R.style.MyScreenShotFloatTheme).setFloatTheme(R.style.FerriScreenShotTheme).addItem(new ScreenShotItemModel(application.getResources().getDrawable(R.drawable.screenshot_floatwindow_feedback_selector), "分享页面", ScreenshotShareListener.getInstance())).setDataListener(FeedbackScreenshotListener.create(this)).setSelectListener(ScreenshotPathListener.create(this)).build();
     try
     {
       // If the screenshot library fails to initialise, the exception is swallowed, so init still
       // registers the lifecycle callbacks and stores the callback.
-      ScreenShotManager.getInstance().init(paramApplication, localScreenShotConfig);
+      ScreenShotManager.getInstance().init(application, config);
       return;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
-  public static void shareScreenshot(ScreenShotItemModel paramScreenShotItemModel, String paramString, int paramInt)
+  public static void shareScreenshot(ScreenShotItemModel item, String imageUri, int itemPosition)
   {
-    Object[] arrayOfObject = { paramScreenShotItemModel, paramString, Integer.valueOf(paramInt) };
+    Object[] arrayOfObject = { item, imageUri, Integer.valueOf(itemPosition) };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, null, localChangeQuickRedirect, true, "8ea9f3c0d4a47cc5750a5e21f9bdb479", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, null, localChangeQuickRedirect, true, "8ea9f3c0d4a47cc5750a5e21f9bdb479");return;}
-    shareImagePath(paramString);
+    shareImagePath(imageUri);
   }
   
-  public final void openFeedback(String paramString1, String paramString2)
+  public final void openFeedback(String pageUrl, String screenshotUrl)
   {
-    Object[] arrayOfObject = { paramString1, paramString2 };
+    Object[] arrayOfObject = { pageUrl, screenshotUrl };
     ChangeQuickRedirect localChangeQuickRedirect1 = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect1, false, "53a96d9eb6e962bbf5f77733ba41c989", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect1, false, "53a96d9eb6e962bbf5f77733ba41c989");return;}
     // The first argument is ignored. The page URL is always the one last stored by setSourceUrl,
     // and it may be null if that method was never called.
-    paramString1 = this.sourceUrl;
-    arrayOfObject = new Object[] { paramString1, paramString2 };
+    pageUrl = this.sourceUrl;
+    arrayOfObject = new Object[] { pageUrl, screenshotUrl };
     // The calls below repeat openWebViewDefault and uploadRecentLogs inline, with the same patch
     // keys. That way a patch for either method also applies here.
     localChangeQuickRedirect1 = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect1, false, "62192ebe94b2240a459c8d5561b08ef5", 4611686018427387904L)) PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect1, false, "62192ebe94b2240a459c8d5561b08ef5"); else {
-      launchWebView(paramString1, paramString2, false);
+      launchWebView(pageUrl, screenshotUrl, false);
     }
     arrayOfObject = new Object[0];localChangeQuickRedirect1 = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect1, false, "89ec44579da67ccf1ceba294fb4e7668", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect1, false, "89ec44579da67ccf1ceba294fb4e7668");return;}
     // This line runs after the web view is opened. It reads callback without a null check, so it
@@ -184,10 +184,10 @@ public class FeedbackScreenshotManager
     {
       arrayOfObject = new Object[0];localChangeQuickRedirect1 = FeedbackLogger.changeQuickRedirect;if (PatchProxy.isSupport(arrayOfObject, null, localChangeQuickRedirect1, true, "dd1ef97ada5ea17738a2a9dc25b9896a", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, null, localChangeQuickRedirect1, true, "dd1ef97ada5ea17738a2a9dc25b9896a"); } else {
         // upload the logs of the last two hours
-        long l = TimeUtils.currentTimeMillis();
+        long now = TimeUtils.currentTimeMillis();
         // 7200000 ms is 2 × 60 × 60 × 1000, which gives a window from two hours ago to now. The
         // final false is passed through unchanged.
-        DiggersManager.getInstance().uploadLogsBetween(l - 7200000L, l, false);
+        DiggersManager.getInstance().uploadLogsBetween(now - 7200000L, now, false);
       }
       arrayOfObject = new Object[0];localChangeQuickRedirect1 = FeedbackLogger.changeQuickRedirect;if (PatchProxy.isSupport(arrayOfObject, null, localChangeQuickRedirect1, true, "26304bf4e60656039645a54512889c22", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, null, localChangeQuickRedirect1, true, "26304bf4e60656039645a54512889c22");return;}
       try
@@ -197,17 +197,17 @@ public class FeedbackScreenshotManager
         Logger.getInstance().rotate();
         return;
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
   }
   
-  public final void setSourceUrl(String paramString)
+  public final void setSourceUrl(String sourceUrl)
   {
-    Object[] arrayOfObject = { paramString };
+    Object[] arrayOfObject = { sourceUrl };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "cea629ea4c1943b7211686eeb9555b46", 4611686018427387904L)) {
       PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "cea629ea4c1943b7211686eeb9555b46");return;
     }
-    this.sourceUrl = paramString;
+    this.sourceUrl = sourceUrl;
   }
   
   private void uploadRecentLogs()
@@ -220,8 +220,8 @@ public class FeedbackScreenshotManager
     {
       arrayOfObject = new Object[0];localChangeQuickRedirect = FeedbackLogger.changeQuickRedirect;if (PatchProxy.isSupport(arrayOfObject, null, localChangeQuickRedirect, true, "dd1ef97ada5ea17738a2a9dc25b9896a", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, null, localChangeQuickRedirect, true, "dd1ef97ada5ea17738a2a9dc25b9896a"); } else {
         // upload the logs of the last two hours
-        long l = TimeUtils.currentTimeMillis();
-        DiggersManager.getInstance().uploadLogsBetween(l - 7200000L, l, false);
+        long now = TimeUtils.currentTimeMillis();
+        DiggersManager.getInstance().uploadLogsBetween(now - 7200000L, now, false);
       }
       arrayOfObject = new Object[0];localChangeQuickRedirect = FeedbackLogger.changeQuickRedirect;if (PatchProxy.isSupport(arrayOfObject, null, localChangeQuickRedirect, true, "26304bf4e60656039645a54512889c22", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, null, localChangeQuickRedirect, true, "26304bf4e60656039645a54512889c22");return;}
       try
@@ -229,83 +229,83 @@ public class FeedbackScreenshotManager
         Logger.getInstance().rotate();
         return;
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
   }
   
-  private void openWebViewDefault(String paramString1, String paramString2)
+  private void openWebViewDefault(String pageUrl, String screenshotUrl)
   {
-    Object[] arrayOfObject = { paramString1, paramString2 };
+    Object[] arrayOfObject = { pageUrl, screenshotUrl };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "62192ebe94b2240a459c8d5561b08ef5", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "62192ebe94b2240a459c8d5561b08ef5");return;}
-    launchWebView(paramString1, paramString2, false);
+    launchWebView(pageUrl, screenshotUrl, false);
   }
   
-  public final void openWebViewForced(String paramString1, String paramString2)
+  public final void openWebViewForced(String pageUrl, String screenshotUrl)
   {
-    Object[] arrayOfObject = { paramString1, paramString2 };
+    Object[] arrayOfObject = { pageUrl, screenshotUrl };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "9d266672892220719ed03c308f1e4b6a", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "9d266672892220719ed03c308f1e4b6a");return;}
-    launchWebView(paramString1, paramString2, true);
+    launchWebView(pageUrl, screenshotUrl, true);
   }
   
-  public final void launchWebView(String paramString1, String paramString2, boolean paramBoolean)
+  public final void launchWebView(String pageUrl, String screenshotUrl, boolean forced)
   {
-    Object[] arrayOfObject = { paramString1, paramString2, Byte.valueOf(paramBoolean ? (byte)1 : (byte)0) };
+    Object[] arrayOfObject = { pageUrl, screenshotUrl, Byte.valueOf(forced ? (byte)1 : (byte)0) };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "db489d18686c13e3124adc6016ffb84b", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "db489d18686c13e3124adc6016ffb84b");return;}
     // If buildFeedbackUrl returns "", that empty string is still passed on to openWebView.
-    paramString1 = buildFeedbackUrl(paramString1, paramString2, paramBoolean);
-    IWebViewService localWebViewService = this.webViewService;
-    if (localWebViewService != null)
+    pageUrl = buildFeedbackUrl(pageUrl, screenshotUrl, forced);
+    IWebViewService webViewService = this.webViewService;
+    if (webViewService != null)
     {
-      localWebViewService.openWebView(ActivityTracker.getInstance().getTopActivity(), paramString1);
+      webViewService.openWebView(ActivityTracker.getInstance().getTopActivity(), pageUrl);
       return;
     }
     Logger.trace(TAG, "WebViewActivityService is null.");
   }
   
-  private String buildFeedbackUrl(String paramString1, String paramString2, boolean paramBoolean)
+  private String buildFeedbackUrl(String pageUrl, String screenshotUrl, boolean forced)
   {
-    Object[] arrayOfObject = { paramString1, paramString2, Byte.valueOf(paramBoolean ? (byte)1 : (byte)0) };
+    Object[] arrayOfObject = { pageUrl, screenshotUrl, Byte.valueOf(forced ? (byte)1 : (byte)0) };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "19f4ced0350215e1b8d179c91f268ed1", 4611686018427387904L)) return (String)PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "19f4ced0350215e1b8d179c91f268ed1");
     // The base URL comes from the callback's content, and the query parameters below are appended
     // to it. If parsing fails, this method returns "", and no parameters are added.
-    Uri localUri = parseUri(this.callback.getContent());
-    if (localUri == null) {
+    Uri uri = parseUri(this.callback.getContent());
+    if (uri == null) {
       return "";
     }
-    Uri.Builder localBuilder = localUri.buildUpon();
-    if (localBuilder == null) {
+    Uri.Builder builder = uri.buildUpon();
+    if (builder == null) {
       return "";
     }
-    Driver localDriver = DriverManagerImpl.getInstance().getDriver();
+    Driver driver = DriverManagerImpl.getInstance().getDriver();
     // A driver who is not logged in, or who has an empty vehicle number, is sent as "0". This line
     // expects getDriver to return a non-null value.
-    String str = (localDriver.isLogin()) && (!TextUtils.isEmpty(localDriver.getVehicleNo())) ? localDriver.getVehicleNo() : "0";
-    localBuilder.appendQueryParameter("userId", str);
-    int i = 0;
+    String userId = (driver.isLogin()) && (!TextUtils.isEmpty(driver.getVehicleNo())) ? driver.getVehicleNo() : "0";
+    builder.appendQueryParameter("userId", userId);
+    int cityId = 0;
     // If the city or its code is unknown, this falls back to "0_null". A city with id 10 named X
     // gives "10_X".
     String cityName = "null";
-    CityInfo localCityInfo = LocationStore.getInstance().getCity();
-    if ((localCityInfo != null) && (localCityInfo.getCityCode() != null))
+    CityInfo cityInfo = LocationStore.getInstance().getCity();
+    if ((cityInfo != null) && (cityInfo.getCityCode() != null))
     {
-      i = CityIdUtils.parseCityId(localCityInfo.getCityCode());
-      cityName = localCityInfo.getCityName();
+      cityId = CityIdUtils.parseCityId(cityInfo.getCityCode());
+      cityName = cityInfo.getCityName();
     }
-    localBuilder.appendQueryParameter("locCity", i + "_" + cityName);
-    localBuilder.appendQueryParameter("sysVer", Build.VERSION.RELEASE);
-    localBuilder.appendQueryParameter("sysName", "android");
-    localBuilder.appendQueryParameter("appName", "打车司机APP");
-    localBuilder.appendQueryParameter("appVer", String.valueOf(AppInfo.getVersionCode()));
-    FeedbackScreenshot localFeedbackScreenshot = new FeedbackScreenshot();
-    localFeedbackScreenshot.screenshotUrl = paramString2;
-    localFeedbackScreenshot.screenshotPage = paramString1;
+    builder.appendQueryParameter("locCity", cityId + "_" + cityName);
+    builder.appendQueryParameter("sysVer", Build.VERSION.RELEASE);
+    builder.appendQueryParameter("sysName", "android");
+    builder.appendQueryParameter("appName", "打车司机APP");
+    builder.appendQueryParameter("appVer", String.valueOf(AppInfo.getVersionCode()));
+    FeedbackScreenshot screenshot = new FeedbackScreenshot();
+    screenshot.screenshotUrl = screenshotUrl;
+    screenshot.screenshotPage = pageUrl;
     // A forced launch reports orderStatus "0", and a default launch reports "-1".
-    localFeedbackScreenshot.orderStatus = (paramBoolean ? "0" : "-1");
+    screenshot.orderStatus = (forced ? "0" : "-1");
     // The screenshot data is sent as one JSON string in buExt, and Uri.Builder escapes it as a
     // query value.
-    localBuilder.appendQueryParameter("buExt", GsonHolder.getGson().toJson(localFeedbackScreenshot));
-    Logger.trace(TAG, "jump url:" + localBuilder.toString());
-    return localBuilder.toString();
+    builder.appendQueryParameter("buExt", GsonHolder.getGson().toJson(screenshot));
+    Logger.trace(TAG, "jump url:" + builder.toString());
+    return builder.toString();
   }
   
   private void registerCallFactory()
@@ -330,37 +330,37 @@ public class FeedbackScreenshotManager
     });
   }
   
-  private static void shareImagePath(String paramString)
+  private static void shareImagePath(String imagePath)
   {
-    Object[] arrayOfObject = { paramString };
+    Object[] arrayOfObject = { imagePath };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, null, localChangeQuickRedirect, true, "c96a4129e73c63e7fd95bcf62a8d11ed", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, null, localChangeQuickRedirect, true, "c96a4129e73c63e7fd95bcf62a8d11ed");return;}
     // A null or empty path is only traced. No share screen opens.
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(imagePath))
     {
       // The share is image-only. Title and content are empty, and the image path carries the
       // screenshot.
-      ShareBaseBean localShareBaseBean = new ShareBaseBean("", "");
-      localShareBaseBean.setImagePath(paramString);
-      localShareBaseBean.setShareImage(true);
-      shareRouter.startShareActivity(ActivityTracker.getInstance().getTopActivity(), localShareBaseBean);
+      ShareBaseBean shareBaseBean = new ShareBaseBean("", "");
+      shareBaseBean.setImagePath(imagePath);
+      shareBaseBean.setShareImage(true);
+      shareRouter.startShareActivity(ActivityTracker.getInstance().getTopActivity(), shareBaseBean);
       return;
     }
     Logger.trace(TAG, "imagePath is null");
   }
   
-  private Uri parseUri(String paramString)
+  private Uri parseUri(String url)
   {
-    Object[] arrayOfObject = { paramString };
+    Object[] arrayOfObject = { url };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "aee1bdaf7ab31c77cab545eeddcf5da4", 4611686018427387904L)) return (Uri)PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "aee1bdaf7ab31c77cab545eeddcf5da4");
     try
     {
       // If parsing throws, the error is traced and null is returned, so callers treat a URL that
       // cannot be parsed as absent.
-      return Uri.parse(paramString);
+      return Uri.parse(url);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.trace(TAG, Log.getStackTraceString(localException));
+      Logger.trace(TAG, Log.getStackTraceString(e));
     }
     return null;
   }
@@ -372,39 +372,39 @@ public class FeedbackScreenshotManager
     public static ChangeQuickRedirect patchRedirect;
     
     @Override
-    public final void onActivityCreated(Activity paramActivity, Bundle paramBundle)
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState)
     {
-      Object[] arrayOfObject = { paramActivity, paramBundle };
+      Object[] arrayOfObject = { activity, savedInstanceState };
       ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "f6cea3e897a9548066f6ffb1fa1b142d", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "f6cea3e897a9548066f6ffb1fa1b142d");return;}
     }
     
     @Override
-    public final void onActivityDestroyed(Activity paramActivity) {}
+    public final void onActivityDestroyed(Activity activity) {}
     
     @Override
-    public final void onActivityPaused(Activity paramActivity) {}
+    public final void onActivityPaused(Activity activity) {}
     
     @Override
-    public final void onActivityResumed(Activity paramActivity)
+    public final void onActivityResumed(Activity activity)
     {
-      Object[] arrayOfObject = { paramActivity };
+      Object[] arrayOfObject = { activity };
       ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "4425e06716317894d010e8bab67e1a5e", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "4425e06716317894d010e8bab67e1a5e");return;}
       // The screenshot library is told the class name of each resumed activity, which lets
       // screenshots be tagged with the page they were taken on.
-      if ((paramActivity != null) && (paramActivity.getClass() != null))
+      if ((activity != null) && (activity.getClass() != null))
       {
-        String activityName = paramActivity.getClass().getName();
+        String activityName = activity.getClass().getName();
         ScreenShotManager.getInstance().setCurrentActivityName(activityName);
       }
     }
     
     @Override
-    public final void onActivitySaveInstanceState(Activity paramActivity, Bundle paramBundle) {}
+    public final void onActivitySaveInstanceState(Activity activity, Bundle savedInstanceState) {}
     
     @Override
-    public final void onActivityStarted(Activity paramActivity)
+    public final void onActivityStarted(Activity activity)
     {
-      Object[] arrayOfObject = { paramActivity };
+      Object[] arrayOfObject = { activity };
       ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "875fb92dbc0cee5d4f9eb6fcca5928ec", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "875fb92dbc0cee5d4f9eb6fcca5928ec");return;}
       // The count is checked before it is incremented, so only the first started activity, when
       // the count goes from 0 to 1, marks the app as foreground. Starting a second activity while
@@ -420,9 +420,9 @@ public class FeedbackScreenshotManager
     }
     
     @Override
-    public final void onActivityStopped(Activity paramActivity)
+    public final void onActivityStopped(Activity activity)
     {
-      Object[] arrayOfObject = { paramActivity };
+      Object[] arrayOfObject = { activity };
       ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "9665d98cf8336d321e5fc0b097a2bee8", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "9665d98cf8336d321e5fc0b097a2bee8");return;}
       // The decrement comes before the check, so the last stopped activity, when the count goes
       // from 1 to 0, is the one that reports the app as background.

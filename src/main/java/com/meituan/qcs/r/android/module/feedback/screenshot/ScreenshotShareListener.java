@@ -21,12 +21,12 @@ public final class ScreenshotShareListener
   }
   
   @Override
-  public final void onItemClick(ScreenShotItemModel paramScreenShotItemModel, String paramString, int paramInt)
+  public final void onItemClick(ScreenShotItemModel item, String imageUri, int itemPosition)
   {
-    Object[] arrayOfObject = { paramScreenShotItemModel, paramString, Integer.valueOf(paramInt) };
+    Object[] arrayOfObject = { item, imageUri, Integer.valueOf(itemPosition) };
     ChangeQuickRedirect localChangeQuickRedirect = patchRedirect;if (PatchProxy.isSupport(arrayOfObject, this, localChangeQuickRedirect, false, "7230c8d1d94551a1799c081114321b9e", 4611686018427387904L)) { PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "7230c8d1d94551a1799c081114321b9e");return;}
     // The model and the index are passed along, but in the end only the screenshot path decides
     // what is shared.
-    FeedbackScreenshotManager.shareScreenshot(paramScreenShotItemModel, paramString, paramInt);
+    FeedbackScreenshotManager.shareScreenshot(item, imageUri, itemPosition);
   }
 }
