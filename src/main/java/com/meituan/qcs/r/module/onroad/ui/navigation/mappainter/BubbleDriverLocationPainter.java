@@ -315,14 +315,14 @@ public final class BubbleDriverLocationPainter extends BasePainter implements Da
     }
 
     @Override
-    public final void onNightModeChanged(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void onNightModeChanged(boolean isNight) {
+        Object[] objArr = {Byte.valueOf(isNight ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3ba36c91140829bf9a72ba6dd41b7123", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3ba36c91140829bf9a72ba6dd41b7123");
         } else if (this.infoWindow != null && this.infoWindow.infoView != null) {
             // Does nothing before draw has created the bubble.
-            this.infoWindow.infoView.setBackgroundResource(z ? R.drawable.map_painter_wait_bubble_night : R.drawable.map_painter_wait_bubble_day);
+            this.infoWindow.infoView.setBackgroundResource(isNight ? R.drawable.map_painter_wait_bubble_night : R.drawable.map_painter_wait_bubble_day);
         }
     }
 

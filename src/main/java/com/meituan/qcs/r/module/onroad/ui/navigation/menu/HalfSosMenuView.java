@@ -36,9 +36,9 @@ public final class HalfSosMenuView implements MenuView {
     }
 
     @Override // com.meituan.qcs.r.module.map.menu.api.MenuView
-    public final void setViewVisible(boolean z) {
+    public final void setViewVisible(boolean isNightMode) {
         // The flag is boxed as a Byte, 1 or 0, for the patch dispatch arguments.
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+        Object[] objArr = {Byte.valueOf(isNightMode ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d79c1a9a187228b764c0d588a27529a3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d79c1a9a187228b764c0d588a27529a3");
@@ -46,7 +46,7 @@ public final class HalfSosMenuView implements MenuView {
         } else {
             // True shows the night variant and false the day variant. The view's visibility is
             // left as it is.
-            if (z) {
+            if (isNightMode) {
                 this.icon.setImageResource(R.drawable.onroad_menu_ic_half_sos_night);
             } else {
                 this.icon.setImageResource(R.drawable.onroad_menu_ic_half_sos);

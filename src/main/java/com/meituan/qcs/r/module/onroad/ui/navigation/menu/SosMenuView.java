@@ -35,9 +35,9 @@ public final class SosMenuView implements MenuView {
     }
 
     @Override // com.meituan.qcs.r.module.map.menu.api.MenuView
-    public final void setViewVisible(boolean z) {
+    public final void setViewVisible(boolean isNightMode) {
         // The flag is boxed as a Byte, 1 or 0, for the patch dispatch arguments.
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+        Object[] objArr = {Byte.valueOf(isNightMode ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7b727182ed9a649cbf63cf6e2a742606", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7b727182ed9a649cbf63cf6e2a742606");
@@ -45,7 +45,7 @@ public final class SosMenuView implements MenuView {
         } else {
             // True selects the night drawable and false the day drawable. Visibility itself is not
             // changed here.
-            if (z) {
+            if (isNightMode) {
                 this.icon.setImageResource(R.drawable.onroad_menu_ic_sos_night);
             } else {
                 this.icon.setImageResource(R.drawable.onroad_menu_ic_sos);

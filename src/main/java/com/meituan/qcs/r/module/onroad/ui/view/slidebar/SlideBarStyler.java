@@ -36,20 +36,20 @@ public final class SlideBarStyler {
      * Sets both foreground and background from plain colour resources; any padding already on the
      * bar is left as it is.
      */
-    public final void setNightMode(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void setNightMode(boolean isNight) {
+        Object[] objArr = {Byte.valueOf(isNight ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a Robust patch covers this method, it runs in place of the body below.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "696a8eae4a1364b83bf2fe36e429a382", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "696a8eae4a1364b83bf2fe36e429a382");
             return;
         }
-        SlideBar slideBar2 = this.slideBar;
-        if (slideBar2 != null) {
+        SlideBar slideBar = this.slideBar;
+        if (slideBar != null) {
             // The foreground is taken from a colour resource, so it draws as a flat colour over
             // the bar's content.
-            slideBar2.setForeground(slideBar2.getResources().getDrawable(z ? R.color.onroadColorSlideBarFgNight : R.color.onroadColorSlideBarFgDay));
-            this.slideBar.setBackgroundResource(z ? R.color.onroadColorSlideBarBgNight : R.color.onroadColorSlideBarBgDay);
+            slideBar.setForeground(slideBar.getResources().getDrawable(isNight ? R.color.onroadColorSlideBarFgNight : R.color.onroadColorSlideBarFgDay));
+            this.slideBar.setBackgroundResource(isNight ? R.color.onroadColorSlideBarBgNight : R.color.onroadColorSlideBarBgDay);
         }
     }
 
@@ -57,18 +57,18 @@ public final class SlideBarStyler {
      * Same foreground as setNightMode, but the background is a card drawable whose padding is
      * added to the bar's padding.
      */
-    public final void setNightBackground(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void setNightBackground(boolean isNight) {
+        Object[] objArr = {Byte.valueOf(isNight ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f754955242f81aadc5f87079d59017e0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f754955242f81aadc5f87079d59017e0");
             return;
         }
-        SlideBar slideBar2 = this.slideBar;
-        if (slideBar2 != null) {
-            slideBar2.setForeground(slideBar2.getResources().getDrawable(z ? R.color.onroadColorSlideBarFgNight : R.color.onroadColorSlideBarFgDay));
+        SlideBar slideBar = this.slideBar;
+        if (slideBar != null) {
+            slideBar.setForeground(slideBar.getResources().getDrawable(isNight ? R.color.onroadColorSlideBarFgNight : R.color.onroadColorSlideBarFgDay));
             // Background and padding are both changed through setBackgroundKeepPadding.
-            setBackgroundKeepPadding(this.slideBar, this.slideBar.getResources().getDrawable(z ? R.drawable.onroad_bg_bottom_card_night : R.drawable.onroad_bg_bottom_card_day));
+            setBackgroundKeepPadding(this.slideBar, this.slideBar.getResources().getDrawable(isNight ? R.drawable.onroad_bg_bottom_card_night : R.drawable.onroad_bg_bottom_card_day));
         }
     }
 

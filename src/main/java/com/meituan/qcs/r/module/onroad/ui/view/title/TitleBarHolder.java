@@ -92,16 +92,16 @@ public final class TitleBarHolder {
      * Root background, title text colour and button text colours all switch together. The button
      * uses a colour state list, so its pressed and disabled colours follow the mode as well.
      */
-    public final void setNightMode(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void setNightMode(boolean isNight) {
+        Object[] objArr = {Byte.valueOf(isNight ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "df01d5f44f2df2c7ed2c0d6b54f96940", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "df01d5f44f2df2c7ed2c0d6b54f96940");
             return;
         }
-        this.rootView.setBackgroundResource(z ? R.color.onroadColorTitleBgNight : R.color.onroadColorTitleBgDay);
-        this.titleView.setTextColor(this.rootView.getResources().getColor(z ? R.color.onroadColorTitleTextNight : R.color.onroadColorTitleTextDay));
-        this.orderDetailButton.setTextColor(this.rootView.getResources().getColorStateList(z ? R.color.onroad_title_btn_text_color_night : R.color.onroad_title_btn_text_color_day));
+        this.rootView.setBackgroundResource(isNight ? R.color.onroadColorTitleBgNight : R.color.onroadColorTitleBgDay);
+        this.titleView.setTextColor(this.rootView.getResources().getColor(isNight ? R.color.onroadColorTitleTextNight : R.color.onroadColorTitleTextDay));
+        this.orderDetailButton.setTextColor(this.rootView.getResources().getColorStateList(isNight ? R.color.onroad_title_btn_text_color_night : R.color.onroad_title_btn_text_color_day));
     }
 
     //endregion
