@@ -24,7 +24,7 @@ public interface PickContract {
          */
         void setNavigationInfo(@Nullable NaviAide naviAide);
 
-        void setSelected(boolean z);
+        void setSelected(boolean selected);
     }
 
     interface PickView extends BaseView {
@@ -39,13 +39,13 @@ public interface PickContract {
         /**
          * The notice may be null while the string is always passed.
          */
-        void showNotice(@Nullable NoticeInfo noticeInfo, String str);
+        void showNotice(@Nullable NoticeInfo noticeInfo, String deadline);
 
         void showOrderInfo(@NonNull OrderInfo orderInfo);
 
         /**
          * The order info may be null here, unlike in showOrderInfo.
          */
-        void showOrderInfoWithState(@Nullable OrderInfo orderInfo, boolean z);
+        void showOrderInfoWithState(@Nullable OrderInfo orderInfo, boolean farFromPassenger);
     }
 }

@@ -590,23 +590,23 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
     }
 
     @Override
-    public final void showOrderInfoWithState(@Nullable OrderInfo orderInfo, boolean viewOnly) {
-        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{orderInfo, new Byte((byte) (viewOnly ? 1 : 0))}, this, patchRedirect, false, "16c9d73f659471e1518aa23cdd6a231e", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{orderInfo, new Byte((byte) (viewOnly ? 1 : 0))}, this, patchRedirect, false, "16c9d73f659471e1518aa23cdd6a231e");
+    public final void showOrderInfoWithState(@Nullable OrderInfo orderInfo, boolean farFromPassenger) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{orderInfo, new Byte((byte) (farFromPassenger ? 1 : 0))}, this, patchRedirect, false, "16c9d73f659471e1518aa23cdd6a231e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{orderInfo, new Byte((byte) (farFromPassenger ? 1 : 0))}, this, patchRedirect, false, "16c9d73f659471e1518aa23cdd6a231e");
             return;
         }
         // Painters are cleared even when the order has no travel info.
         if (orderInfo != null && orderInfo.travelInfo != null) {
-            speakConfirmArrived(orderInfo.travelInfo.departure, viewOnly);
+            speakConfirmArrived(orderInfo.travelInfo.departure, farFromPassenger);
         }
         if (naviHelper != null) {
             naviHelper.clearPainters();
         }
     }
 
-    private void speakConfirmArrived(String departure, boolean viewOnly) {
-        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{departure, new Byte((byte) (viewOnly ? 1 : 0))}, this, patchRedirect, false, "0e16d2db6c4595240cffbf53f9145831", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{departure, new Byte((byte) (viewOnly ? 1 : 0))}, this, patchRedirect, false, "0e16d2db6c4595240cffbf53f9145831");
+    private void speakConfirmArrived(String departure, boolean farFromPassenger) {
+        if (patchRedirect != null && PatchProxy.isSupport(new Object[]{departure, new Byte((byte) (farFromPassenger ? 1 : 0))}, this, patchRedirect, false, "0e16d2db6c4595240cffbf53f9145831", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{departure, new Byte((byte) (farFromPassenger ? 1 : 0))}, this, patchRedirect, false, "0e16d2db6c4595240cffbf53f9145831");
             return;
         }
         // Without an order store there is no sound type, so nothing is spoken.
@@ -614,10 +614,10 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
         if (orderStore == null) {
             return;
         }
-        Logger.trace(TAG, "speakConfirmArrived -farFromPassenger:" + viewOnly);
+        Logger.trace(TAG, "speakConfirmArrived -farFromPassenger:" + farFromPassenger);
         String voiceText = getFormattedString(R.string.on_road_voice_arrived_begin_near, departure);
-        // The far-away wording replaces the near wording when viewOnly is set.
-        if (viewOnly) {
+        // The far-away wording replaces the near wording when farFromPassenger is set.
+        if (farFromPassenger) {
             voiceText = getFormattedString(R.string.on_road_voice_arrived_begin_far, departure);
         }
         SoundSession session = new SoundSession.Builder()

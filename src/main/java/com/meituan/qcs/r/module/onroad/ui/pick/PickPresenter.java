@@ -146,15 +146,15 @@ public final class PickPresenter implements PickContract.PickPresenter, OrderRea
      * 解锁后上报到达上客点，选中时需先通过时间限制校验。
      */
     @Override
-    public void setSelected(boolean b) {
-        if (PatchProxy.isSupport(new Object[]{b ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "53c83a40c108296903140cb39d2147e9", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{b ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "53c83a40c108296903140cb39d2147e9");
+    public void setSelected(boolean selected) {
+        if (PatchProxy.isSupport(new Object[]{selected ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "53c83a40c108296903140cb39d2147e9", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{selected ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "53c83a40c108296903140cb39d2147e9");
             return;
         }
         Logger.trace(TAG, "unlock for arrive departure");
         // Selecting goes through the time and route check; deselecting starts location updates
         // directly, with no check.
-        if (b) {
+        if (selected) {
             checkTimeLimit();
         } else {
             this.startLocationUpdates();
@@ -256,10 +256,10 @@ public final class PickPresenter implements PickContract.PickPresenter, OrderRea
                 OrderInfo orderInfo = OrderInfoCache.getInstance().getOrderInfo(PickPresenter.this.orderId);
                 // True when the driver is more than 300 m from the passenger; an unknown distance
                 // (-1) counts as near.
-                boolean z = PickPresenter.this.calcDistanceTo(PickPresenter.this.realtimeOrder) > 300.0d;
+                boolean farFromPassenger = PickPresenter.this.calcDistanceTo(PickPresenter.this.realtimeOrder) > 300.0d;
                 if (PickPresenter.this.view != null) {
                     PickPresenter.this.view.finishPick();
-                    PickPresenter.this.view.showOrderInfoWithState(orderInfo, z);
+                    PickPresenter.this.view.showOrderInfoWithState(orderInfo, farFromPassenger);
                 }
                 // After a confirmed arrival the order's status is moved to WAITING.
                 GoingOrderManager.getInstance().updateStatus(PickPresenter.this.orderId, OrderStatus.WAITING.getValue(),

@@ -360,8 +360,8 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
         BillStore billStore = OnroadHolder.getInstance().getBillStore();
         // A type-1 dispatch that is already billing skips the destination painter. In every other
         // case it is fetched, but here it is not added to the map.
-        boolean z = info.dispatchType == 1 && billStore != null && billStore.isBilling();
-        if (!z) {
+        boolean skipDestinationPainter = info.dispatchType == 1 && billStore != null && billStore.isBilling();
+        if (!skipDestinationPainter) {
             if (navigationHolder != null) {
                 navigationHolder.getDestinationPainter();
             }
