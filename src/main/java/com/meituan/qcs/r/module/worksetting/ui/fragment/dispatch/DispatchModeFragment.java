@@ -203,8 +203,8 @@ public class DispatchModeFragment extends AbsWorkSettingFragment implements View
         }
     }
 
-    private void updateModeViews(@NonNull DispatchType dispatchType, boolean z) {
-        Object[] objArr = {dispatchType, Byte.valueOf(z ? (byte) 1 : 0)};
+    private void updateModeViews(@NonNull DispatchType dispatchType, boolean speak) {
+        Object[] objArr = {dispatchType, Byte.valueOf(speak ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false,
                 "221bdeae6920e4d17a6b01ec4ed90d7a",
@@ -216,15 +216,15 @@ public class DispatchModeFragment extends AbsWorkSettingFragment implements View
         // Exactly one of the two options is enabled: assign when the type is assign, grab
         // otherwise.
         boolean isAssignOrder = DispatchType.isAssignOrder(dispatchType);
-        CustomChooseView customChooseView = this.assignModeView;
-        if (customChooseView != null) {
-            customChooseView.setViewEnabled(isAssignOrder);
+        CustomChooseView assignModeView = this.assignModeView;
+        if (assignModeView != null) {
+            assignModeView.setViewEnabled(isAssignOrder);
         }
-        CustomChooseView customChooseView2 = this.grabModeView;
-        if (customChooseView2 != null) {
-            customChooseView2.setViewEnabled(!isAssignOrder);
+        CustomChooseView grabModeView = this.grabModeView;
+        if (grabModeView != null) {
+            grabModeView.setViewEnabled(!isAssignOrder);
         }
-        if (z) {
+        if (speak) {
             IWorkSettingConfig iWorkSettingConfig = this.config;
             if (iWorkSettingConfig != null) {
                 speakResource(isAssignOrder ? R.string.worksetting_selected_assign_order_mode : R.string.worksetting_selected_grab_order_mode, iWorkSettingConfig.getDefaultVoiceLevel());

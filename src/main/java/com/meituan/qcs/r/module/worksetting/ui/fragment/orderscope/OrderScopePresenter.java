@@ -79,13 +79,13 @@ public final class OrderScopePresenter implements OrderScopeContract.ScopePresen
      * submitTrainOrder's steps inline after its patch check.
      */
     @Override
-    public void toggleSwitch(final boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "832d46f1a01697943fe61868153647d0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "832d46f1a01697943fe61868153647d0");
+    public void toggleSwitch(final boolean trainOrder) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(trainOrder ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "832d46f1a01697943fe61868153647d0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(trainOrder ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "832d46f1a01697943fe61868153647d0");
             return;
         }
         TrainOrderRequest trainOrderRequest = new TrainOrderRequest();
-        trainOrderRequest.trainOrder = z;
+        trainOrderRequest.trainOrder = trainOrder;
         trainOrderRequest.type = "trainOrder";
         // Uses the same patch key as submitTrainOrder, so one patch for that method also
         // intercepts this inline copy.
@@ -101,11 +101,11 @@ public final class OrderScopePresenter implements OrderScopeContract.ScopePresen
         if (this.subscription != null && !this.subscription.isUnsubscribed()) {
             this.subscription.unsubscribe();
         }
-        Observable<Object> trainOrderRequest2 = this.api.setWorkScope(trainOrderRequest);
+        Observable<Object> request = this.api.setWorkScope(trainOrderRequest);
         // A null observable sends no request, so the loading state is hidden here instead of
         // from the callback.
-        if (trainOrderRequest2 != null) {
-            this.subscription = (trainOrderRequest2.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new TrainOrderCallback(this));
+        if (request != null) {
+            this.subscription = (request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new TrainOrderCallback(this));
         } else if (this.view != null) {
             this.view.hideLoading();
         }
