@@ -78,12 +78,12 @@ public class CustomChooseView extends RelativeLayout {
     }
 
     // The arguments are not used; a fixed 17sp bold style is applied.
-    public final void setTitleStyle(int i, boolean z) {
+    public final void setTitleStyle(int textSize, boolean bold) {
         if (PatchProxy.isSupport(new Object[]{17, (byte) 1}, this, changeQuickRedirect, false, "27e743f19e06d1a4bdb6eb3e2b498bf7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{17, (byte) 1}, this, changeQuickRedirect, false, "27e743f19e06d1a4bdb6eb3e2b498bf7");
         } else if (this.chooseButton != null) {
             this.chooseButton.setTextSize(17.0f);
-            this.chooseButton.setTypeface(Typeface.defaultFromStyle(1));
+            this.chooseButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
     }
 
@@ -91,16 +91,16 @@ public class CustomChooseView extends RelativeLayout {
      * Enables or disables the button and the image together so their drawable states stay in step;
      * a null child is skipped.
      */
-    public void setViewEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "5a827b4524a6550c02eb1fc58be9f3b3", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "5a827b4524a6550c02eb1fc58be9f3b3");
+    public void setViewEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "5a827b4524a6550c02eb1fc58be9f3b3", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "5a827b4524a6550c02eb1fc58be9f3b3");
             return;
         }
         if (this.chooseButton != null) {
-            this.chooseButton.setEnabled(z);
+            this.chooseButton.setEnabled(enabled);
         }
         if (this.selectImage != null) {
-            this.selectImage.setEnabled(z);
+            this.selectImage.setEnabled(enabled);
         }
     }
 }

@@ -148,15 +148,15 @@ public class ReservationOrderFragment extends AbsWorkSettingFragment implements 
         ReservationPresenterImpl reservationPresenterImpl = presenter;
         // The requested value is the inverse of the confirmed one; the local copy changes only in
         // showSuccess.
-        boolean z = !reservationSetting.reservationOrder;
+        boolean reservationOrder = !reservationSetting.reservationOrder;
         // Uses the presenter's own patch keys, so a patch for toggleReservation or
         // submitReservation also covers this inline path.
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, reservationPresenterImpl, ReservationPresenterImpl.changeQuickRedirect, false, "f310f7b93440f811d833fc24593b0d39", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, reservationPresenterImpl, ReservationPresenterImpl.changeQuickRedirect, false, "f310f7b93440f811d833fc24593b0d39");
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(reservationOrder ? (byte) 1 : (byte) 0)}, reservationPresenterImpl, ReservationPresenterImpl.changeQuickRedirect, false, "f310f7b93440f811d833fc24593b0d39", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(reservationOrder ? (byte) 1 : (byte) 0)}, reservationPresenterImpl, ReservationPresenterImpl.changeQuickRedirect, false, "f310f7b93440f811d833fc24593b0d39");
             return;
         }
         ReservationOrderRequest reservationOrderRequest = new ReservationOrderRequest();
-        reservationOrderRequest.reservationOrder = z;
+        reservationOrderRequest.reservationOrder = reservationOrder;
         reservationOrderRequest.type = "reservationOrder";
         if (PatchProxy.isSupport(new Object[]{reservationOrderRequest}, reservationPresenterImpl, ReservationPresenterImpl.changeQuickRedirect, false, "e17ba4870bf854da9afa2665797ee827", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{reservationOrderRequest}, reservationPresenterImpl, ReservationPresenterImpl.changeQuickRedirect, false, "e17ba4870bf854da9afa2665797ee827");
