@@ -19,9 +19,9 @@ public final class VirtualTelNoCallback extends ApiCallback<VirtualTelInfo> {
     public final FragmentActivity activity;
     public final String initialVirtualTelNo;
 
-    public VirtualTelNoCallback(FragmentActivity fragmentActivity, String str) {
+    public VirtualTelNoCallback(FragmentActivity fragmentActivity, String initialVirtualTelNo) {
         this.activity = fragmentActivity;
-        this.initialVirtualTelNo = str;
+        this.initialVirtualTelNo = initialVirtualTelNo;
     }
 
     @Override

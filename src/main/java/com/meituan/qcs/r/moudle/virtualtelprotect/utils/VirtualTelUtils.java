@@ -34,27 +34,27 @@ public final class VirtualTelUtils {
     /**
      * True only for exactly 11 digits starting with 1 once spaces are removed; null gives false.
      */
-    public static boolean isValidPhone(String str) {
-        boolean z;
-        Object[] objArr = {str};
+    public static boolean isValidPhone(String phone) {
+        boolean valid;
+        Object[] objArr = {phone};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "94e7e4851536b3aa9c664015eba835e3", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "94e7e4851536b3aa9c664015eba835e3")).booleanValue();
-        } else if (str == null) {
+        } else if (phone == null) {
             return false;
         } else {
-            String replace = str.replace(" ", "");
+            String digits = phone.replace(" ", "");
             // Length is checked first, so the regex only ever sees 11-character strings.
-            if (replace.length() != 11) {
+            if (digits.length() != 11) {
                 return false;
             }
             try {
-                z = Pattern.compile("^1[0-9]{10}$").matcher(replace).matches();
+                valid = Pattern.compile("^1[0-9]{10}$").matcher(digits).matches();
             } catch (Exception unused) {
                 // If the regex throws, the number is treated as valid rather than rejected.
-                z = true;
+                valid = true;
             }
-            return z;
+            return valid;
         }
     }
 
@@ -77,17 +77,17 @@ public final class VirtualTelUtils {
      * number comes back unchanged. Null gives an empty builder, never null.
      */
     @NonNull
-    public static StringBuilder formatPhoneNumber(String str) {
-        Object[] objArr = {str};
+    public static StringBuilder formatPhoneNumber(String phone) {
+        Object[] objArr = {phone};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "947fedfe911bfece688d59dc86727213", 4611686018427387904L)) {
             return (StringBuilder) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "947fedfe911bfece688d59dc86727213");
         }
         StringBuilder sb = new StringBuilder();
-        if (str != null) {
-            for (int i = 0; i < str.length(); i++) {
-                if (i == 3 || i == 8 || str.charAt(i) != ' ') {
-                    sb.append(str.charAt(i));
+        if (phone != null) {
+            for (int i = 0; i < phone.length(); i++) {
+                if (i == 3 || i == 8 || phone.charAt(i) != ' ') {
+                    sb.append(phone.charAt(i));
                     // Once the builder holds 4 or 9 chars and the last is not a space, a space
                     // goes in before it, so separators land at output positions 3 and 8.
                     if ((sb.length() == 4 || sb.length() == 9) && sb.charAt(sb.length() - 1) != ' ') {
@@ -99,8 +99,8 @@ public final class VirtualTelUtils {
         return sb;
     }
 
-    public static void requestVirtualTelNo(FragmentActivity fragmentActivity, String str, String str2, String str3) {
-        Object[] objArr = {fragmentActivity, str, str2, str3};
+    public static void requestVirtualTelNo(FragmentActivity fragmentActivity, String orderId, String telNo, String initialVirtualTelNo) {
+        Object[] objArr = {fragmentActivity, orderId, telNo, initialVirtualTelNo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "4d02503dd426638bf38fbad4a8ebf62a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "4d02503dd426638bf38fbad4a8ebf62a");
@@ -108,18 +108,18 @@ public final class VirtualTelUtils {
         }
         // The request runs on the Schedulers.io() scheduler and its result comes back on the
         // Android main thread, since the callback shows dialogs.
-        Observable a = NetworkServiceImpl.getInstance().create(IVirtualTelService.class).getVirtualTelNo(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = NetworkServiceImpl.getInstance().create(IVirtualTelService.class).getVirtualTelNo(orderId, telNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The third argument is the number the callback falls back to when the reply is empty or
         // fails.
-        a.subscribe(new VirtualTelNoCallback(fragmentActivity, str3));
+        observable.subscribe(new VirtualTelNoCallback(fragmentActivity, initialVirtualTelNo));
     }
 
     /**
      * Shows the privacy notice once per call; confirming asks the presenter for a virtual number
-     * for str.
+     * for telNo.
      */
-    public static void showPrivacyDialog(final Activity activity, final VirtualTelContract.VirtualTelPresenterContract virtualTelPresenterContract, final String str) {
-        Object[] objArr = {activity, virtualTelPresenterContract, str};
+    public static void showPrivacyDialog(final Activity activity, final VirtualTelContract.VirtualTelPresenterContract virtualTelPresenterContract, final String telNo) {
+        Object[] objArr = {activity, virtualTelPresenterContract, telNo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "dbaa319f9af76902ad31e3b5545cc7a1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "dbaa319f9af76902ad31e3b5545cc7a1");
@@ -140,13 +140,13 @@ public final class VirtualTelUtils {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
-                    Object[] objArr = {dialogInterface, Integer.valueOf(i)};
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    Object[] objArr = {dialogInterface, Integer.valueOf(which)};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2306f9f3971da44858a8e04a8d4ebbc5", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2306f9f3971da44858a8e04a8d4ebbc5");
-                    } else if (i == -1) {
-                        virtualTelPresenterContract.requestVirtualTel(str);
+                    } else if (which == DialogInterface.BUTTON_POSITIVE) {
+                        virtualTelPresenterContract.requestVirtualTel(telNo);
                         if (VirtualTelUtils.isActivityAlive(activity)) {
                             dialogInterface.dismiss();
                         }
@@ -169,11 +169,11 @@ public final class VirtualTelUtils {
     }
 
     /**
-     * Lets the user enter a new phone number, then requests a virtual number for it; callback2 may
+     * Lets the user enter a new phone number, then requests a virtual number for it; callback may
      * be null and gets onShow, onConfirm or onDismiss.
      */
-    public static void showChangeTelNoDialog(final FragmentActivity fragmentActivity, final String str, final String str2, @Nullable final VirtualTelService.Callback2 callback2) {
-        Object[] objArr = {fragmentActivity, str, str2, callback2};
+    public static void showChangeTelNoDialog(final FragmentActivity fragmentActivity, final String orderId, final String initialVirtualTelNo, @Nullable final VirtualTelService.Callback2 callback) {
+        Object[] objArr = {fragmentActivity, orderId, initialVirtualTelNo, callback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "65726eb52f91a962988738cef9108d4b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "65726eb52f91a962988738cef9108d4b");
@@ -188,21 +188,21 @@ public final class VirtualTelUtils {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
-                    Object[] objArr = {dialogInterface, Integer.valueOf(i)};
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    Object[] objArr = {dialogInterface, Integer.valueOf(which)};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ee939abe9ce0126ed4bae1e1df919ca7", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ee939abe9ce0126ed4bae1e1df919ca7");
                         return;
                     }
-                    if (i == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         // Spaces from the input field are removed before the number is sent.
-                        VirtualTelUtils.requestVirtualTelNo(fragmentActivity, str, changeTelNoView.getInputTel().replace(" ", ""), str2);
-                        if (callback2 != null) {
-                            callback2.onConfirm();
+                        VirtualTelUtils.requestVirtualTelNo(fragmentActivity, orderId, changeTelNoView.getInputTel().replace(" ", ""), initialVirtualTelNo);
+                        if (callback != null) {
+                            callback.onConfirm();
                         }
-                    } else if (i == -2 && callback2 != null) {
-                        callback2.onDismiss();
+                    } else if (which == DialogInterface.BUTTON_NEGATIVE && callback != null) {
+                        callback.onDismiss();
                     }
                     if (VirtualTelUtils.isActivityAlive(fragmentActivity)) {
                         dialogInterface.dismiss();
@@ -218,19 +218,19 @@ public final class VirtualTelUtils {
                 Logger.trace("VirtualTelProtectUtils", "change virtual tel no dialog shows");
                 build.show();
                 // onShow fires only when the dialog was actually shown.
-                if (callback2 != null) {
-                    callback2.onShow();
+                if (callback != null) {
+                    callback.onShow();
                 }
             }
         }
     }
 
-    public static void showErrorToast(Activity activity, int i) {
-        Object[] objArr = {activity, Integer.valueOf(i)};
+    public static void showErrorToast(Activity activity, int errorCode) {
+        Object[] objArr = {activity, Integer.valueOf(errorCode)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "5563e88a536d0a925bc6a980c3215ab2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "5563e88a536d0a925bc6a980c3215ab2");
-        } else if (i == 8405 && activity != null) {
+        } else if (errorCode == VIRTUAL_TEL_ERROR_CODE && activity != null) {
             ToastUtils2.showFailureRes(activity, R.string.virtualtelprotect_request_failed);
         }
     }
@@ -239,14 +239,14 @@ public final class VirtualTelUtils {
      * Shows the number in 3-4-4 form and calls it on confirm; a null activity or empty number
      * shows nothing.
      */
-    public static void showMakeCallDialog(final FragmentActivity fragmentActivity, final String str) {
-        Object[] objArr = {fragmentActivity, str};
+    public static void showMakeCallDialog(final FragmentActivity fragmentActivity, final String telNo) {
+        Object[] objArr = {fragmentActivity, telNo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "678e9b91ee12c68e6e4381a2b52cedbe", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "678e9b91ee12c68e6e4381a2b52cedbe");
-        } else if (fragmentActivity != null && !TextUtils.isEmpty(str)) {
+        } else if (fragmentActivity != null && !TextUtils.isEmpty(telNo)) {
             QcsDialogTextDetailView qcsDialogTextDetailView = new QcsDialogTextDetailView(fragmentActivity);
-            qcsDialogTextDetailView.setContentDetail(formatPhoneNumber(str).toString());
+            qcsDialogTextDetailView.setContentDetail(formatPhoneNumber(telNo).toString());
             QcsDialog.Builder builder = new QcsDialog.Builder(fragmentActivity, R.string.virtualtelprotect_make_call_title);
             builder.contentView = qcsDialogTextDetailView;
             QcsDialog.Builder buttonsBuilder = builder.setConfirmText(R.string.virtualtelprotect_call).setCancelText(R.string.virtualtelprotect_cancel);
@@ -254,18 +254,18 @@ public final class VirtualTelUtils {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onClick(DialogInterface dialogInterface, int i) {
-                    Object[] objArr = {dialogInterface, Integer.valueOf(i)};
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    Object[] objArr = {dialogInterface, Integer.valueOf(which)};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8df4771df81963ec2cdefb275f63bcee", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8df4771df81963ec2cdefb275f63bcee");
                         return;
                     }
-                    if (i == -1) {
-                        Logger.trace("VirtualTelProtectUtils", "make call actions , tel no is:" + str);
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        Logger.trace("VirtualTelProtectUtils", "make call actions , tel no is:" + telNo);
                         // The raw number, not the formatted text, is passed on, so the dial URI
                         // carries no spaces added for display.
-                        PhoneCallUtils.callWithPermission(fragmentActivity, str);
+                        PhoneCallUtils.callWithPermission(fragmentActivity, telNo);
                     }
                     if (VirtualTelUtils.isActivityAlive(fragmentActivity)) {
                         dialogInterface.dismiss();
@@ -283,14 +283,14 @@ public final class VirtualTelUtils {
     /**
      * Same body and same patch key as requestVirtualTelNo, so a patch for that key redirects both.
      */
-    private static void fetchVirtualTelNo(FragmentActivity fragmentActivity, String str, String str2, String str3) {
-        Object[] objArr = {fragmentActivity, str, str2, str3};
+    private static void fetchVirtualTelNo(FragmentActivity fragmentActivity, String orderId, String telNo, String initialVirtualTelNo) {
+        Object[] objArr = {fragmentActivity, orderId, telNo, initialVirtualTelNo};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "4d02503dd426638bf38fbad4a8ebf62a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "4d02503dd426638bf38fbad4a8ebf62a");
             return;
         }
-        Observable a = NetworkServiceImpl.getInstance().create(IVirtualTelService.class).getVirtualTelNo(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        a.subscribe(new VirtualTelNoCallback(fragmentActivity, str3));
+        Observable observable = NetworkServiceImpl.getInstance().create(IVirtualTelService.class).getVirtualTelNo(orderId, telNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new VirtualTelNoCallback(fragmentActivity, initialVirtualTelNo));
     }
 }
