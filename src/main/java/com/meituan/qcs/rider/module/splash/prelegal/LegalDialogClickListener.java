@@ -36,15 +36,14 @@ public final class LegalDialogClickListener implements DialogInterface.OnClickLi
             PatchProxy.accessDispatch(new Object[]{dialog, Integer.valueOf(which)}, presenter, LegalAgreementViewImpl.patchRedirect, false, "2b245aaedca124e2ffcdd85a495138b2");
             return;
         }
-        // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE; any
-        // other button only dismisses the dialog.
-        if (which == -1) {
+        // Any other button only dismisses the dialog.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // positive button: user agreed
             presenter.presenter.mockLegal();
             // The flag is stored before the observers hear of it, so they see the agreement given.
             presenter.notifyLifeObservers(true);
             Carrier.logEvent("xin an", "agreed legal mock signature", "");
-        } else if (which == -2) {
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             // negative button: user declined, close the app
             if (PatchProxy.isSupport(new Object[0], presenter, LegalAgreementViewImpl.patchRedirect, false, "88118f3085a70e68841d17c3659df505", 4611686018427387904L)) {
                 // When a patch handles the decline path, it replaces both the finish and the
