@@ -67,17 +67,17 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
         this.mNaviPageRouter = (INavigationRouter) ServiceLocator.getDefaultService(INavigationRouter.class);
     }
 
-    public static void show(Context context, AcceptableOrder acceptableOrder, boolean z) {
-        Object[] objArr = {context, acceptableOrder, new Byte(z ? (byte) 1 : 0)};
+    public static void show(Context context, AcceptableOrder acceptableOrder, boolean needBroadcast) {
+        Object[] objArr = {context, acceptableOrder, new Byte(needBroadcast ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "1515f29743ba2c0eeae932fa57f3b62f", 4611686018427387904L)) {
-            Intent intent = getIntent(context, acceptableOrder, z);
+            Intent intent = getIntent(context, acceptableOrder, needBroadcast);
             try {
                 Logger.trace(TAG, "try show order " + acceptableOrder.orderId);
-                // The PendingIntent is one-shot (flag 1073741824) with request code 1. Sending it
+                // The PendingIntent is one-shot with request code 1. Sending it
                 // can fail with CanceledException, and then the activity is started directly with
                 // the same intent.
-                PendingIntent.getActivity(context, 1, intent, 1073741824).send();
+                PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_ONE_SHOT).send();
             } catch (PendingIntent.CanceledException e) {
                 Logger.error(TAG, "show new order failed " + e.getMessage());
                 try {
@@ -94,8 +94,8 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
         }
     }
 
-    public static Intent getIntent(Context context, AcceptableOrder acceptableOrder, boolean z) {
-        Object[] objArr = {context, acceptableOrder, new Byte(z ? (byte) 1 : 0)};
+    public static Intent getIntent(Context context, AcceptableOrder acceptableOrder, boolean needBroadcast) {
+        Object[] objArr = {context, acceptableOrder, new Byte(needBroadcast ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "22702f3d3665337815bc10f55b658b6f", 4611686018427387904L)) {
             return (Intent) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "22702f3d3665337815bc10f55b658b6f");
@@ -110,10 +110,8 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
         // the top instead of stacking another grab screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // The literal must stay equal to EXTRA_NEW_ORDER, because initView looks the order up by
-        // that key.
-        intent.putExtra("extra_new_order", acceptableOrder);
-        intent.putExtra(EXTRA_NEW_ORDER_NEED_BROADCAST, z);
+        intent.putExtra(EXTRA_NEW_ORDER, acceptableOrder);
+        intent.putExtra(EXTRA_NEW_ORDER_NEED_BROADCAST, needBroadcast);
         return intent;
     }
 
@@ -159,13 +157,13 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
         Intent intent = getIntent();
         // Without the order extra there is nothing to show, so the activity closes at once and no
         // map or route work is done.
-        if (intent == null || !intent.hasExtra("extra_new_order")) {
+        if (intent == null || !intent.hasExtra(EXTRA_NEW_ORDER)) {
             finish();
             return;
         }
-        AcceptableOrder acceptableOrder = (AcceptableOrder) intent.getParcelableExtra("extra_new_order");
-        LatLng latLng = new LatLng(acceptableOrder.srcLatitude, acceptableOrder.srcLongitude);
-        LatLng latLng2 = new LatLng(acceptableOrder.destLatitude, acceptableOrder.destLongitude);
+        AcceptableOrder acceptableOrder = (AcceptableOrder) intent.getParcelableExtra(EXTRA_NEW_ORDER);
+        LatLng start = new LatLng(acceptableOrder.srcLatitude, acceptableOrder.srcLongitude);
+        LatLng destination = new LatLng(acceptableOrder.destLatitude, acceptableOrder.destLongitude);
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores the tagged fragment itself, and adding it again would duplicate it.
         if (bundle == null) {
@@ -173,12 +171,12 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
         } else {
             getSupportFragmentManager().findFragmentByTag(TAG_NEW_ORDER_FRAGMENT);
         }
-        initMapView(latLng, latLng2);
-        calculateRoute(latLng, latLng2);
+        initMapView(start, destination);
+        calculateRoute(start, destination);
     }
 
-    private void initMapView(@NonNull LatLng latLng, @NonNull LatLng latLng2) {
-        Object[] objArr = {latLng, latLng2};
+    private void initMapView(@NonNull LatLng start, @NonNull LatLng destination) {
+        Object[] objArr = {start, destination};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d6fde9e3f903c47ca3535c68585f80ca", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d6fde9e3f903c47ca3535c68585f80ca");
@@ -206,16 +204,16 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
         if (createEmptyNaviAide == null) {
             return;
         }
-        createEmptyNaviAide.getMapComponent().addPainter(this.mNaviAideHolder.drawStartPoint(latLng));
+        createEmptyNaviAide.getMapComponent().addPainter(this.mNaviAideHolder.drawStartPoint(start));
         // In auto-grab mode the destination marker is hidden, so only the start point is drawn.
         if (needHideDestination()) {
             return;
         }
-        createEmptyNaviAide.getMapComponent().addPainter(this.mNaviAideHolder.drawDestination(latLng2));
+        createEmptyNaviAide.getMapComponent().addPainter(this.mNaviAideHolder.drawDestination(destination));
     }
 
-    private void calculateRoute(@NonNull LatLng latLng, @NonNull LatLng latLng2) {
-        Object[] objArr = {latLng, latLng2};
+    private void calculateRoute(@NonNull LatLng start, @NonNull LatLng destination) {
+        Object[] objArr = {start, destination};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0e0c0a8e9c93375dbf33fba9c837f7b3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0e0c0a8e9c93375dbf33fba9c837f7b3");
@@ -255,10 +253,10 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
             if (needHideDestination()) {
                 // Destination hidden: plan from the current location to the start point
                 QcsLocation location = LocationStore.getInstance().getLocation();
-                this.mNaviView.getNavigator().planRoute(new LatLng(location.getLatitude(), location.getLongitude()), latLng, routeCallback);
+                this.mNaviView.getNavigator().planRoute(new LatLng(location.getLatitude(), location.getLongitude()), start, routeCallback);
                 return;
             }
-            this.mNaviView.getNavigator().planRoute(latLng, latLng2, routeCallback);
+            this.mNaviView.getNavigator().planRoute(start, destination, routeCallback);
         }
     }
 
@@ -297,26 +295,26 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
             if (trafficStatuses != null && !trafficStatuses.isEmpty()) {
                 // Each traffic status gets its own colour entry, and its index is stored as the
                 // start index for that colour.
-                int[] iArr = new int[trafficStatuses.size()];
-                int[] iArr2 = new int[trafficStatuses.size()];
+                int[] startIndexes = new int[trafficStatuses.size()];
+                int[] colors = new int[trafficStatuses.size()];
                 for (int i = 0; i < trafficStatuses.size(); i++) {
                     TrafficStatus trafficStatus = trafficStatuses.get(i);
                     // This is the default colour, used for any congestion count other than 2, 3 or
                     // 4.
-                    int i2 = -14772736;
+                    int color = -14772736;
                     switch (trafficStatus.getCongestedCount()) {
                         case 2:
                         case 3:
-                            i2 = -4219107;
+                            color = -4219107;
                             break;
                         case 4:
-                            i2 = -4571624;
+                            color = -4571624;
                             break;
                     }
-                    iArr[i] = i;
-                    iArr2[i] = i2;
+                    startIndexes[i] = i;
+                    colors[i] = color;
                 }
-                polylineOptions2.setIndexedColors(iArr2, iArr);
+                polylineOptions2.setIndexedColors(colors, startIndexes);
             }
             this.mNaviView.getQcsMap().addPolyline(polylineOptions2);
         }
@@ -329,7 +327,7 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
     private boolean needHideDestination() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        boolean z = false;
+        boolean hide = false;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "aef931778e5d3103612f4419fc25f220", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "aef931778e5d3103612f4419fc25f220")).booleanValue();
         }
@@ -337,9 +335,9 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
             this.mNewOrderConfig = (NewOrderConfig) ServiceLocator.getDefaultService(NewOrderConfig.class);
         }
         if (this.mNewOrderConfig != null && this.mNewOrderConfig.isAutoGrab()) {
-            z = true;
+            hide = true;
         }
-        return z;
+        return hide;
     }
 
     @Override
