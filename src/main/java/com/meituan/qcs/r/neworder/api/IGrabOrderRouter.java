@@ -12,15 +12,15 @@ import com.meituan.qcs.r.module.bean.order.neworder.AcceptableOrder;
 public interface IGrabOrderRouter {
     String GRAB_TYPE = "GRAB";
 
-    Intent buildIntent(Context context, final AcceptableOrder ord, boolean isReady);
+    Intent buildIntent(Context context, final AcceptableOrder ord, boolean needBroadcast);
 
     /**
-     * isSingle and isClearBackStack let callers control the task stack; a null result is not
+     * autoGrabOrder and hideMap are passed on to the Flutter page; a null result is not
      * allowed.
      */
     @NonNull
-    Intent buildIntentWithFlags(Context context, final AcceptableOrder ord, boolean isReady,
-        boolean isSingle, boolean isClearBackStack);
+    Intent buildIntentWithFlags(Context context, final AcceptableOrder ord, boolean needBroadcast,
+        boolean autoGrabOrder, boolean hideMap);
 
-    void route(Context context, final AcceptableOrder ord, boolean isReady);
+    void route(Context context, final AcceptableOrder ord, boolean needBroadcast);
 }

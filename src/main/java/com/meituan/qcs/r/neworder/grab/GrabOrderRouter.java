@@ -44,9 +44,9 @@ public class GrabOrderRouter implements IGrabOrderRouter {
     }
 
     @Override
-    public final void route(Context context, AcceptableOrder acceptableOrder, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "b92b1be2eaa28394e665a37e45dbd235", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "b92b1be2eaa28394e665a37e45dbd235");
+    public final void route(Context context, AcceptableOrder acceptableOrder, boolean needBroadcast) {
+        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "b92b1be2eaa28394e665a37e45dbd235", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "b92b1be2eaa28394e665a37e45dbd235");
             return;
         }
         // An order with an empty or null id is reported and dropped, and no page opens.
@@ -54,42 +54,42 @@ public class GrabOrderRouter implements IGrabOrderRouter {
             NewOrderReport.reportGrabShow("invalid_order_id", "");
             Logger.trace(TAG, "q4 flutter,grab order id is null");
         } else {
-            OrderGrabManager instance = OrderGrabManager.getInstance();
-            String str = acceptableOrder.orderId;
-            boolean z2 = false;
+            OrderGrabManager grabManager = OrderGrabManager.getInstance();
+            String orderId = acceptableOrder.orderId;
+            boolean duplicate = false;
             // The rejected-id check runs before the recent-id check, so an id in both sets is
             // reported as "rejected", never as "duplicate".
-            boolean z3 = PatchProxy.isSupport(new Object[]{acceptableOrder}, instance, OrderGrabManager.changeQuickRedirect, false, "df4ff3e90ac1cad149c78e00124aee32", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{acceptableOrder}, instance, OrderGrabManager.changeQuickRedirect, false, "df4ff3e90ac1cad149c78e00124aee32")).booleanValue() : instance.grabbedOrderIds.contains(str);
+            boolean rejected = PatchProxy.isSupport(new Object[]{acceptableOrder}, grabManager, OrderGrabManager.changeQuickRedirect, false, "df4ff3e90ac1cad149c78e00124aee32", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{acceptableOrder}, grabManager, OrderGrabManager.changeQuickRedirect, false, "df4ff3e90ac1cad149c78e00124aee32")).booleanValue() : grabManager.grabbedOrderIds.contains(orderId);
             // Reading the recent cache does not add to it, so a second route of the same id is
             // caught here only if some other code has called RecentOrderCache.add.
-            if (!z3) {
-                RecentOrderCache instance2 = RecentOrderCache.getInstance();
-                if (PatchProxy.isSupport(new Object[]{acceptableOrder}, instance2, RecentOrderCache.quickRedirect, false, "0b503e696f6dae427682d45f62df030a", 4611686018427387904L)) {
-                    z2 = ((Boolean) PatchProxy.accessDispatch(new Object[]{acceptableOrder}, instance2, RecentOrderCache.quickRedirect, false, "0b503e696f6dae427682d45f62df030a")).booleanValue();
+            if (!rejected) {
+                RecentOrderCache recentCache = RecentOrderCache.getInstance();
+                if (PatchProxy.isSupport(new Object[]{acceptableOrder}, recentCache, RecentOrderCache.quickRedirect, false, "0b503e696f6dae427682d45f62df030a", 4611686018427387904L)) {
+                    duplicate = ((Boolean) PatchProxy.accessDispatch(new Object[]{acceptableOrder}, recentCache, RecentOrderCache.quickRedirect, false, "0b503e696f6dae427682d45f62df030a")).booleanValue();
                 } else {
-                    z2 = instance2.orderIds.contains(acceptableOrder.orderId);
+                    duplicate = recentCache.orderIds.contains(acceptableOrder.orderId);
                 }
-                if (!z2) {
+                if (!duplicate) {
                     // This inlines showFlutterGrabOrder, including that method's patch dispatch,
                     // so the two branches must be kept in step when either changes.
                     if (isFlutterEnabled()) {
-                        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "1da975e9f283280281c4d1f914b4c1db", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "1da975e9f283280281c4d1f914b4c1db");
+                        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "1da975e9f283280281c4d1f914b4c1db", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "1da975e9f283280281c4d1f914b4c1db");
                             return;
                         }
                         IFlutterRouter iFlutterRouter = ServiceLocator.getDefaultService(IFlutterRouter.class);
                         if (iFlutterRouter != null) {
-                            iFlutterRouter.startFlutterActivity(context, "grabOrder", "c_vl9cpb8", buildPageParams(acceptableOrder, z, false, false));
+                            iFlutterRouter.startFlutterActivity(context, "grabOrder", "c_vl9cpb8", buildPageParams(acceptableOrder, needBroadcast, false, false));
                             Logger.trace(TAG, "q4 flutter,showFlutterGrabOrderActivity flutter");
                             return;
                         }
                         // When the Flutter router service is missing, the order falls back to the
                         // native page rather than being lost.
-                        showNativeGrabOrder(context, acceptableOrder, z);
+                        showNativeGrabOrder(context, acceptableOrder, needBroadcast);
                         Logger.trace(TAG, "q4 flutter,showNativeGrabOrderActivity,flutter router is null");
                         return;
                     }
-                    showNativeGrabOrder(context, acceptableOrder, z);
+                    showNativeGrabOrder(context, acceptableOrder, needBroadcast);
                     return;
                 }
                 Logger.trace(TAG, "grab duplicate [" + acceptableOrder.orderId + "]");
@@ -102,12 +102,12 @@ public class GrabOrderRouter implements IGrabOrderRouter {
     }
 
     @SnifferForward(business = "neworder", module = "new_order_grab_forward", targetClass = "com.meituan.qcs.r.neworder.grab.GrabOrderActivity")
-    private void showNativeGrabOrder(Context context, AcceptableOrder acceptableOrder, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "7daf340c77c0c7a356de6062db41e50c", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "7daf340c77c0c7a356de6062db41e50c");
+    private void showNativeGrabOrder(Context context, AcceptableOrder acceptableOrder, boolean needBroadcast) {
+        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "7daf340c77c0c7a356de6062db41e50c", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "7daf340c77c0c7a356de6062db41e50c");
             return;
         }
-        GrabOrderActivity.show(context, acceptableOrder, z);
+        GrabOrderActivity.show(context, acceptableOrder, needBroadcast);
     }
 
     /**
@@ -115,15 +115,15 @@ public class GrabOrderRouter implements IGrabOrderRouter {
      * flags are always false here.
      */
     @Override
-    public final Intent buildIntent(Context context, AcceptableOrder acceptableOrder, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "850def2c6deb96148de61d2fa3f6caf9", 4611686018427387904L)) {
-            return (Intent) PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "850def2c6deb96148de61d2fa3f6caf9");
+    public final Intent buildIntent(Context context, AcceptableOrder acceptableOrder, boolean needBroadcast) {
+        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "850def2c6deb96148de61d2fa3f6caf9", 4611686018427387904L)) {
+            return (Intent) PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "850def2c6deb96148de61d2fa3f6caf9");
         } else if (isFlutterEnabled()) {
             Logger.trace(TAG, "q4 flutter,getGrabOrderActivityIntent flutter");
-            return getFlutterGrabOrderIntent(context, acceptableOrder, z, false, false);
+            return getFlutterGrabOrderIntent(context, acceptableOrder, needBroadcast, false, false);
         } else {
             Logger.trace(TAG, "q4 flutter,getGrabOrderActivityIntent native");
-            return GrabOrderActivity.getIntent(context, acceptableOrder, z);
+            return GrabOrderActivity.getIntent(context, acceptableOrder, needBroadcast);
         }
     }
 
@@ -133,28 +133,28 @@ public class GrabOrderRouter implements IGrabOrderRouter {
      */
     @Override
     @NonNull
-    public final Intent buildIntentWithFlags(Context context, AcceptableOrder acceptableOrder, boolean z, boolean z2, boolean z3) {
-        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0, z3 ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "6564098ec36c72c020ec8cea06c8f3c6", 4611686018427387904L)) {
-            return (Intent) PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0, z3 ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "6564098ec36c72c020ec8cea06c8f3c6");
+    public final Intent buildIntentWithFlags(Context context, AcceptableOrder acceptableOrder, boolean needBroadcast, boolean autoGrabOrder, boolean hideMap) {
+        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0, autoGrabOrder ? (byte) 1 : (byte) 0, hideMap ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "6564098ec36c72c020ec8cea06c8f3c6", 4611686018427387904L)) {
+            return (Intent) PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0, autoGrabOrder ? (byte) 1 : (byte) 0, hideMap ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "6564098ec36c72c020ec8cea06c8f3c6");
         }
         if (isFlutterEnabled()) {
-            return getFlutterGrabOrderIntent(context, acceptableOrder, z, z2, z3);
+            return getFlutterGrabOrderIntent(context, acceptableOrder, needBroadcast, autoGrabOrder, hideMap);
         }
-        return GrabOrderActivity.getIntent(context, acceptableOrder, z);
+        return GrabOrderActivity.getIntent(context, acceptableOrder, needBroadcast);
     }
 
-    private Intent getFlutterGrabOrderIntent(Context context, AcceptableOrder acceptableOrder, boolean z, boolean z2, boolean z3) {
-        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0, z3 ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "09d3ffd4c75582625d45346779f160c6", 4611686018427387904L)) {
-            return (Intent) PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0, z3 ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "09d3ffd4c75582625d45346779f160c6");
+    private Intent getFlutterGrabOrderIntent(Context context, AcceptableOrder acceptableOrder, boolean needBroadcast, boolean autoGrabOrder, boolean hideMap) {
+        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0, autoGrabOrder ? (byte) 1 : (byte) 0, hideMap ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "09d3ffd4c75582625d45346779f160c6", 4611686018427387904L)) {
+            return (Intent) PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0, autoGrabOrder ? (byte) 1 : (byte) 0, hideMap ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "09d3ffd4c75582625d45346779f160c6");
         }
         IFlutterRouter iFlutterRouter = ServiceLocator.getDefaultService(IFlutterRouter.class);
         // A null context also takes the native path, so the flag handling below never sees a null
         // context.
         if (iFlutterRouter == null || context == null) {
             Logger.error(TAG, "q4 flutter,getFlutterGrabOrderActivityIntent, flutter router is null");
-            return GrabOrderActivity.getIntent(context, acceptableOrder, z);
+            return GrabOrderActivity.getIntent(context, acceptableOrder, needBroadcast);
         }
-        Map buildPageParams = buildPageParams(acceptableOrder, z, z2, z3);
+        Map buildPageParams = buildPageParams(acceptableOrder, needBroadcast, autoGrabOrder, hideMap);
         Intent flutterIntent = iFlutterRouter.getFlutterIntent(context, new FlutterRouterConfig.Builder().enterAnimId(R.anim.neworder_anim_enter).exitAnimId(R.anim.neworder_anim_exit).pageParams(buildPageParams).build("grabOrder"));
         // Starting an activity from a non-Activity context needs a new task, while an Activity
         // context keeps the page in its own task.
@@ -185,9 +185,9 @@ public class GrabOrderRouter implements IGrabOrderRouter {
      * The Flutter page reads the booleans as the strings "true" and "false". The order goes in as
      * a JSON-style map.
      */
-    private Map<String, Object> buildPageParams(AcceptableOrder acceptableOrder, boolean z, boolean z2, boolean z3) {
-        if (PatchProxy.isSupport(new Object[]{acceptableOrder, z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0, z3 ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "fa42d9b7f4709b4ce8ca585574bdcb7f", 4611686018427387904L)) {
-            return (Map) PatchProxy.accessDispatch(new Object[]{acceptableOrder, z ? (byte) 1 : (byte) 0, z2 ? (byte) 1 : (byte) 0, z3 ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "fa42d9b7f4709b4ce8ca585574bdcb7f");
+    private Map<String, Object> buildPageParams(AcceptableOrder acceptableOrder, boolean needBroadcast, boolean autoGrabOrder, boolean hideMap) {
+        if (PatchProxy.isSupport(new Object[]{acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0, autoGrabOrder ? (byte) 1 : (byte) 0, hideMap ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "fa42d9b7f4709b4ce8ca585574bdcb7f", 4611686018427387904L)) {
+            return (Map) PatchProxy.accessDispatch(new Object[]{acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0, autoGrabOrder ? (byte) 1 : (byte) 0, hideMap ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "fa42d9b7f4709b4ce8ca585574bdcb7f");
         }
         HashMap hashMap = new HashMap();
         Map map = JsonHelper.toMap(acceptableOrder);
@@ -195,27 +195,27 @@ public class GrabOrderRouter implements IGrabOrderRouter {
         // is sent as 1.
         map.put("noDestinationService", Integer.valueOf(acceptableOrder.noDestinationService ? 1 : 0));
         hashMap.put("order", map);
-        hashMap.put("needBroadcast", z ? "true" : "false");
-        hashMap.put("autoGrabOrder", z2 ? "true" : "false");
-        hashMap.put("hideMap", z3 ? "true" : "false");
+        hashMap.put("needBroadcast", needBroadcast ? "true" : "false");
+        hashMap.put("autoGrabOrder", autoGrabOrder ? "true" : "false");
+        hashMap.put("hideMap", hideMap ? "true" : "false");
         return hashMap;
     }
 
     /**
      * Nothing in this class calls this method; route inlines the same steps.
      */
-    private void showFlutterGrabOrder(Context context, AcceptableOrder acceptableOrder, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "1da975e9f283280281c4d1f914b4c1db", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, z ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "1da975e9f283280281c4d1f914b4c1db");
+    private void showFlutterGrabOrder(Context context, AcceptableOrder acceptableOrder, boolean needBroadcast) {
+        if (PatchProxy.isSupport(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "1da975e9f283280281c4d1f914b4c1db", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{context, acceptableOrder, needBroadcast ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "1da975e9f283280281c4d1f914b4c1db");
             return;
         }
         IFlutterRouter iFlutterRouter = ServiceLocator.getDefaultService(IFlutterRouter.class);
         if (iFlutterRouter != null) {
-            iFlutterRouter.startFlutterActivity(context, "grabOrder", "c_vl9cpb8", buildPageParams(acceptableOrder, z, false, false));
+            iFlutterRouter.startFlutterActivity(context, "grabOrder", "c_vl9cpb8", buildPageParams(acceptableOrder, needBroadcast, false, false));
             Logger.trace(TAG, "q4 flutter,showFlutterGrabOrderActivity flutter");
             return;
         }
-        showNativeGrabOrder(context, acceptableOrder, z);
+        showNativeGrabOrder(context, acceptableOrder, needBroadcast);
         Logger.trace(TAG, "q4 flutter,showNativeGrabOrderActivity,flutter router is null");
     }
 }
