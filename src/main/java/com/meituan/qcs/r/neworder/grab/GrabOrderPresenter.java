@@ -116,17 +116,17 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
 
             @Override
             public final void onNext(Object obj) {
-                Long l = (Long) obj;
-                if (PatchProxy.isSupport(new Object[]{l}, this, changeQuickRedirect, false, "538af1809a26ade75ba6f896c76901d0", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{l}, this, changeQuickRedirect, false, "538af1809a26ade75ba6f896c76901d0");
+                Long elapsedSeconds = (Long) obj;
+                if (PatchProxy.isSupport(new Object[]{elapsedSeconds}, this, changeQuickRedirect, false, "538af1809a26ade75ba6f896c76901d0", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{elapsedSeconds}, this, changeQuickRedirect, false, "538af1809a26ade75ba6f896c76901d0");
                     return;
                 }
                 // The split is at tick grabSeconds. Ticks below it count down the grab phase. From
                 // that tick onward, the remaining assign seconds are shown.
-                if (l.longValue() < grabSeconds) {
-                    GrabOrderPresenter.this.view.showOrderTimeout(grabSeconds - l.longValue());
+                if (elapsedSeconds.longValue() < grabSeconds) {
+                    GrabOrderPresenter.this.view.showOrderTimeout(grabSeconds - elapsedSeconds.longValue());
                 } else {
-                    GrabOrderPresenter.this.view.showCountdown(assignSeconds - (l.longValue() - grabSeconds));
+                    GrabOrderPresenter.this.view.showCountdown(assignSeconds - (elapsedSeconds.longValue() - grabSeconds));
                 }
             }
 
@@ -140,16 +140,16 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
             }
 
             // This mirrors onNext and shares its patch id. Subscribe only calls onNext.
-            public final void onTick(Long l) {
-                if (PatchProxy.isSupport(new Object[]{l}, this, changeQuickRedirect, false, "538af1809a26ade75ba6f896c76901d0", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{l}, this, changeQuickRedirect, false, "538af1809a26ade75ba6f896c76901d0");
+            public final void onTick(Long elapsedSeconds) {
+                if (PatchProxy.isSupport(new Object[]{elapsedSeconds}, this, changeQuickRedirect, false, "538af1809a26ade75ba6f896c76901d0", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{elapsedSeconds}, this, changeQuickRedirect, false, "538af1809a26ade75ba6f896c76901d0");
                     return;
                 }
-                if (l < grabSeconds) {
-                    GrabOrderPresenter.this.view.showOrderTimeout(grabSeconds - l.longValue());
+                if (elapsedSeconds < grabSeconds) {
+                    GrabOrderPresenter.this.view.showOrderTimeout(grabSeconds - elapsedSeconds.longValue());
                     return;
                 }
-                GrabOrderPresenter.this.view.showCountdown(assignSeconds - (l.longValue() - grabSeconds));
+                GrabOrderPresenter.this.view.showCountdown(assignSeconds - (elapsedSeconds.longValue() - grabSeconds));
             }
         });
         // Registering the countdown here makes onDetachView cancel it along with everything else.
@@ -259,16 +259,16 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final Boolean check(NewOrderResponse newOrderResponse) {
-                boolean z = true;
+                boolean terminal = true;
                 if (PatchProxy.isSupport(new Object[]{newOrderResponse}, this, changeQuickRedirect, false, "386e15d31336c72d4166d31c56bf51e4", 4611686018427387904L)) {
                     return (Boolean) PatchProxy.accessDispatch(new Object[]{newOrderResponse}, this, changeQuickRedirect, false, "386e15d31336c72d4166d31c56bf51e4");
                 }
                 // This must stay equal to call() below. A terminal response is one that is
                 // rejected, expired or successful.
                 if (!newOrderResponse.isRejected() && !newOrderResponse.isExpired() && !newOrderResponse.isSuccess()) {
-                    z = false;
+                    terminal = false;
                 }
-                return Boolean.valueOf(z);
+                return Boolean.valueOf(terminal);
             }
 
             @Override
