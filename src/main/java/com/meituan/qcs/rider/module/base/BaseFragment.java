@@ -260,14 +260,14 @@ public class BaseFragment extends Fragment implements LifecycleOwner {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        Object[] objArr = {i, i2, intent};
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        Object[] objArr = {requestCode, resultCode, intent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f3a515ea67cc025b36208cef70dcc0ef", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f3a515ea67cc025b36208cef70dcc0ef");
             return;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -282,25 +282,25 @@ public class BaseFragment extends Fragment implements LifecycleOwner {
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        Object[] objArr = {z ? (byte) 1 : (byte) 0};
+    public void onHiddenChanged(boolean hidden) {
+        Object[] objArr = {hidden ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fa5016c633e642426168960e761ee214", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fa5016c633e642426168960e761ee214");
             return;
         }
-        super.onHiddenChanged(z);
+        super.onHiddenChanged(hidden);
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        Object[] objArr = {i, strArr, iArr};
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        Object[] objArr = {requestCode, permissions, grantResults};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3e1c401f503e17a819ad840c2bacbfa1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3e1c401f503e17a819ad840c2bacbfa1");
             return;
         }
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -347,14 +347,14 @@ public class BaseFragment extends Fragment implements LifecycleOwner {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        Object[] objArr = {z ? (byte) 1 : (byte) 0};
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        Object[] objArr = {isVisibleToUser ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "542171be024c2b0782a6d17e053d8d0a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "542171be024c2b0782a6d17e053d8d0a");
             return;
         }
-        super.setUserVisibleHint(z);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public final void setFlag(boolean z) {
