@@ -144,14 +144,14 @@ public final class WorkStatusPollHandler implements MessageHandler<PushMessage2>
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.meituan.qcs.r.user.listener.WorkStatusListener
-            public final void onWorkStatusChanged(boolean z) {
-                Object[] objArr2 = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+            public final void onWorkStatusChanged(boolean isWorking) {
+                Object[] objArr2 = {Byte.valueOf(isWorking ? (byte) 1 : (byte) 0)};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "b0f1ce1f02e775c033a6d1259142c8cb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "b0f1ce1f02e775c033a6d1259142c8cb");
                     return;
                 }
-                if (DispatchType.isAssignOrder(DriverManagerImpl.getInstance().getDriver().getDispatchType()) && z) {
+                if (DispatchType.isAssignOrder(DriverManagerImpl.getInstance().getDriver().getDispatchType()) && isWorking) {
                     WorkStatusPollHandler.this.startPolling();
                 } else {
                     WorkStatusPollHandler.this.stopPolling();

@@ -127,8 +127,8 @@ public class PopupController {
                 public static ChangeQuickRedirect redirect;
 
                 @Override
-                public final void onWorkStatusChanged(boolean z) {
-                    Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+                public final void onWorkStatusChanged(boolean isWorking) {
+                    Object[] objArr = {Byte.valueOf(isWorking ? (byte) 1 : 0)};
                     ChangeQuickRedirect changeQuickRedirect = redirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "12d8fca0c42dedee363bffb82cb7eb01", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "12d8fca0c42dedee363bffb82cb7eb01");
