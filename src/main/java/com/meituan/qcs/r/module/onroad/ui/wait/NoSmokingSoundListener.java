@@ -28,7 +28,7 @@ public final class NoSmokingSoundListener implements SoundEventListener {
     }
 
     @Override
-    public final void onError(SoundSession soundSession, String str, int i, String str2) {
+    public final void onError(SoundSession soundSession, String player, int errorCode, String errorMsg) {
     }
 
     @Override

@@ -98,8 +98,8 @@ public final class QuickReplySoundPlayer {
                 }
 
                 @Override
-                public final void onError(SoundSession soundSession, String str, int i, String str2) {
-                    Object[] objArr = {soundSession, str, Integer.valueOf(i), str2};
+                public final void onError(SoundSession soundSession, String player, int errorCode, String errorMsg) {
+                    Object[] objArr = {soundSession, player, Integer.valueOf(errorCode), errorMsg};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e2575082666defbdc07114feb15efd85", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e2575082666defbdc07114feb15efd85");
@@ -153,8 +153,8 @@ public final class QuickReplySoundPlayer {
     }
 
     // Tells the timer whether the quick-reply sound is done (true) or still playing (false).
-    public static void setSoundFlag(QuickReplySoundPlayer quickReplySoundPlayer, boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public static void setSoundFlag(QuickReplySoundPlayer quickReplySoundPlayer, boolean finished) {
+        Object[] objArr = {Byte.valueOf(finished ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, quickReplySoundPlayer, changeQuickRedirect2, false, "dd4faa6ca95bb39dbb67c5b30dfe4cfe", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, quickReplySoundPlayer, changeQuickRedirect2, false, "dd4faa6ca95bb39dbb67c5b30dfe4cfe");
@@ -163,7 +163,7 @@ public final class QuickReplySoundPlayer {
         // Null timer is tolerated; the call then only passes the patch hook.
         AutoHideFragmentTimer autoHideFragmentTimer = quickReplySoundPlayer.soundState;
         if (autoHideFragmentTimer != null) {
-            autoHideFragmentTimer.setActive(z);
+            autoHideFragmentTimer.setActive(finished);
         }
     }
 
