@@ -54,10 +54,10 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String formatBoolean(boolean z) {
+    public final String formatBoolean(boolean value) {
         // The flag is passed to the dispatch check boxed as a byte, 1 for true and 0 for false,
         // not as a Boolean, so a replacement handler receives a Byte in this slot.
-        Object[] objArr = {z ? (byte) 1 : (byte) 0};
+        Object[] objArr = {value ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cf1cb8e4565ee6de38b3eb1d0459b455", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cf1cb8e4565ee6de38b3eb1d0459b455");
@@ -73,7 +73,7 @@ public class PlatformHelperWrapper implements Platform2 {
                 // missing value and not as a real device id.
                 return "";
             }
-            return platform.formatBoolean(z);
+            return platform.formatBoolean(value);
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";
@@ -384,8 +384,8 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String getStatusText(boolean z) {
-        Object[] objArr = {z ? (byte) 1 : (byte) 0};
+    public final String getStatusText(boolean value) {
+        Object[] objArr = {value ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "484a5e9ae06ada70993b0b247f8e1f38", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "484a5e9ae06ada70993b0b247f8e1f38");
@@ -396,7 +396,7 @@ public class PlatformHelperWrapper implements Platform2 {
                 LogUtils2.logError("PlatformHelperWrapper::getStatusText sTarget null");
                 return "";
             }
-            return platform.getStatusText(z);
+            return platform.getStatusText(value);
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";

@@ -212,12 +212,12 @@ public class MediaPickActivity extends BaseActivity {
         return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "3c5589780166752f16613f82cb9ca7de", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3c5589780166752f16613f82cb9ca7de")).booleanValue() : PermissionUtils.hasReadExternalStoragePermission(this);
     }
 
-    public void showBackButton(boolean z) {
+    public void showBackButton(boolean show) {
         // The boolean is boxed as a Byte, 1 or 0, for the patch dispatch.
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "0e37e95384f000c15d48df7416d7c195", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "0e37e95384f000c15d48df7416d7c195");
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(show ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "0e37e95384f000c15d48df7416d7c195", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(show ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "0e37e95384f000c15d48df7416d7c195");
         } else if (this.titleBar != null) {
-            if (z) {
+            if (show) {
                 this.titleBar.showBack();
             } else {
                 this.titleBar.hideBack();

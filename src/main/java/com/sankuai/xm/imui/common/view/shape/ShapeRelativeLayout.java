@@ -49,18 +49,18 @@ public class ShapeRelativeLayout extends RelativeLayout implements ShapeHolder {
     }
 
     @Override // android.widget.RelativeLayout, android.view.View
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        Object[] objArr = {new Byte(z ? (byte) 1 : (byte) 0), new Integer(i), new Integer(i2), new Integer(i3), new Integer(i4)};
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        Object[] objArr = {new Byte(changed ? (byte) 1 : (byte) 0), new Integer(left), new Integer(top), new Integer(right), new Integer(bottom)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d5be69ff4a6cf4018202f704daef9b29", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d5be69ff4a6cf4018202f704daef9b29");
             return;
         }
-        super.onLayout(z, i, i2, i3, i4);
+        super.onLayout(changed, left, top, right, bottom);
         // Bounds are pushed to the delegate only when size or position changed, keeping the clip
         // geometry in step with the view without recomputing on every layout pass.
-        if (z) {
-            this.delegate.updateBounds(i, i2, i3, i4);
+        if (changed) {
+            this.delegate.updateBounds(left, top, right, bottom);
         }
     }
 
