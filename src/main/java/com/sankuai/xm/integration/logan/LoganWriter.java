@@ -50,8 +50,8 @@ public class LoganWriter implements ILoganWriter {
     }
 
     @Override
-    public final void write(String str, String str2, String str3) {
-        Object[] objArr = {str, str2, str3};
+    public final void write(String level, String tag, String msg) {
+        Object[] objArr = {level, tag, msg};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "70a44b11a07e6f9fe312730c9d74ee92", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "70a44b11a07e6f9fe312730c9d74ee92");
@@ -64,7 +64,7 @@ public class LoganWriter implements ILoganWriter {
                 timeStamp = TIME_FORMAT.format(currentTime);
             }
             StringBuffer logLine = new StringBuffer(timeStamp);
-            // One line per call: "<time> <str> <str2> <str3>\n"; a null argument is appended as
+            // One line per call: "<time> <level> <tag> <msg>\n"; a null argument is appended as
             // the text "null".
             logLine.append(' ').append(str).append(' ').append(str2).append(' ').append(str3).append('\n');
             LogWriter.write(logLine.toString(), LOG_TYPE);

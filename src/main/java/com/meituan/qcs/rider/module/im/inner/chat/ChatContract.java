@@ -53,6 +53,6 @@ public interface ChatContract {
          */
         Observable<ImSessionInfo> fetchTripChatMetaInfo(String orderId);
 
-        Observable<ImMessageBundle> insertImMsg(String sendUid, String receiverUid);
+        Observable<ImMessageBundle> insertImMsg(String orderId, String type);
     }
 }

@@ -25,11 +25,11 @@ public final class ChatRepositoryImpl implements ChatContract.ChatRepository {
     }
 
     @Override
-    public final Observable<ImMessageBundle> insertImMsg(final String str, final String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeQuickRedirect, false, "1a1fa87dd023fe4cd21f8e14b3727aff", 4611686018427387904L)) {
-            return (Observable) PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, "1a1fa87dd023fe4cd21f8e14b3727aff");
+    public final Observable<ImMessageBundle> insertImMsg(final String orderId, final String type) {
+        if (PatchProxy.isSupport(new Object[]{orderId, type}, this, changeQuickRedirect, false, "1a1fa87dd023fe4cd21f8e14b3727aff", 4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(new Object[]{orderId, type}, this, changeQuickRedirect, false, "1a1fa87dd023fe4cd21f8e14b3727aff");
         }
         // Arguments pass through in the interface's order, sender first and receiver second.
-        return NetworkServiceImpl.getInstance().create(IChatService.class).getInsertImMsg(str, str2);
+        return NetworkServiceImpl.getInstance().create(IChatService.class).getInsertImMsg(orderId, type);
     }
 }
