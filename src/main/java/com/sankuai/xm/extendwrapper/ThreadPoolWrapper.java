@@ -88,8 +88,8 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void removeTaskDelayed(Runnable runnable, long j) {
-        Object[] objArr = {runnable, new Long(j)};
+    public final void removeTaskDelayed(Runnable runnable, long delay) {
+        Object[] objArr = {runnable, new Long(delay)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c76df487334ed1415deba66c681218e1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c76df487334ed1415deba66c681218e1");
@@ -102,7 +102,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
             } else {
                 // The delay j goes to the target unchanged; this wrapper puts no limit on its
                 // range or sign.
-                target.removeTaskDelayed(runnable, j);
+                target.removeTaskDelayed(runnable, delay);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -130,8 +130,8 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void submitTaskDelayed(Runnable runnable, long j) {
-        Object[] objArr = {runnable, new Long(j)};
+    public final void submitTaskDelayed(Runnable runnable, long delay) {
+        Object[] objArr = {runnable, new Long(delay)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c2723e4ddb27859c4909482ea63b743e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c2723e4ddb27859c4909482ea63b743e");
@@ -142,7 +142,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
             if (target == null) {
                 LogUtils2.log("ThreadPoolWrapper::submitTaskDelayed sTarget null");
             } else {
-                target.submitTaskDelayed(runnable, j);
+                target.submitTaskDelayed(runnable, delay);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -150,8 +150,8 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void executeOnPool(int i, Runnable runnable) {
-        Object[] objArr = {Integer.valueOf(i), runnable};
+    public final void executeOnPool(int type, Runnable runnable) {
+        Object[] objArr = {Integer.valueOf(type), runnable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f55472fa0e4e6015ba0cb0f615a4f2ed", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f55472fa0e4e6015ba0cb0f615a4f2ed");
@@ -162,7 +162,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
             if (target == null) {
                 LogUtils2.log("ThreadPoolWrapper::executeOnPool sTarget null");
             } else {
-                target.executeOnPool(i, runnable);
+                target.executeOnPool(type, runnable);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -170,8 +170,8 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void executeOnPoolDelayed(int i, Runnable runnable, long j) {
-        Object[] objArr = {Integer.valueOf(i), runnable, new Long(j)};
+    public final void executeOnPoolDelayed(int type, Runnable runnable, long delay) {
+        Object[] objArr = {Integer.valueOf(type), runnable, new Long(delay)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "65d2fb73cdd5ac68410a85c68011026b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "65d2fb73cdd5ac68410a85c68011026b");
@@ -182,7 +182,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
             if (target == null) {
                 LogUtils2.log("ThreadPoolWrapper::executeOnPoolDelayed sTarget null");
             } else {
-                target.executeOnPoolDelayed(i, runnable, j);
+                target.executeOnPoolDelayed(type, runnable, delay);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -190,8 +190,8 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void executeWithPriority(int i, int i2, Runnable runnable) {
-        Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), runnable};
+    public final void executeWithPriority(int type, int priority, Runnable runnable) {
+        Object[] objArr = {Integer.valueOf(type), Integer.valueOf(priority), runnable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c5f5f4187788141247204a83c632294d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c5f5f4187788141247204a83c632294d");
@@ -202,7 +202,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
             if (target == null) {
                 LogUtils2.log("ThreadPoolWrapper::executeWithPriority sTarget null");
             } else {
-                target.executeWithPriority(i, i2, runnable);
+                target.executeWithPriority(type, priority, runnable);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -210,8 +210,8 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void executeWithPriorityDelayed(int i, int i2, Runnable runnable, long j) {
-        Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), runnable, new Long(j)};
+    public final void executeWithPriorityDelayed(int type, int priority, Runnable runnable, long delay) {
+        Object[] objArr = {Integer.valueOf(type), Integer.valueOf(priority), runnable, new Long(delay)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d24272e5308ae3b6cc65e96ee0e1c747", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d24272e5308ae3b6cc65e96ee0e1c747");
@@ -222,7 +222,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
             if (target == null) {
                 LogUtils2.log("ThreadPoolWrapper::executeWithPriorityDelayed sTarget null");
             } else {
-                target.executeWithPriorityDelayed(i, i2, runnable, j);
+                target.executeWithPriorityDelayed(type, priority, runnable, delay);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -230,8 +230,8 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void setThreadCount(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void setThreadCount(int count) {
+        Object[] objArr = {Integer.valueOf(count)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6bea6fcfb5463a4b3f0c284a64dd58ba", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6bea6fcfb5463a4b3f0c284a64dd58ba");
@@ -242,7 +242,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
             if (target == null) {
                 LogUtils2.log("ThreadPoolWrapper::setThreadCount sTarget null");
             } else {
-                target.setThreadCount(i);
+                target.setThreadCount(count);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -250,8 +250,8 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final boolean isPoolActive(String str, int i) {
-        Object[] objArr = {str, Integer.valueOf(i)};
+    public final boolean isPoolActive(String name, int type) {
+        Object[] objArr = {name, Integer.valueOf(type)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b5cfc208252bf0a7e7b1cdb02f388edf", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b5cfc208252bf0a7e7b1cdb02f388edf")).booleanValue();
@@ -264,7 +264,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
                 LogUtils2.log("ThreadPoolWrapper::isPoolActive sTarget null");
                 return false;
             }
-            return target.isPoolActive(str, i);
+            return target.isPoolActive(name, type);
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return false;
