@@ -47,8 +47,8 @@ public final class OnRoadSniffer {
         String SUCCESS_TO_NEXT_STEP = "success_to_next_step";
     }
 
-    public static void reportEvent(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static void reportEvent(String module, String type) {
+        Object[] objArr = {module, type};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a patch is installed, the patch runs instead of the body below and the body is
         // skipped.
@@ -56,34 +56,34 @@ public final class OnRoadSniffer {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "47ec6c9b0a8d1da05606cd7da25b7656");
             return;
         }
-        logMessage(str, str2);
+        logMessage(module, type);
     }
 
     /**
      * Sends an extra-value event with both extra values empty, unlike reportEvent, which sends a
      * typed event.
      */
-    public static void reportEventPlain(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static void reportEventPlain(String module, String type) {
+        Object[] objArr = {module, type};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "271e063edd4eab1a97cf884a202b0b98", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "271e063edd4eab1a97cf884a202b0b98");
             return;
         }
-        logEvent(str, str2, "", "");
+        logEvent(module, type, "", "");
     }
 
     /**
      * Does exactly what reportEventPlain does, so the two give the same Sniffer call for the same
      * arguments.
      */
-    public static void reportEventWithLabel(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static void reportEventWithLabel(String module, String type) {
+        Object[] objArr = {module, type};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "e3f3394ca5a604c6da0d235b8b123381", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "e3f3394ca5a604c6da0d235b8b123381");
         } else {
-            logEvent(str, str2, "", "");
+            logEvent(module, type, "", "");
         }
     }
 
@@ -91,47 +91,47 @@ public final class OnRoadSniffer {
      * The first argument of a typed event is the caller's string; the second is fixed to
      * SUCCESS_TO_NEXT_STEP.
      */
-    public static void reportNextStep(String str) {
-        Object[] objArr = {str};
+    public static void reportNextStep(String module) {
+        Object[] objArr = {module};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "30920f154e4a7d882624dc95eff766e9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "30920f154e4a7d882624dc95eff766e9");
             return;
         }
-        logMessage(str, OnRoadSlideEvents.SUCCESS_TO_NEXT_STEP);
+        logMessage(module, OnRoadSlideEvents.SUCCESS_TO_NEXT_STEP);
     }
 
-    public static void reportSuccess(String str) {
-        Object[] objArr = {str};
+    public static void reportSuccess(String module) {
+        Object[] objArr = {module};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "6eada17baf513d9d92d9af887cfd174c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "6eada17baf513d9d92d9af887cfd174c");
             return;
         }
-        logMessage(str, OnRoadPageEvents.SUCCESS);
+        logMessage(module, OnRoadPageEvents.SUCCESS);
     }
 
     /**
      * The first argument is marked non-null because it becomes the Sniffer event key; the last two
      * are passed through as given, empty strings included.
      */
-    private static void logEvent(@NonNull String str, String str2, String str3, String str4) {
-        Object[] objArr = {str, str2, str3, str4};
+    private static void logEvent(@NonNull String module, String type, String describe, String log) {
+        Object[] objArr = {module, type, describe, log};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "235620838fa35442dbc12845a3163280", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "235620838fa35442dbc12845a3163280");
         } else {
-            Sniffer.logEventWithExtraValue(MODULE_NAME, str, str2, str3, str4);
+            Sniffer.logEventWithExtraValue(MODULE_NAME, module, type, describe, log);
         }
     }
 
-    private static void logMessage(@NonNull String str, String str2) {
-        Object[] objArr = {str, str2};
+    private static void logMessage(@NonNull String module, String type) {
+        Object[] objArr = {module, type};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "325a4a0ed06dcae6c35935f2f5e861c7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "325a4a0ed06dcae6c35935f2f5e861c7");
         } else {
-            Sniffer.logEventTyped(MODULE_NAME, str, str2);
+            Sniffer.logEventTyped(MODULE_NAME, module, type);
         }
     }
 }
