@@ -271,17 +271,17 @@ public final class AgreementLegalView implements AgreementLegalContract.LegalVie
         (iLoginService.logout2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new LogoutCallback(this, iLoginRouter));
     }
 
-    private void openAgreement(String str, String str2) {
-        Object[] objArr = {str, str2};
+    private void openAgreement(String name, String url) {
+        Object[] objArr = {name, url};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "435cee2667e51f7264f6d37eeb90b564", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "435cee2667e51f7264f6d37eeb90b564");
             return;
         }
         // The protocol name is reported on every tap, even when there is no URL to open.
-        HomepageWorkbenchTracker.getInstance().reportProtocolName(str);
+        HomepageWorkbenchTracker.getInstance().reportProtocolName(name);
         // An empty or null URL leaves the tap with no visible effect.
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         IWebViewService iWebViewService = ServiceLocator.getDefaultService(IWebViewService.class);
@@ -289,7 +289,7 @@ public final class AgreementLegalView implements AgreementLegalContract.LegalVie
             Logger.trace(TAG, "WebViewActivityService is null");
             return;
         }
-        iWebViewService.openWebView(this.activity, str2);
-        Logger.trace(TAG, "open " + str + ", url: " + str2);
+        iWebViewService.openWebView(this.activity, url);
+        Logger.trace(TAG, "open " + name + ", url: " + url);
     }
 }
