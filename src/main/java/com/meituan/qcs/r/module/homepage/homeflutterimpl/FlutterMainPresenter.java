@@ -108,12 +108,12 @@ public final class FlutterMainPresenter extends MainPagePresenter {
                     }
                     // A null status is treated the same as an empty id, so driverNavProvider is
                     // read only when a status exists.
-                    String str2 = driverStatus != null ? driverStatus.underwayOrderId : null;
-                    if (TextUtils.isEmpty(str2)) {
+                    String underwayOrderId = driverStatus != null ? driverStatus.underwayOrderId : null;
+                    if (TextUtils.isEmpty(underwayOrderId)) {
                         FlutterMainPresenter.onNoUnderwayOrder(FlutterMainPresenter.this);
                         return;
                     }
-                    Logger.trace(FlutterMainPresenter.tag, "q4 flutter,update underway orderId  from native:" + str2 + ", navigation provider:" + driverStatus.driverNavProvider);
+                    Logger.trace(FlutterMainPresenter.tag, "q4 flutter,update underway orderId  from native:" + underwayOrderId + ", navigation provider:" + driverStatus.driverNavProvider);
                     FlutterMainPresenter.driverStatusSubject().onNext(driverStatus);
                 }
 
