@@ -320,11 +320,11 @@ public final class MessagePresenter implements MessageContract.Presenter {
         // The empty-dispatch receiver is always added, even when the list is null.
         PushManager.addReceiver("EmptyDrivingDispatch", this.emptyDispatchHandler);
         if (list != null) {
-            for (String str : list) {
+            for (String type : list) {
                 // Each type is registered with PushMessage2 before the receiver is added, so
                 // its payload is parsed into that class.
-                PushManager.registerType(str, PushMessage2.class);
-                PushManager.addReceiver(str, this.pushMessageHandler);
+                PushManager.registerType(type, PushMessage2.class);
+                PushManager.addReceiver(type, this.pushMessageHandler);
             }
         }
     }
@@ -336,9 +336,9 @@ public final class MessagePresenter implements MessageContract.Presenter {
         }
         PushManager.removeReceiver("EmptyDrivingDispatch", this.emptyDispatchHandler);
         if (list != null) {
-            for (String str : list) {
+            for (String type : list) {
                 // Only receivers are removed; the type registrations stay with PushManager.
-                PushManager.removeReceiver(str, this.pushMessageHandler);
+                PushManager.removeReceiver(type, this.pushMessageHandler);
             }
         }
     }

@@ -141,7 +141,7 @@ public final class AboutPresenter implements AboutContract.Presenter {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.meituan.qcs.r.module.update.api.listener.UpdateListener
-                public void onErrorCode(int i) {
+                public void onErrorCode(int code) {
                 }
 
                 @Override // com.meituan.qcs.r.module.update.api.listener.UpdateListener
@@ -167,14 +167,14 @@ public final class AboutPresenter implements AboutContract.Presenter {
                 }
 
                 @Override // com.meituan.qcs.r.module.update.api.listener.UpdateListener
-                public void onError(int i, String str) {
+                public void onError(int code, String errMsg) {
                     // The error code is always passed on as 0, and the log line hard-codes 0 as
                     // well, so the real code never reaches either.
-                    if (PatchProxy.isSupport(new Object[]{0, str}, this, changeQuickRedirect, false, "bcf363dc5e79582f6af5420bfd9ab2ea", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{0, str}, this, changeQuickRedirect, false, "bcf363dc5e79582f6af5420bfd9ab2ea");
+                    if (PatchProxy.isSupport(new Object[]{0, errMsg}, this, changeQuickRedirect, false, "bcf363dc5e79582f6af5420bfd9ab2ea", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{0, errMsg}, this, changeQuickRedirect, false, "bcf363dc5e79582f6af5420bfd9ab2ea");
                         return;
                     }
-                    Logger.error(AboutPresenter.TAG, "onResultUpdateError errCode:0,errMsg:" + String.valueOf(str));
+                    Logger.error(AboutPresenter.TAG, "onResultUpdateError errCode:0,errMsg:" + String.valueOf(errMsg));
                 }
             });
         } else {

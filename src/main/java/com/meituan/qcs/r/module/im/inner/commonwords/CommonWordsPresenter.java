@@ -53,8 +53,8 @@ public final class CommonWordsPresenter implements CommonWordsContract.Presenter
     }
 
     @Override
-    public final void onWordSelected(Context context, int i) {
-        Object[] objArr = {context, new Integer(i)};
+    public final void onWordSelected(Context context, int position) {
+        Object[] objArr = {context, new Integer(position)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "56265cc43a5d37a9e0a2c5ffb9dbeae2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "56265cc43a5d37a9e0a2c5ffb9dbeae2");
@@ -63,7 +63,7 @@ public final class CommonWordsPresenter implements CommonWordsContract.Presenter
         // The size check only rules out an empty list; an index at or past the size still throws
         // IndexOutOfBoundsException.
         if (this.config != null && this.config.quickReplies != null && this.config.quickReplies.size() > 0) {
-            ChatTip chatTip = this.config.quickReplies.get(i);
+            ChatTip chatTip = this.config.quickReplies.get(position);
             // Entries with null or empty content are skipped without any report or send.
             if (chatTip != null && !TextUtils.isEmpty(chatTip.content)) {
                 // The stats report comes before the send, so it is logged even if the send then
