@@ -3,6 +3,7 @@ package com.meituan.qcs.r.module.homepage.workbench.databoard;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -51,7 +52,7 @@ public class ActivityItemAdapter extends PagerAdapter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "38bb36d2f0400476e67b10b32fd3db4d");
             return;
         }
-        int i = 0;
+        int pageIndex = 0;
         if (list == null) {
             Logger.trace(TAG, "updateActivityItemList,data is null");
             this.pages = null;
@@ -62,19 +63,19 @@ public class ActivityItemAdapter extends PagerAdapter {
             int size = list.size();
             // This is ceiling division. For example, 9 items make 3 pages holding 4, 4 and 1
             // items.
-            int i2 = size % itemsPerPage == 0 ? size / itemsPerPage : (size / itemsPerPage) + 1;
-            Logger.trace(TAG, "page size" + i2 + "dataCount" + size);
+            int pageCount = size % itemsPerPage == 0 ? size / itemsPerPage : (size / itemsPerPage) + 1;
+            Logger.trace(TAG, "page size" + pageCount + "dataCount" + size);
             ArrayList<List<OperationSite>> arrayList = new ArrayList<>();
-            while (i < i2) {
-                int i3 = i * itemsPerPage;
-                int i4 = (i * itemsPerPage) + itemsPerPage;
+            while (pageIndex < pageCount) {
+                int start = pageIndex * itemsPerPage;
+                int end = (pageIndex * itemsPerPage) + itemsPerPage;
                 // Only the last page can be short. Its end is clamped to the list size so subList
                 // stays in range.
-                if (i4 > size) {
-                    i4 = size;
+                if (end > size) {
+                    end = size;
                 }
-                arrayList.add(list.subList(i3, i4));
-                i++;
+                arrayList.add(list.subList(start, end));
+                pageIndex++;
             }
             this.pages = arrayList;
         }
@@ -102,52 +103,51 @@ public class ActivityItemAdapter extends PagerAdapter {
     public int getItemPosition(Object obj) {
         // POSITION_NONE makes the ViewPager drop and rebuild every page after
         // notifyDataSetChanged, so new data always shows.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Nullable
-    private List<OperationSite> getPage(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    private List<OperationSite> getPage(int position) {
+        Object[] objArr = {Integer.valueOf(position)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "43ec9b126140326b1c02a36807d71b10", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "43ec9b126140326b1c02a36807d71b10");
-        } else if (i < 0 || this.pages == null || i >= this.pages.size()) {
+        } else if (position < 0 || this.pages == null || position >= this.pages.size()) {
             return null;
         } else {
-            return this.pages.get(i);
+            return this.pages.get(position);
         }
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        Object[] objArr = {viewGroup, Integer.valueOf(i)};
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        Object[] objArr = {viewGroup, Integer.valueOf(position)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "45d4d30d9c34704c1a4ae1640a411be9", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "45d4d30d9c34704c1a4ae1640a411be9");
         }
         LinearLayout linearLayout = new LinearLayout(this.context);
         // The page row matches the parent's width and wraps its content height.
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (FlavorLayoutHelper.getInstance().isRoc()) {
             // The Roc layout lets fillPage size columns by page count and item count. Other
             // layouts always use four columns.
-            fillPage(linearLayout, getPage(i), getCount());
+            fillPage(linearLayout, getPage(position), getCount());
             viewGroup.addView(linearLayout);
             return linearLayout;
         }
-        List<OperationSite> page2 = getPage(i);
-        if (!(page2 == null || page2.size() <= 0)) {
-            for (int i4 = 0; i4 < page2.size(); i4++) {
-                ActivityItemView activityItemView2 = new ActivityItemView(this.context);
+        List<OperationSite> page = getPage(position);
+        if (!(page == null || page.size() <= 0)) {
+            for (int index = 0; index < page.size(); index++) {
+                ActivityItemView itemView = new ActivityItemView(this.context);
                 // 18 dp is taken off the screen width, and the rest is split into quarters. A page
                 // with fewer than four items leaves blank space to the right.
-                int screenWidth2 = (DisplayUtils.getScreenWidth(this.context) - DisplayUtils.dpToPx(this.context, 18.0f)) / 4;
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(screenWidth2, -1);
-                // The value 17 is Gravity.CENTER.
-                layoutParams2.gravity = 17;
-                activityItemView2.setLayoutParams(layoutParams2);
-                activityItemView2.bind(page2.get(i4));
-                linearLayout.addView(activityItemView2);
+                int itemWidth = (DisplayUtils.getScreenWidth(this.context) - DisplayUtils.dpToPx(this.context, 18.0f)) / 4;
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.CENTER;
+                itemView.setLayoutParams(layoutParams);
+                itemView.bind(page.get(index));
+                linearLayout.addView(itemView);
             }
         }
         viewGroup.addView(linearLayout);
@@ -155,8 +155,8 @@ public class ActivityItemAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        Object[] objArr = {viewGroup, Integer.valueOf(i), obj};
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
+        Object[] objArr = {viewGroup, Integer.valueOf(position), obj};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b1496f14c44b94008ccd32e703134c53", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b1496f14c44b94008ccd32e703134c53");
@@ -197,15 +197,15 @@ public class ActivityItemAdapter extends PagerAdapter {
         } else {
             columns = 4;
         }
-        for (int i3 = 0; i3 < page.size(); i3++) {
+        for (int index = 0; index < page.size(); index++) {
             ActivityItemView activityItemView = new ActivityItemView(this.context, columns);
             // Each item gets an equal share of the width. For example, with 3 columns on a 1098 px
             // screen where 18 dp is 54 px, each item is (1098 - 54) / 3 = 348 px.
             int screenWidth = (DisplayUtils.getScreenWidth(this.context) - DisplayUtils.dpToPx(this.context, 18.0f)) / columns;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, -1);
-            layoutParams.gravity = 17;
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.CENTER;
             activityItemView.setLayoutParams(layoutParams);
-            activityItemView.bind(page.get(i3));
+            activityItemView.bind(page.get(index));
             linearLayout.addView(activityItemView);
         }
     }
