@@ -243,7 +243,7 @@ public class CustomRatingBar extends LinearLayout {
             return (ImageView) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5002b62d2f8521cc76d679658ae3a2b1");
         }
         ImageView star = new ImageView(context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Half the spacing goes on each side, so two neighbours are about starSpaceSize apart;
         // e.g. 10 gives 5 pixels on each side.
         int starOffsetPixel = Math.round(this.starSpaceSize / 2.0f);
