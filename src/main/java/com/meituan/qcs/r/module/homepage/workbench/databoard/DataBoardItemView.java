@@ -71,9 +71,9 @@ public class DataBoardItemView extends LinearLayout {
         }
     }
 
-    public DataBoardItemView(Context context2) {
-        super(context2);
-        Object[] objArr = {context2};
+    public DataBoardItemView(Context context) {
+        super(context);
+        Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "49b5c5a249f3c12efc8677ba5540074b", RobustBitConfig.DEFAULT_VALUE)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "49b5c5a249f3c12efc8677ba5540074b");
@@ -82,31 +82,31 @@ public class DataBoardItemView extends LinearLayout {
         // The service may be absent, in which case clicks skip the web view but still toast and
         // report.
         this.webViewService = ServiceLocator.getDefaultService(IWebViewService.class);
-        initView(context2);
+        initView(context);
     }
 
-    public DataBoardItemView(Context context2, @Nullable AttributeSet attributeSet) {
-        super(context2, attributeSet);
-        Object[] objArr = {context2, attributeSet};
+    public DataBoardItemView(Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Object[] objArr = {context, attributeSet};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "39b137ae3450735738aa74a9e7d81584", RobustBitConfig.DEFAULT_VALUE)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "39b137ae3450735738aa74a9e7d81584");
             return;
         }
         this.webViewService = ServiceLocator.getDefaultService(IWebViewService.class);
-        initView(context2);
+        initView(context);
     }
 
-    public DataBoardItemView(Context context2, @Nullable AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
-        Object[] objArr = {context2, attributeSet, Integer.valueOf(i)};
+    public DataBoardItemView(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6121a36caa58ab11e9d4317eaca8171e", RobustBitConfig.DEFAULT_VALUE)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6121a36caa58ab11e9d4317eaca8171e");
             return;
         }
         this.webViewService = ServiceLocator.getDefaultService(IWebViewService.class);
-        initView(context2);
+        initView(context);
     }
 
     /**
