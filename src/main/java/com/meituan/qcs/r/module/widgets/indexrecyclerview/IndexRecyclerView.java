@@ -3,6 +3,7 @@ package com.meituan.qcs.r.module.widgets.indexrecyclerview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,14 +55,14 @@ public class IndexRecyclerView extends RecyclerView {
             // When the adapter data changes, the index list is fetched again and the highlight
             // goes back to the first index, so stale positions are not used for scrolling.
             if (IndexRecyclerView.getIndexBar(IndexRecyclerView.this) != null && IndexRecyclerView.isIndexScrollEnabled(IndexRecyclerView.this)) {
-                IndexBar indexBar2 = IndexRecyclerView.getIndexBar(IndexRecyclerView.this);
+                IndexBar bar = IndexRecyclerView.getIndexBar(IndexRecyclerView.this);
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = IndexBar.changeQuickRedirect;
-                if (PatchProxy.isSupport(objArr2, indexBar2, changeQuickRedirect2, false, "a4f1eae490b03216cff6150f76d6f3ff", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(objArr2, indexBar2, changeQuickRedirect2, false, "a4f1eae490b03216cff6150f76d6f3ff");
-                } else if (indexBar2.dataSource != null) {
-                    indexBar2.items = indexBar2.dataSource.getItems();
-                    indexBar2.selectedIndex = 0;
+                if (PatchProxy.isSupport(objArr2, bar, changeQuickRedirect2, false, "a4f1eae490b03216cff6150f76d6f3ff", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr2, bar, changeQuickRedirect2, false, "a4f1eae490b03216cff6150f76d6f3ff");
+                } else if (bar.dataSource != null) {
+                    bar.items = bar.dataSource.getItems();
+                    bar.selectedIndex = 0;
                 }
             }
             // The bar is refreshed before the base observer runs.
@@ -81,7 +82,7 @@ public class IndexRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void onRequestDisallowInterceptTouchEvent(boolean z) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
 
         @Override
@@ -215,12 +216,12 @@ public class IndexRecyclerView extends RecyclerView {
         }
     }
 
-    public void setFastScrollEnabled(boolean z) {
-        Object[] objArr = new Object[]{Byte.valueOf(z ? (byte) 1 : 0)};
+    public void setFastScrollEnabled(boolean enabled) {
+        Object[] objArr = new Object[]{Byte.valueOf(enabled ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = IndexRecyclerView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6a1cd744e5211483042027d00897d3ca", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6a1cd744e5211483042027d00897d3ca");
-        } else if (!z) {
+        } else if (!enabled) {
             this.indexScrollEnabled = false;
             this.indexBar = null;
         } else {
@@ -237,16 +238,16 @@ public class IndexRecyclerView extends RecyclerView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "26e3e4a07f55baee8b256837d9e62131", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "26e3e4a07f55baee8b256837d9e62131");
         } else if (this.indexBar != null && this.indexScrollEnabled) {
-            IndexBar indexBar2 = this.indexBar;
+            IndexBar bar = this.indexBar;
             Object[] objArr2 = new Object[]{indexAdapter};
             ChangeQuickRedirect changeQuickRedirect2 = IndexBar.changeQuickRedirect;
-            if (PatchProxy.isSupport(objArr2, indexBar2, changeQuickRedirect2, false, "35128d1cbc1a02e5478908886e988a27", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(objArr2, indexBar2, changeQuickRedirect2, false, "35128d1cbc1a02e5478908886e988a27");
+            if (PatchProxy.isSupport(objArr2, bar, changeQuickRedirect2, false, "35128d1cbc1a02e5478908886e988a27", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(objArr2, bar, changeQuickRedirect2, false, "35128d1cbc1a02e5478908886e988a27");
                 return;
             }
-            indexBar2.dataSource = indexAdapter;
-            if (indexBar2.dataSource != null) {
-                indexBar2.items = indexBar2.dataSource.getItems();
+            bar.dataSource = indexAdapter;
+            if (bar.dataSource != null) {
+                bar.items = bar.dataSource.getItems();
             }
         }
     }
@@ -369,55 +370,55 @@ public class IndexRecyclerView extends RecyclerView {
         // The bar is drawn after super.draw so that it appears on top of the list items.
         super.draw(canvas);
         if (this.indexScrollEnabled && this.indexBar != null) {
-            IndexBar indexBar2 = this.indexBar;
+            IndexBar bar = this.indexBar;
             Object[] objArr2 = new Object[]{canvas};
             ChangeQuickRedirect changeQuickRedirect2 = IndexBar.changeQuickRedirect;
-            if (PatchProxy.isSupport(objArr2, indexBar2, changeQuickRedirect2, false, "f7d323d7d68f100aef7183c89f77219c", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(objArr2, indexBar2, changeQuickRedirect2, false, "f7d323d7d68f100aef7183c89f77219c");
-            } else if (indexBar2.items != null && indexBar2.items.size() > 0 && indexBar2.style != null) {
-                indexBar2.bgPaint.setColor(indexBar2.style.backgroundColor);
+            if (PatchProxy.isSupport(objArr2, bar, changeQuickRedirect2, false, "f7d323d7d68f100aef7183c89f77219c", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(objArr2, bar, changeQuickRedirect2, false, "f7d323d7d68f100aef7183c89f77219c");
+            } else if (bar.items != null && bar.items.size() > 0 && bar.style != null) {
+                bar.bgPaint.setColor(bar.style.backgroundColor);
                 // Alpha is a 0..1 fraction from the style, scaled to the Paint's 0..255 range. The
                 // default 0.5 gives 127.
-                indexBar2.bgPaint.setAlpha((int) (indexBar2.style.backgroundAlpha * 255.0f));
-                indexBar2.bgPaint.setAntiAlias(true);
-                canvas.drawRoundRect(indexBar2.indexRect, indexBar2.style.cornerRadius, indexBar2.style.cornerRadius, indexBar2.bgPaint);
-                if (indexBar2.items != null && indexBar2.items.size() > 0) {
+                bar.bgPaint.setAlpha((int) (bar.style.backgroundAlpha * 255.0f));
+                bar.bgPaint.setAntiAlias(true);
+                canvas.drawRoundRect(bar.indexRect, bar.style.cornerRadius, bar.style.cornerRadius, bar.bgPaint);
+                if (bar.items != null && bar.items.size() > 0) {
                     // The colour set here is replaced for each label in the loop below. The alpha
                     // is set to 255 so that the bar's background alpha does not fade the text.
-                    indexBar2.textPaint.setColor(-1);
-                    indexBar2.textPaint.setAlpha(255);
-                    indexBar2.textPaint.setAntiAlias(true);
-                    indexBar2.textPaint.setTextSize(indexBar2.style.textSize);
+                    bar.textPaint.setColor(Color.WHITE);
+                    bar.textPaint.setAlpha(255);
+                    bar.textPaint.setAntiAlias(true);
+                    bar.textPaint.setTextSize(bar.style.textSize);
                     // Text is spread over the rect height after taking off marginTop and
                     // marginBottom again. These margins were already used to place the rect, so
                     // they apply twice. For a 600px rect with 20px margins, 560px is left for
                     // text.
-                    float height = (indexBar2.indexRect.height() - indexBar2.style.bottomPadding) - indexBar2.style.topPadding;
+                    float height = (bar.indexRect.height() - bar.style.bottomPadding) - bar.style.topPadding;
                     // Each index gets an equal share of the height. For 560px and 26 indexes, each
                     // cell is about 21.5px. The size() > 0 check above keeps this from dividing by
                     // zero.
-                    float size = height / indexBar2.items.size();
+                    float size = height / bar.items.size();
                     // This offset centres the text's line height (descent minus ascent) inside one
                     // cell. With a 21.5px cell and 28px text the offset is -3.25, so text taller
                     // than its cell overflows evenly above and below.
-                    float descent = (size - (indexBar2.textPaint.descent() - indexBar2.textPaint.ascent())) / 2.0f;
-                    for (int i = 0; i < indexBar2.items.size(); i++) {
+                    float descent = (size - (bar.textPaint.descent() - bar.textPaint.ascent())) / 2.0f;
+                    for (int i = 0; i < bar.items.size(); i++) {
                         // Each label is centred across style.width using its measured width, so
                         // narrow and wide letters share one centre line.
-                        float left = indexBar2.indexRect.left + ((indexBar2.style.width - indexBar2.textPaint.measureText(indexBar2.items.get(i).text)) / 2.0f);
+                        float left = bar.indexRect.left + ((bar.style.width - bar.textPaint.measureText(bar.items.get(i).text)) / 2.0f);
                         // The baseline is the cell's top plus the centring offset minus ascent,
                         // because ascent is negative. The cell's top is the rect top, plus
                         // marginTop, plus i * size. With rect top 20, marginTop 20, size 21.5, i =
                         // 2 and ascent -22, the baseline is 20 + 20 + 43 - 3.25 + 22 = 101.75.
-                        float top = (((indexBar2.indexRect.top + indexBar2.style.topPadding) + (i * size)) + descent) - indexBar2.textPaint.ascent();
+                        float top = (((bar.indexRect.top + bar.style.topPadding) + (i * size)) + descent) - bar.textPaint.ascent();
                         // Only the label at currentIndex gets the selected colour. Any value
                         // outside 0..size-1, such as -1, highlights nothing.
-                        if (i == indexBar2.selectedIndex) {
-                            indexBar2.textPaint.setColor(indexBar2.style.selectedTextColor);
+                        if (i == bar.selectedIndex) {
+                            bar.textPaint.setColor(bar.style.selectedTextColor);
                         } else {
-                            indexBar2.textPaint.setColor(indexBar2.style.textColor);
+                            bar.textPaint.setColor(bar.style.textColor);
                         }
-                        canvas.drawText(indexBar2.items.get(i).text, left, top, indexBar2.textPaint);
+                        canvas.drawText(bar.items.get(i).text, left, top, bar.textPaint);
                     }
                 }
             }
@@ -431,13 +432,13 @@ public class IndexRecyclerView extends RecyclerView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "45193f51973d5a90633c8e735c7f2848", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "45193f51973d5a90633c8e735c7f2848")).booleanValue();
         }
-        IndexBar indexBar2 = this.indexBar;
-        if (indexBar2 != null && this.indexScrollEnabled) {
+        IndexBar bar = this.indexBar;
+        if (bar != null && this.indexScrollEnabled) {
             Object[] objArr2 = new Object[]{motionEvent};
             ChangeQuickRedirect changeQuickRedirect2 = IndexBar.changeQuickRedirect;
             boolean handled;
-            if (PatchProxy.isSupport(objArr2, indexBar2, changeQuickRedirect2, false, "00a311b54e4fce86a68c51653c62e880", 4611686018427387904L)) {
-                handled = ((Boolean) PatchProxy.accessDispatch(objArr2, indexBar2, changeQuickRedirect2, false, "00a311b54e4fce86a68c51653c62e880")).booleanValue();
+            if (PatchProxy.isSupport(objArr2, bar, changeQuickRedirect2, false, "00a311b54e4fce86a68c51653c62e880", 4611686018427387904L)) {
+                handled = ((Boolean) PatchProxy.accessDispatch(objArr2, bar, changeQuickRedirect2, false, "00a311b54e4fce86a68c51653c62e880")).booleanValue();
             } else {
                 // getAction is compared without masking, so only single-pointer action codes
                 // match. Any other code falls through to the list's own handling.
@@ -446,14 +447,14 @@ public class IndexRecyclerView extends RecyclerView {
                         // A drag counts only if it starts inside the bar. isTouching records this,
                         // so a MOVE that slides into the bar from the list does not start index
                         // scrolling.
-                        if (indexBar2.isInside(motionEvent.getX(), motionEvent.getY())) {
-                            indexBar2.isDragging = true;
-                            indexBar2.selectedIndex = indexBar2.getIndexForY(motionEvent.getY());
-                            LayoutManager layoutManager = indexBar2.recyclerView.getLayoutManager();
+                        if (bar.isInside(motionEvent.getX(), motionEvent.getY())) {
+                            bar.isDragging = true;
+                            bar.selectedIndex = bar.getIndexForY(motionEvent.getY());
+                            LayoutManager layoutManager = bar.recyclerView.getLayoutManager();
                             if (layoutManager instanceof LinearLayoutManager) {
-                                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(indexBar2.items.get(indexBar2.selectedIndex).position, 0);
+                                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(bar.items.get(bar.selectedIndex).position, 0);
                             } else {
-                                indexBar2.recyclerView.scrollToPosition(indexBar2.items.get(indexBar2.selectedIndex).position);
+                                bar.recyclerView.scrollToPosition(bar.items.get(bar.selectedIndex).position);
                             }
                             handled = true;
                             break;
@@ -461,31 +462,31 @@ public class IndexRecyclerView extends RecyclerView {
                         handled = false;
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (indexBar2.isDragging) {
-                            indexBar2.isDragging = false;
+                        if (bar.isDragging) {
+                            bar.isDragging = false;
                         }
                         // onReleased is reported on every UP while the bar is active, even if the
                         // gesture never touched the bar.
-                        if (indexBar2.listener != null) {
-                            indexBar2.listener.onReleased();
+                        if (bar.listener != null) {
+                            bar.listener.onReleased();
                         }
                         // UP returns false so the list still gets the event and can finish its own
                         // gesture.
                         handled = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        if (indexBar2.isDragging && indexBar2.isInside(motionEvent.getX(), motionEvent.getY())) {
-                            indexBar2.selectedIndex = indexBar2.getIndexForY(motionEvent.getY());
-                            LayoutManager layoutManager = indexBar2.recyclerView.getLayoutManager();
+                        if (bar.isDragging && bar.isInside(motionEvent.getX(), motionEvent.getY())) {
+                            bar.selectedIndex = bar.getIndexForY(motionEvent.getY());
+                            LayoutManager layoutManager = bar.recyclerView.getLayoutManager();
                             if (layoutManager instanceof LinearLayoutManager) {
-                                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(indexBar2.items.get(indexBar2.selectedIndex).position, 0);
+                                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(bar.items.get(bar.selectedIndex).position, 0);
                             } else {
-                                indexBar2.recyclerView.scrollToPosition(indexBar2.items.get(indexBar2.selectedIndex).position);
+                                bar.recyclerView.scrollToPosition(bar.items.get(bar.selectedIndex).position);
                             }
                             // onIndexChanged is only raised on MOVE. A plain tap on the bar
                             // scrolls the list but does not notify the listener.
-                            if (indexBar2.listener != null) {
-                                indexBar2.listener.onIndexChanged(indexBar2.selectedIndex);
+                            if (bar.listener != null) {
+                                bar.listener.onIndexChanged(bar.selectedIndex);
                             }
                             handled = true;
                             break;
@@ -507,8 +508,8 @@ public class IndexRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void onScrollChanged(int i, int i2, int i3, int i4) {
-        Object[] objArr = new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4)};
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        Object[] objArr = new Object[]{Integer.valueOf(l), Integer.valueOf(t), Integer.valueOf(oldl), Integer.valueOf(oldt)};
         ChangeQuickRedirect changeQuickRedirect = IndexRecyclerView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9d77c7caa33740f4aee31225797ace31", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9d77c7caa33740f4aee31225797ace31");
@@ -521,23 +522,23 @@ public class IndexRecyclerView extends RecyclerView {
                 // visible item becomes current. This works only for LinearLayoutManager, since
                 // other layout managers give no first visible position here.
                 int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                IndexBar indexBar2 = this.indexBar;
+                IndexBar bar = this.indexBar;
                 Object[] objArr2 = new Object[]{Integer.valueOf(firstVisibleItemPosition)};
                 ChangeQuickRedirect changeQuickRedirect2 = IndexBar.changeQuickRedirect;
-                if (PatchProxy.isSupport(objArr2, indexBar2, changeQuickRedirect2, false, "709b7d1e90bf4a3369b7d20a127daae1", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(objArr2, indexBar2, changeQuickRedirect2, false, "709b7d1e90bf4a3369b7d20a127daae1");
-                } else if (indexBar2.dataSource != null) {
+                if (PatchProxy.isSupport(objArr2, bar, changeQuickRedirect2, false, "709b7d1e90bf4a3369b7d20a127daae1", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(objArr2, bar, changeQuickRedirect2, false, "709b7d1e90bf4a3369b7d20a127daae1");
+                } else if (bar.dataSource != null) {
                     // highlight the index that holds the first visible item
-                    indexBar2.selectedIndex = indexBar2.dataSource.getSectionForPosition(firstVisibleItemPosition) - 1;
+                    bar.selectedIndex = bar.dataSource.getSectionForPosition(firstVisibleItemPosition) - 1;
                 }
             }
         }
-        super.onScrollChanged(i, i2, i3, i4);
+        super.onScrollChanged(l, t, oldl, oldt);
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        Object[] objArr = new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4)};
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        Object[] objArr = new Object[]{Integer.valueOf(w), Integer.valueOf(h), Integer.valueOf(oldw), Integer.valueOf(oldh)};
         ChangeQuickRedirect changeQuickRedirect = IndexRecyclerView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "784042037fbe792641538381184e8309", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "784042037fbe792641538381184e8309");
@@ -545,22 +546,22 @@ public class IndexRecyclerView extends RecyclerView {
         }
         // The super call runs first so the view's own size bookkeeping is done before the bar rect
         // is derived from the new width and height.
-        super.onSizeChanged(i, i2, i3, i4);
+        super.onSizeChanged(w, h, oldw, oldh);
         if (this.indexBar != null && this.indexScrollEnabled) {
-            IndexBar indexBar2 = this.indexBar;
-            Object[] objArr2 = new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4)};
+            IndexBar bar = this.indexBar;
+            Object[] objArr2 = new Object[]{Integer.valueOf(w), Integer.valueOf(h), Integer.valueOf(oldw), Integer.valueOf(oldh)};
             ChangeQuickRedirect changeQuickRedirect2 = IndexBar.changeQuickRedirect;
-            if (PatchProxy.isSupport(objArr2, indexBar2, changeQuickRedirect2, false, "1f3000598f55153270224293b7393192", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(objArr2, indexBar2, changeQuickRedirect2, false, "1f3000598f55153270224293b7393192");
+            if (PatchProxy.isSupport(objArr2, bar, changeQuickRedirect2, false, "1f3000598f55153270224293b7393192", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(objArr2, bar, changeQuickRedirect2, false, "1f3000598f55153270224293b7393192");
                 return;
             }
-            float f = (float) i;
+            float width = (float) w;
             // The bar sits against the right edge: it is style.width wide, inset by marginRight,
             // and runs from marginTop to height minus marginBottom. For a 1080x1920 view with
             // width 40, marginRight 10, and top and bottom margins of 20, the rect is (1030, 20,
             // 1070, 1900). The rect is only rebuilt here, so style changes made after layout do
             // not move the bar until the size changes again.
-            indexBar2.indexRect = new RectF((f - indexBar2.style.rightMargin) - indexBar2.style.width, indexBar2.style.topPadding, f - indexBar2.style.rightMargin, i2 - indexBar2.style.bottomPadding);
+            bar.indexRect = new RectF((width - bar.style.rightMargin) - bar.style.width, bar.style.topPadding, width - bar.style.rightMargin, h - bar.style.bottomPadding);
         }
     }
 
