@@ -27,22 +27,22 @@ public final class DecimalInputFilter implements InputFilter {
     }
 
     @Override
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        Object[] objArr = {charSequence, Integer.valueOf(i), Integer.valueOf(i2), spanned, Integer.valueOf(i3), Integer.valueOf(i4)};
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        Object[] objArr = {source, Integer.valueOf(start), Integer.valueOf(end), dest, Integer.valueOf(dstart), Integer.valueOf(dend)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4f4f0f1f5711fda34275e0d9eaf1660d", 4611686018427387904L)) {
             return (CharSequence) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4f4f0f1f5711fda34275e0d9eaf1660d");
         }
         // This is the inserted slice, placed into the current text at the edit range, so the check
         // runs on the text as it would be after the edit.
-        String substring = charSequence.toString().substring(i, i2);
-        StringBuilder sb = new StringBuilder(spanned.toString());
-        // An insert at the end appends; any other edit replaces the range from i3 to i4, which
+        String inserted = source.toString().substring(start, end);
+        StringBuilder sb = new StringBuilder(dest.toString());
+        // An insert at the end appends; any other edit replaces the range from dstart to dend, which
         // also covers a deletion with an empty slice.
-        if (i3 == sb.length()) {
-            sb.append(substring);
+        if (dstart == sb.length()) {
+            sb.append(inserted);
         } else {
-            sb.replace(i3, i4, substring);
+            sb.replace(dstart, dend, inserted);
         }
         // Returning "" drops the edit, and returning null accepts it as typed.
         return !this.amountPattern.matcher(sb.toString()).matches() ? "" : null;

@@ -17,21 +17,21 @@ public final class OrderDetailClickListener implements View.OnClickListener {
 
     //region 生命周期
 
-    public OrderDetailClickListener(Context context, String str) {
+    public OrderDetailClickListener(Context context, String orderId) {
         this.context = context;
-        this.orderId = str;
+        this.orderId = orderId;
     }
 
     /**
      * Factory used by TitleBarHolder; a Robust patch may return a different listener.
      */
-    public static View.OnClickListener create(Context context2, String str) {
-        Object[] objArr = {context2, str};
+    public static View.OnClickListener create(Context context, String orderId) {
+        Object[] objArr = {context, orderId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "15bcd2d1f5771635cc9924e9d46e7ada", 4611686018427387904L)) {
             return (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "15bcd2d1f5771635cc9924e9d46e7ada");
         }
-        return new OrderDetailClickListener(context2, str);
+        return new OrderDetailClickListener(context, orderId);
     }
 
     //endregion
