@@ -148,23 +148,23 @@ public final class MovieTemplate extends BaseShareTemplate {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "072946f7de1c025b7278f52fc5afbf6f", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "072946f7de1c025b7278f52fc5afbf6f")).booleanValue();
         }
-        int i = !TextUtils.isEmpty(miniProgramBaseBean.filmName) ? 1 : 0;
+        int filmFields = !TextUtils.isEmpty(miniProgramBaseBean.filmName) ? 1 : 0;
         if (!TextUtils.isEmpty(miniProgramBaseBean.movieScoreOrHeat)) {
-            i++;
+            filmFields++;
         }
         if (!TextUtils.isEmpty(miniProgramBaseBean.moviePlayer)) {
-            i++;
+            filmFields++;
         }
-        int i2 = (TextUtils.isEmpty(miniProgramBaseBean.movieDuration) && TextUtils.isEmpty(miniProgramBaseBean.filmType)) ? i : i + 1;
+        int filmFieldCount = (TextUtils.isEmpty(miniProgramBaseBean.movieDuration) && TextUtils.isEmpty(miniProgramBaseBean.filmType)) ? filmFields : filmFields + 1;
         // Exits early, so the second group is only checked when the first one passes.
-        if (i2 < 2) {
+        if (filmFieldCount < 2) {
             return true;
         }
-        int i3 = TextUtils.isEmpty(miniProgramBaseBean.movieName) ? 0 : 1;
+        int placeFields = TextUtils.isEmpty(miniProgramBaseBean.movieName) ? 0 : 1;
         if (!TextUtils.isEmpty(miniProgramBaseBean.moviePlayTime) || !TextUtils.isEmpty(miniProgramBaseBean.movieLanguageType)) {
-            i3++;
+            placeFields++;
         }
-        return (TextUtils.isEmpty(miniProgramBaseBean.addressName) ? i3 : i3 + 1) < 2;
+        return (TextUtils.isEmpty(miniProgramBaseBean.addressName) ? placeFields : placeFields + 1) < 2;
     }
 
     /**
