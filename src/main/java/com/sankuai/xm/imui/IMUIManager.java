@@ -202,7 +202,7 @@ public class IMUIManager {
         if (message == null) {
             return;
         }
-        ThreadScheduler.getInstance().execute(new IMUIManager$1(this, message, resend));
+        ThreadScheduler.getInstance().execute(new HandleMessageTask(this, message, resend));
     }
 
     /**
@@ -214,7 +214,7 @@ public class IMUIManager {
         if (!resend && sessionId != null) {
             address(message, sessionId);
         }
-        final IMUIManager$4 callback = new IMUIManager$4(this, message);
+        final SendResultCallback callback = new SendResultCallback(this, message);
         IMClient.getInstance().getMessageCenter().sendMessage(message, true, new IMClient.SendMessageCallback() {
             @Override
             public void onSuccess(BaseMessage sent) {

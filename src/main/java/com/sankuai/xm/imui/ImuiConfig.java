@@ -12,7 +12,7 @@ public final class ImuiConfig {
     public static final String buildType = "release";
     public static final String flavor = "";
     /**
-     * -1 is the same sentinel that IMUIManager$8 compares a message's channel against.
+     * -1 is the same sentinel that VCardQueryTask compares a message's channel against.
      */
     public static final int invalidCode = -1;
     public static final String emptyText = "";

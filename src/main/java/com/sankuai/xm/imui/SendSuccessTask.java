@@ -12,12 +12,12 @@ import com.sankuai.xm.imui.session.listener.IChatListener;
  * Posted success result: tells the current session's listener that the message finished with code
  * 0.
  */
-public final class IMUIManager$4$1 implements Runnable {
+public final class SendSuccessTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final IMUIManager$4 owner;
+    public final SendResultCallback owner;
     public final BaseMessage message;
     private TraceSpan trace;
-    public IMUIManager$4$1(IMUIManager$4 iMUIManager$4, BaseMessage baseMessage) {
+    public SendSuccessTask(SendResultCallback iMUIManager$4, BaseMessage baseMessage) {
         this.owner = iMUIManager$4;
         this.message = baseMessage;
         this.trace = Tracing.capture();

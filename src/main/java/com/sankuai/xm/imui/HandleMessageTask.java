@@ -9,13 +9,13 @@ import com.sankuai.xm.im.message.bean.BaseMessage;
 /**
  * Runnable that hands a message to the manager with the trace span of the thread that created it.
  */
-public final class IMUIManager$1 implements Runnable {
+public final class HandleMessageTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final IMUIManager manager;
     public final BaseMessage message;
     public final boolean flag;
     private TraceSpan trace;
-    public IMUIManager$1(IMUIManager iMUIManager, BaseMessage baseMessage, boolean bl) {
+    public HandleMessageTask(IMUIManager iMUIManager, BaseMessage baseMessage, boolean bl) {
         this.manager = iMUIManager;
         this.message = baseMessage;
         // The constructor argument bl is kept in flag and passed on to handleMessage.

@@ -14,14 +14,14 @@ import com.sankuai.xm.im.vcard.VCardQuery;
 /**
  * Resolves the sender's vCard for a message, trying the channel's provider before a generic query.
  */
-public final class IMUIManager$8
+public final class VCardQueryTask
 implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final IMUIManager manager;
     public final BaseMessage message;
     public final Callback callback;
     private TraceSpan trace;
-    public IMUIManager$8(IMUIManager iMUIManager, BaseMessage baseMessage, Callback callback) {
+    public VCardQueryTask(IMUIManager iMUIManager, BaseMessage baseMessage, Callback callback) {
         this.manager = iMUIManager;
         this.message = baseMessage;
         this.callback = callback;
@@ -39,7 +39,7 @@ implements Runnable {
         Tracing.attach(this.trace);
         VCardManager vCardManager = VCardManager.getInstance();
         BaseMessage baseMessage = this.message;
-        IMUIManager$8$1 vCardCallback = new IMUIManager$8$1(this);
+        VCardResultCallback vCardCallback = new VCardResultCallback(this);
         Object[] queryArgs = new Object[]{baseMessage, vCardCallback};
         // This check re-applies VCardManager's own patch dispatch inline, so a patched
         // VCardManager method still takes over here.

@@ -17,12 +17,12 @@ import java.util.List;
  * First stage of the session-list load: converts sessions to UISessions, then queries @-me info
  * before answering.
  */
-public final class IMUIManager$5
+public final class SessionListCallback
 extends IMClient.ResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final IMUIManager manager;
     public final IMClient.ResultCallback callback;
-    public IMUIManager$5(IMUIManager iMUIManager, IMClient.ResultCallback resultCallback) {
+    public SessionListCallback(IMUIManager iMUIManager, IMClient.ResultCallback resultCallback) {
         this.manager = iMUIManager;
         this.callback = resultCallback;
     }
@@ -53,7 +53,7 @@ extends IMClient.ResultCallback {
         }
         // A null session id asks for @-me info across all sessions; the result is matched by
         // chatId in the nested callback.
-        ServiceManager.getService(AtMeService.class).queryAtMeInfo(null, new IMUIManager$5$1(this, arrayList));
+        ServiceManager.getService(AtMeService.class).queryAtMeInfo(null, new SessionListAtMeCallback(this, arrayList));
     }
 
     /**
@@ -77,7 +77,7 @@ extends IMClient.ResultCallback {
             uiSession.uiMessage = MessageConverter.convert(session.message, IMUIManager.accessContext(manager));
             arrayList.add(uiSession);
         }
-        ServiceManager.getService(AtMeService.class).queryAtMeInfo(null, new IMUIManager$5$1(this, arrayList));
+        ServiceManager.getService(AtMeService.class).queryAtMeInfo(null, new SessionListAtMeCallback(this, arrayList));
     }
 
 }

@@ -14,12 +14,12 @@ import java.util.List;
  * Second stage of the session-list load: attaches @-me entries to matching sessions, then delivers
  * the list.
  */
-public final class IMUIManager$5$1
+public final class SessionListAtMeCallback
 extends IMClient.ResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final IMUIManager$5 owner;
+    public final SessionListCallback owner;
     public final List sessions;
-    public IMUIManager$5$1(IMUIManager$5 iMUIManager$5, List list) {
+    public SessionListAtMeCallback(SessionListCallback iMUIManager$5, List list) {
         this.owner = iMUIManager$5;
         this.sessions = list;
     }

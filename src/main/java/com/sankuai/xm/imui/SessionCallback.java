@@ -12,12 +12,12 @@ import com.sankuai.xm.ui.service.AtMeService;
 /**
  * Converts a single Session to a UISession, adding @-me info only when the category calls for it.
  */
-public final class IMUIManager$6
+public final class SessionCallback
 extends IMClient.ResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final IMUIManager manager;
     public final IMClient.ResultCallback callback;
-    public IMUIManager$6(IMUIManager iMUIManager, IMClient.ResultCallback resultCallback) {
+    public SessionCallback(IMUIManager iMUIManager, IMClient.ResultCallback resultCallback) {
         this.manager = iMUIManager;
         this.callback = resultCallback;
     }
@@ -45,7 +45,7 @@ extends IMClient.ResultCallback {
         }
         // The query is scoped to this session's id, so the callback only needs to check gid
         // against its chatId.
-        ServiceManager.getService(AtMeService.class).queryAtMeInfo(uiSession.getSessionId(), new IMUIManager$6$1(this, uiSession));
+        ServiceManager.getService(AtMeService.class).queryAtMeInfo(uiSession.getSessionId(), new SessionAtMeCallback(this, uiSession));
     }
 
     /**
@@ -68,7 +68,7 @@ extends IMClient.ResultCallback {
             callback.onResult(uiSession);
             return;
         }
-        ServiceManager.getService(AtMeService.class).queryAtMeInfo(uiSession.getSessionId(), new IMUIManager$6$1(this, uiSession));
+        ServiceManager.getService(AtMeService.class).queryAtMeInfo(uiSession.getSessionId(), new SessionAtMeCallback(this, uiSession));
     }
 
 }

@@ -10,12 +10,12 @@ import com.sankuai.xm.imui.session.listener.IChatListener;
 /**
  * Posted failure result: passes the failure code to the current session's listener.
  */
-public final class IMUIManager$4$2 implements Runnable {
+public final class SendFailureTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final IMUIManager$4 owner;
+    public final SendResultCallback owner;
     public final int code;
     private TraceSpan trace;
-    public IMUIManager$4$2(IMUIManager$4 iMUIManager$4, int n) {
+    public SendFailureTask(SendResultCallback iMUIManager$4, int n) {
         this.owner = iMUIManager$4;
         this.code = n;
         this.trace = Tracing.capture();

@@ -9,11 +9,11 @@ import com.sankuai.xm.imui.common.util.ImuiLogger;
 /**
  * Forwards the vCard result to the caller's callback, if any, and always tells the manager.
  */
-public final class IMUIManager$8$1
+public final class VCardResultCallback
 implements Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final IMUIManager$8 owner;
-    public IMUIManager$8$1(IMUIManager$8 iMUIManager$8) {
+    public final VCardQueryTask owner;
+    public VCardResultCallback(VCardQueryTask iMUIManager$8) {
         this.owner = iMUIManager$8;
     }
 

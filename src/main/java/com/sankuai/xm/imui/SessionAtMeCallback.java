@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Attaches @-me entries to one session, then delivers it.
  */
-public final class IMUIManager$6$1
+public final class SessionAtMeCallback
 extends IMClient.ResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final IMUIManager$6 owner;
+    public final SessionCallback owner;
     public final UISession session;
-    public IMUIManager$6$1(IMUIManager$6 iMUIManager$6, UISession uiSession) {
+    public SessionAtMeCallback(SessionCallback iMUIManager$6, UISession uiSession) {
         this.owner = iMUIManager$6;
         this.session = uiSession;
     }

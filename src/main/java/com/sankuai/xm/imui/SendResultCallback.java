@@ -10,11 +10,11 @@ import com.sankuai.xm.threadpool.scheduler.ThreadScheduler;
  * Send callback that moves both outcomes onto the ThreadScheduler, so listeners are never called
  * on the callback's own thread.
  */
-public final class IMUIManager$4 implements Callback {
+public final class SendResultCallback implements Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final IMUIManager manager;
     public final BaseMessage message;
-    public IMUIManager$4(IMUIManager iMUIManager, BaseMessage baseMessage) {
+    public SendResultCallback(IMUIManager iMUIManager, BaseMessage baseMessage) {
         this.manager = iMUIManager;
         this.message = baseMessage;
     }
@@ -29,7 +29,7 @@ public final class IMUIManager$4 implements Callback {
             PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"13dc749a81e5b4c453fc0e87b3f7accf");
             return;
         }
-        ThreadScheduler.Holder.INSTANCE.post(new IMUIManager$4$1(this, baseMessage));
+        ThreadScheduler.Holder.INSTANCE.post(new SendSuccessTask(this, baseMessage));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class IMUIManager$4 implements Callback {
             PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"13dc749a81e5b4c453fc0e87b3f7accf");
             return;
         }
-        ThreadScheduler.Holder.INSTANCE.post(new IMUIManager$4$1(this, baseMessage));
+        ThreadScheduler.Holder.INSTANCE.post(new SendSuccessTask(this, baseMessage));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class IMUIManager$4 implements Callback {
             PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"8ff56a519106b7cb76c852ee83f9a74e");
             return;
         }
-        ThreadScheduler.Holder.INSTANCE.post(new IMUIManager$4$2(this, n));
+        ThreadScheduler.Holder.INSTANCE.post(new SendFailureTask(this, n));
     }
 
 }
