@@ -15,11 +15,11 @@ public final class HandleMessageTask implements Runnable {
     public final BaseMessage message;
     public final boolean flag;
     private TraceSpan trace;
-    public HandleMessageTask(IMUIManager iMUIManager, BaseMessage baseMessage, boolean bl) {
-        this.manager = iMUIManager;
+    public HandleMessageTask(IMUIManager manager, BaseMessage baseMessage, boolean resend) {
+        this.manager = manager;
         this.message = baseMessage;
-        // The constructor argument bl is kept in flag and passed on to handleMessage.
-        this.flag = bl;
+        // The constructor argument resend is kept in flag and passed on to handleMessage.
+        this.flag = resend;
         // The span is captured at construction so run() can restore it on whatever thread executes
         // later.
         this.trace = Tracing.capture();
@@ -30,8 +30,8 @@ public final class HandleMessageTask implements Runnable {
         Object[] arrobject = new Object[]{};
         // When a patch is installed for this method, it replaces the whole body, including the
         // trace attach and detach.
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"7fc341dbac7e2cb186c01816544f9b77", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"7fc341dbac7e2cb186c01816544f9b77");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "7fc341dbac7e2cb186c01816544f9b77", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "7fc341dbac7e2cb186c01816544f9b77");
             return;
         }
         Tracing.attach(this.trace);

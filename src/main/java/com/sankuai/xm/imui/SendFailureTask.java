@@ -15,17 +15,17 @@ public final class SendFailureTask implements Runnable {
     public final SendResultCallback owner;
     public final int code;
     private TraceSpan trace;
-    public SendFailureTask(SendResultCallback iMUIManager$4, int n) {
-        this.owner = iMUIManager$4;
-        this.code = n;
+    public SendFailureTask(SendResultCallback owner, int code) {
+        this.owner = owner;
+        this.code = code;
         this.trace = Tracing.capture();
     }
 
     @Override
     public final void run() {
         Object[] arrobject = new Object[]{};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"66b1a90fb357949293378cd1eaf9870f", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"66b1a90fb357949293378cd1eaf9870f");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "66b1a90fb357949293378cd1eaf9870f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "66b1a90fb357949293378cd1eaf9870f");
             return;
         }
         Tracing.attach(this.trace);

@@ -14,19 +14,19 @@ public final class SendResultCallback implements Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final IMUIManager manager;
     public final BaseMessage message;
-    public SendResultCallback(IMUIManager iMUIManager, BaseMessage baseMessage) {
-        this.manager = iMUIManager;
+    public SendResultCallback(IMUIManager manager, BaseMessage baseMessage) {
+        this.manager = manager;
         this.message = baseMessage;
     }
 
     @Override
-    public final void onSuccess(Object object) {
+    public final void onSuccess(Object result) {
         // The cast runs before the patch check, so a non-BaseMessage result throws
         // ClassCastException even when a patch is installed.
-        BaseMessage baseMessage = (BaseMessage)object;
+        BaseMessage baseMessage = (BaseMessage)result;
         Object[] arrobject = new Object[]{baseMessage};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"13dc749a81e5b4c453fc0e87b3f7accf", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"13dc749a81e5b4c453fc0e87b3f7accf");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "13dc749a81e5b4c453fc0e87b3f7accf", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "13dc749a81e5b4c453fc0e87b3f7accf");
             return;
         }
         ThreadScheduler.Holder.INSTANCE.post(new SendSuccessTask(this, baseMessage));
@@ -37,22 +37,22 @@ public final class SendResultCallback implements Callback {
      */
     public final void dispatchSuccess(BaseMessage baseMessage) {
         Object[] arrobject = new Object[]{baseMessage};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"13dc749a81e5b4c453fc0e87b3f7accf", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"13dc749a81e5b4c453fc0e87b3f7accf");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "13dc749a81e5b4c453fc0e87b3f7accf", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "13dc749a81e5b4c453fc0e87b3f7accf");
             return;
         }
         ThreadScheduler.Holder.INSTANCE.post(new SendSuccessTask(this, baseMessage));
     }
 
     @Override
-    public final void onFailure(int n, String string2) {
+    public final void onFailure(int code, String message) {
         // The failure text is not forwarded; only the code reaches the listener.
-        Object[] arrobject = new Object[]{n, string2};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"8ff56a519106b7cb76c852ee83f9a74e", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"8ff56a519106b7cb76c852ee83f9a74e");
+        Object[] arrobject = new Object[]{code, message};
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "8ff56a519106b7cb76c852ee83f9a74e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "8ff56a519106b7cb76c852ee83f9a74e");
             return;
         }
-        ThreadScheduler.Holder.INSTANCE.post(new SendFailureTask(this, n));
+        ThreadScheduler.Holder.INSTANCE.post(new SendFailureTask(this, code));
     }
 
 }

@@ -17,8 +17,8 @@ public final class SendSuccessTask implements Runnable {
     public final SendResultCallback owner;
     public final BaseMessage message;
     private TraceSpan trace;
-    public SendSuccessTask(SendResultCallback iMUIManager$4, BaseMessage baseMessage) {
-        this.owner = iMUIManager$4;
+    public SendSuccessTask(SendResultCallback owner, BaseMessage baseMessage) {
+        this.owner = owner;
         this.message = baseMessage;
         this.trace = Tracing.capture();
     }
@@ -26,8 +26,8 @@ public final class SendSuccessTask implements Runnable {
     @Override
     public final void run() {
         Object[] arrobject = new Object[]{};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"567128f19a150837c1b063685ab4edb0", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"567128f19a150837c1b063685ab4edb0");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "567128f19a150837c1b063685ab4edb0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "567128f19a150837c1b063685ab4edb0");
             return;
         }
         Tracing.attach(this.trace);

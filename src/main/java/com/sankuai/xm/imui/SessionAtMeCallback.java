@@ -18,17 +18,17 @@ extends IMClient.ResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final SessionCallback owner;
     public final UISession session;
-    public SessionAtMeCallback(SessionCallback iMUIManager$6, UISession uiSession) {
-        this.owner = iMUIManager$6;
+    public SessionAtMeCallback(SessionCallback owner, UISession uiSession) {
+        this.owner = owner;
         this.session = uiSession;
     }
 
     @Override
-    public final void onResult(Object object) {
-        List list = (List)object;
+    public final void onResult(Object result) {
+        List list = (List)result;
         Object[] arrobject = new Object[]{list};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"ff830e64a5fc65200b605aaf15f43cc3", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"ff830e64a5fc65200b605aaf15f43cc3");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "ff830e64a5fc65200b605aaf15f43cc3", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "ff830e64a5fc65200b605aaf15f43cc3");
             return;
         }
         if (!CollectionUtils.isEmpty(list)) {
@@ -51,8 +51,8 @@ extends IMClient.ResultCallback {
      */
     public final void attachAtMeInfo(List<AtMeInfo> list) {
         Object[] arrobject = new Object[]{list};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"ff830e64a5fc65200b605aaf15f43cc3", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"ff830e64a5fc65200b605aaf15f43cc3");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "ff830e64a5fc65200b605aaf15f43cc3", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "ff830e64a5fc65200b605aaf15f43cc3");
             return;
         }
         if (!CollectionUtils.isEmpty(list)) {

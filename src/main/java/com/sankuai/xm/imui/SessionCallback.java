@@ -17,17 +17,17 @@ extends IMClient.ResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final IMUIManager manager;
     public final IMClient.ResultCallback callback;
-    public SessionCallback(IMUIManager iMUIManager, IMClient.ResultCallback resultCallback) {
-        this.manager = iMUIManager;
+    public SessionCallback(IMUIManager manager, IMClient.ResultCallback resultCallback) {
+        this.manager = manager;
         this.callback = resultCallback;
     }
 
     @Override
-    public final void onResult(Object object) {
-        Session session = (Session)object;
+    public final void onResult(Object result) {
+        Session session = (Session)result;
         Object[] arrobject = new Object[]{session};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"f3df945be8c13a276d869dbc5f3fc86a", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"f3df945be8c13a276d869dbc5f3fc86a");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "f3df945be8c13a276d869dbc5f3fc86a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "f3df945be8c13a276d869dbc5f3fc86a");
             return;
         }
         // A null session is passed on as a null result rather than treated as an error.
@@ -53,8 +53,8 @@ extends IMClient.ResultCallback {
      */
     public final void convertEntry(Session session) {
         Object[] arrobject = new Object[]{session};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"f3df945be8c13a276d869dbc5f3fc86a", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"f3df945be8c13a276d869dbc5f3fc86a");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "f3df945be8c13a276d869dbc5f3fc86a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "f3df945be8c13a276d869dbc5f3fc86a");
             return;
         }
         if (session == null) {

@@ -19,17 +19,17 @@ extends IMClient.ResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final SessionListCallback owner;
     public final List sessions;
-    public SessionListAtMeCallback(SessionListCallback iMUIManager$5, List list) {
-        this.owner = iMUIManager$5;
+    public SessionListAtMeCallback(SessionListCallback owner, List list) {
+        this.owner = owner;
         this.sessions = list;
     }
 
     @Override
-    public final void onResult(Object object) {
-        List list = (List)object;
+    public final void onResult(Object result) {
+        List list = (List)result;
         Object[] arrobject = new Object[]{list};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"a3ffaa363137dad72857e0b87d2d648d", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"a3ffaa363137dad72857e0b87d2d648d");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "a3ffaa363137dad72857e0b87d2d648d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "a3ffaa363137dad72857e0b87d2d648d");
             return;
         }
         // An empty or null result still delivers the sessions, just without @-me info.
@@ -62,8 +62,8 @@ extends IMClient.ResultCallback {
      */
     public final void attachAtMeInfo(List<AtMeInfo> list) {
         Object[] arrobject = new Object[]{list};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"a3ffaa363137dad72857e0b87d2d648d", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"a3ffaa363137dad72857e0b87d2d648d");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "a3ffaa363137dad72857e0b87d2d648d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "a3ffaa363137dad72857e0b87d2d648d");
             return;
         }
         if (!CollectionUtils.isEmpty(list)) {

@@ -22,21 +22,21 @@ extends IMClient.ResultCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final IMUIManager manager;
     public final IMClient.ResultCallback callback;
-    public SessionListCallback(IMUIManager iMUIManager, IMClient.ResultCallback resultCallback) {
-        this.manager = iMUIManager;
+    public SessionListCallback(IMUIManager manager, IMClient.ResultCallback resultCallback) {
+        this.manager = manager;
         this.callback = resultCallback;
     }
 
     @Override
-    public final void onResult(Object object) {
-        List list = (List)object;
+    public final void onResult(Object result) {
+        List list = (List)result;
         Object[] arrobject = new Object[]{list};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"3aafa0f76e01d8147778aa2d55023c92", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"3aafa0f76e01d8147778aa2d55023c92");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "3aafa0f76e01d8147778aa2d55023c92", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "3aafa0f76e01d8147778aa2d55023c92");
             return;
         }
         // An empty or null input answers with null, not an empty list, and skips the @-me query.
-        if (CollectionUtils.isEmpty((List)list)) {
+        if (CollectionUtils.isEmpty(list)) {
             callback.onResult(null);
             return;
         }
@@ -61,11 +61,11 @@ extends IMClient.ResultCallback {
      */
     public final void buildSessionList(List<Session> list) {
         Object[] arrobject = new Object[]{list};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"3aafa0f76e01d8147778aa2d55023c92", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"3aafa0f76e01d8147778aa2d55023c92");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "3aafa0f76e01d8147778aa2d55023c92", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "3aafa0f76e01d8147778aa2d55023c92");
             return;
         }
-        if (CollectionUtils.isEmpty((List)list)) {
+        if (CollectionUtils.isEmpty(list)) {
             callback.onResult(null);
             return;
         }

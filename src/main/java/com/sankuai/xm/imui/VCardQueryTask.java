@@ -21,8 +21,8 @@ implements Runnable {
     public final BaseMessage message;
     public final Callback callback;
     private TraceSpan trace;
-    public VCardQueryTask(IMUIManager iMUIManager, BaseMessage baseMessage, Callback callback) {
-        this.manager = iMUIManager;
+    public VCardQueryTask(IMUIManager manager, BaseMessage baseMessage, Callback callback) {
+        this.manager = manager;
         this.message = baseMessage;
         this.callback = callback;
         this.trace = Tracing.capture();
@@ -32,8 +32,8 @@ implements Runnable {
     public final void run() {
         boolean handled = false;
         Object[] arrobject = new Object[]{};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"da0717763873d650a408004d50185662", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"da0717763873d650a408004d50185662");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "da0717763873d650a408004d50185662", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "da0717763873d650a408004d50185662");
             return;
         }
         Tracing.attach(this.trace);

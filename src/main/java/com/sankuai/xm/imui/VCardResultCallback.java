@@ -13,16 +13,16 @@ public final class VCardResultCallback
 implements Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final VCardQueryTask owner;
-    public VCardResultCallback(VCardQueryTask iMUIManager$8) {
-        this.owner = iMUIManager$8;
+    public VCardResultCallback(VCardQueryTask owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onSuccess(Object object) {
-        VCardEntity vCardEntity = (VCardEntity)object;
+    public final void onSuccess(Object result) {
+        VCardEntity vCardEntity = (VCardEntity)result;
         Object[] arrobject = new Object[]{vCardEntity};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"08631086abb6450aa0c72af95ac2043e", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"08631086abb6450aa0c72af95ac2043e");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "08631086abb6450aa0c72af95ac2043e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "08631086abb6450aa0c72af95ac2043e");
             return;
         }
         // A null caller callback is only logged; the manager still receives the vCard below.
@@ -38,8 +38,8 @@ implements Callback {
 
     public final void dispatchVCard(VCardEntity vCardEntity) {
         Object[] arrobject = new Object[]{vCardEntity};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"08631086abb6450aa0c72af95ac2043e", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"08631086abb6450aa0c72af95ac2043e");
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "08631086abb6450aa0c72af95ac2043e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "08631086abb6450aa0c72af95ac2043e");
             return;
         }
         if (owner.callback != null) {
@@ -51,18 +51,18 @@ implements Callback {
     }
 
     @Override
-    public final void onFailure(int n, String string2) {
-        Object[] arrobject = new Object[]{n, string2};
-        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"9f852d78f8fd254d542e3385ed486755", (long)4611686018427387904L)) {
-            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"9f852d78f8fd254d542e3385ed486755");
+    public final void onFailure(int code, String message) {
+        Object[] arrobject = new Object[]{code, message};
+        if (PatchProxy.isSupport(arrobject, this, changeQuickRedirect, false, "9f852d78f8fd254d542e3385ed486755", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(arrobject, this, changeQuickRedirect, false, "9f852d78f8fd254d542e3385ed486755");
             return;
         }
         if (owner.callback != null) {
-            owner.callback.onFailure(n, string2);
+            owner.callback.onFailure(code, message);
         }
         // Failures are logged even when a caller callback exists; the manager is not notified on
         // failure.
-        ImuiLogger.error("MessageTransferManger=>getVCardByMessage=>queryUIInfoByMessage=>code:" + n + ", message:" + string2);
+        ImuiLogger.error("MessageTransferManger=>getVCardByMessage=>queryUIInfoByMessage=>code:" + code + ", message:" + message);
     }
 
 }
