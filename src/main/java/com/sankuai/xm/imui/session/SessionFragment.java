@@ -112,7 +112,7 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
         sessionInfo = SessionInfo.get(sessionId);
         sessionInfo.sessionParams = sessionParams;
         sessionInfo.attach(this);
-        eventCallbacks.put(MultiSelectEvent.class, new SessionFragment$1(this, sessionInfo));
+        eventCallbacks.put(MultiSelectEvent.class, new MultiSelectCallback(this, sessionInfo));
     }
 
     @Override
@@ -143,9 +143,9 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
         list.setDivider(null);
         list.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         list.setAdapter(msgAdapter);
-        list.setOnTouchListener(new SessionFragment$6(this));
-        list.setOnScrollListener(new SessionFragment$7(this));
-        refreshListView.setOnRefreshListener(new SessionFragment$8(this));
+        list.setOnTouchListener(new MsgListTouchListener(this));
+        list.setOnScrollListener(new MsgListScrollListener(this));
+        refreshListView.setOnRefreshListener(new MsgListRefreshListener(this));
         msgListAdapter = createMsgListAdapter();
         msgViewAdapter = createMsgViewAdapter();
         commonAdapter = msgViewAdapter == null ? null : msgViewAdapter.getCommonAdapter();
@@ -166,7 +166,7 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
         View panelView = panelAdapter == null ? null : panelAdapter.createView(context, root);
         if (panelView instanceof SendPanel) {
             sendPanel = (SendPanel) panelView;
-            final SessionFragment$5 panelEvents = new SessionFragment$5(this);
+            final SendPanelEventListener panelEvents = new SendPanelEventListener(this);
             sendPanel.setSendPanelListener(new SendPanel.SendPanelListener() {
                 @Override
                 public void onEvent(int event, Object data) {

@@ -161,11 +161,11 @@ public class QcsDialog extends AppCompatDialog {
 
             // The confirm click only reports BUTTON_POSITIVE to the builder's listener. It does
             // not dismiss the dialog; the listener must do that if it wants to.
-            continueButton.setOnClickListener(new QcsDialog$1(this, builder));
+            continueButton.setOnClickListener(new ContinueClickListener(this, builder));
             // The cancel button is GONE when the builder's cancel text is empty, and then it gets
             // no listener.
             if (cancelButton.getVisibility() == View.VISIBLE) {
-                cancelButton.setOnClickListener(new QcsDialog$2(this, builder));
+                cancelButton.setOnClickListener(new CancelClickListener(this, builder));
             }
         }
     }

@@ -96,7 +96,7 @@ public class MediaCursorLoader implements LoaderManager.LoaderCallbacks {
         if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<>();
         }
-        Collections.sort(list, new MediaCursorLoader$2(loader));
+        Collections.sort(list, new NewestFirstComparator(loader));
         return list;
     }
 
@@ -137,7 +137,7 @@ public class MediaCursorLoader implements LoaderManager.LoaderCallbacks {
         // Skipped when no bucket listener is set, so bucket results produced before
         // setBucketListener are dropped rather than queued.
         if (loader.bucketListener != null) {
-            ((MediaPickActivity) loader.context).runOnUiThread(new MediaCursorLoader$5(loader, list));
+            ((MediaPickActivity) loader.context).runOnUiThread(new BucketListTask(loader, list));
         }
     }
 
@@ -197,7 +197,7 @@ public class MediaCursorLoader implements LoaderManager.LoaderCallbacks {
         } else if (CollectionUtils.isEmpty(list)) {
             return new ArrayList<>();
         } else {
-            Collections.sort(list, new MediaCursorLoader$2(this));
+            Collections.sort(list, new NewestFirstComparator(this));
             return list;
         }
     }
@@ -263,7 +263,7 @@ public class MediaCursorLoader implements LoaderManager.LoaderCallbacks {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "0b80c95fca2402f010b9d2496564fd1c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "0b80c95fca2402f010b9d2496564fd1c");
         } else if (this.bucketListener != null) {
-            ((MediaPickActivity) this.context).runOnUiThread(new MediaCursorLoader$5(this, list));
+            ((MediaPickActivity) this.context).runOnUiThread(new BucketListTask(this, list));
         }
     }
 
@@ -406,7 +406,7 @@ public class MediaCursorLoader implements LoaderManager.LoaderCallbacks {
         if (executorService != null) {
             // The cursor is read on another thread while the LoaderManager still owns it; the task
             // re-checks isClosed on every row for that reason.
-            executorService.execute(new MediaCursorLoader$1(this, cursor, id));
+            executorService.execute(new CursorReadTask(this, cursor, id));
         }
     }
 
@@ -425,7 +425,7 @@ public class MediaCursorLoader implements LoaderManager.LoaderCallbacks {
         if (executorService == null) {
             return;
         }
-        executorService.execute(new MediaCursorLoader$1(this, cursor, id));
+        executorService.execute(new CursorReadTask(this, cursor, id));
     }
 
     @Override // android.support.v4.app.LoaderManager.LoaderCallbacks

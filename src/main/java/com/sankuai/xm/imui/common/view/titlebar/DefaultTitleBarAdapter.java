@@ -66,8 +66,8 @@ public class DefaultTitleBarAdapter implements TitleBarAdapter {
         rightTextView = root.findViewById(R.id.xm_sdk_title_right_text);
         if (SessionDialogFragment.find(context) != null) {
             // In a session dialog: close shuts the dialog, the right button opens the session full screen.
-            setCloseClickListener(new DefaultTitleBarAdapter$2(this));
-            setRightClickListener(new DefaultTitleBarAdapter$1(this, SessionInfo.obtain(context)));
+            setCloseClickListener(new CloseSessionDialogClickListener(this));
+            setRightClickListener(new ReopenSessionClickListener(this, SessionInfo.obtain(context)));
             setRightText(R.string.xm_sdk_title_full_screen);
             showRightText();
         }
@@ -203,7 +203,7 @@ public class DefaultTitleBarAdapter implements TitleBarAdapter {
         if (backIconRes != 0) {
             backView.setImageResource(backIconRes);
         }
-        backView.setOnClickListener(backClickListener != null ? backClickListener : new DefaultTitleBarAdapter$3(this));
+        backView.setOnClickListener(backClickListener != null ? backClickListener : new BackClickListener(this));
         backView.setVisibility(backVisible ? View.VISIBLE : View.GONE);
         closeView.setOnClickListener(closeClickListener);
         closeView.setVisibility(closeClickListener != null ? View.VISIBLE : View.GONE);

@@ -10,11 +10,11 @@ import com.sankuai.xm.imui.common.panel.SendPanel;
  * Listens to send panel events: 1 resizes the list, 2 reports a panel change, 3 forwards to the
  * panel controller.
  */
-public final class SessionFragment$5 implements SendPanel.SendPanelListener {
+public final class SendPanelEventListener implements SendPanel.SendPanelListener {
    public static ChangeQuickRedirect redirector;
    public final SessionFragment fragment;
 
-   public SessionFragment$5(SessionFragment fragment) {
+   public SendPanelEventListener(SessionFragment fragment) {
       this.fragment = fragment;
    }
 
@@ -35,7 +35,7 @@ public final class SessionFragment$5 implements SendPanel.SendPanelListener {
                // The runnable is reused while pending, so removeCallbacks always targets the
                // posted instance.
                if (SessionFragment.getLayoutRestoreRunnable(this.fragment) == null) {
-                  SessionFragment.setLayoutRestoreRunnable(this.fragment, new SessionFragment$5$1(this));
+                  SessionFragment.setLayoutRestoreRunnable(this.fragment, new ListLayoutRestoreTask(this));
                }
 
                SessionFragment.getSendPanel(this.fragment).postDelayed(SessionFragment.getLayoutRestoreRunnable(this.fragment), 200L);

@@ -14,13 +14,13 @@ import com.sankuai.xm.imui.session.entity.SessionParams;
 /**
  * 点击后关闭会话弹窗，并用复制的会话参数重新打开会话
  */
-public final class DefaultTitleBarAdapter$1
+public final class ReopenSessionClickListener
 implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
     public final DefaultTitleBarAdapter this$0;
     public final SessionInfo val$sessionInfo;
 
-    public DefaultTitleBarAdapter$1(DefaultTitleBarAdapter defaultTitleBarAdapter, SessionInfo sessionInfo) {
+    public ReopenSessionClickListener(DefaultTitleBarAdapter defaultTitleBarAdapter, SessionInfo sessionInfo) {
         this.this$0 = defaultTitleBarAdapter;
         this.val$sessionInfo = sessionInfo;
     }

@@ -10,11 +10,11 @@ import com.sankuai.xm.imui.session.event.model.ScrollEvent;
 /**
  * Forwards list scrolling as a ScrollEvent and bounces the scroll widget.
  */
-public final class SessionFragment$7 implements AbsListView.OnScrollListener {
+public final class MsgListScrollListener implements AbsListView.OnScrollListener {
    public static ChangeQuickRedirect redirector;
    public final SessionFragment fragment;
 
-   public SessionFragment$7(SessionFragment fragment) {
+   public MsgListScrollListener(SessionFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -10,12 +10,12 @@ import com.sankuai.xm.base.trace.Tracing;
 /**
  * Undoes the fixed list height set when the send panel started changing.
  */
-public final class SessionFragment$5$1 implements Runnable {
+public final class ListLayoutRestoreTask implements Runnable {
    public static ChangeQuickRedirect redirector;
-   public final SessionFragment$5 listener;
+   public final SendPanelEventListener listener;
    private TraceSpan traceSpan;
 
-   public SessionFragment$5$1(SessionFragment$5 listener) {
+   public ListLayoutRestoreTask(SendPanelEventListener listener) {
       this.listener = listener;
       this.traceSpan = Tracing.capture();
    }

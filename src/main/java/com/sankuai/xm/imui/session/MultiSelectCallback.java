@@ -14,12 +14,12 @@ import com.sankuai.xm.imui.session.view.BaseCommonView;
  * Reacts to a multi-select event by storing the new mode in the session extras and redrawing the
  * message list.
  */
-public final class SessionFragment$1 implements EventCallback {
+public final class MultiSelectCallback implements EventCallback {
    public static ChangeQuickRedirect redirector;
    public final SessionFragment fragment;
    public final SessionInfo sessionInfo;
 
-   public SessionFragment$1(SessionFragment fragment, SessionInfo sessionInfo) {
+   public MultiSelectCallback(SessionFragment fragment, SessionInfo sessionInfo) {
       this.fragment = fragment;
       this.sessionInfo = sessionInfo;
    }
@@ -38,7 +38,7 @@ public final class SessionFragment$1 implements EventCallback {
          if (!ActivityUtils.isValid(activity)) {
             ImuiLogger.warn("SessionFragment::refreshMsgListView an valid activity is required.");
          } else {
-            activity.runOnUiThread(new SessionFragment$4(fragment));
+            activity.runOnUiThread(new RefreshMsgListTask(fragment));
          }
       }
    }

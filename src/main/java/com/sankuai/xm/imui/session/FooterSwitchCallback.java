@@ -10,11 +10,11 @@ import com.sankuai.xm.imui.session.event.model.MultiSelectEvent;
 /**
  * Swaps the send panel and the footer panel when multi-select mode changes.
  */
-public final class SessionFragment$10 implements EventCallback {
+public final class FooterSwitchCallback implements EventCallback {
    public static ChangeQuickRedirect redirector;
    public final SessionFragment fragment;
 
-   public SessionFragment$10(SessionFragment fragment) {
+   public FooterSwitchCallback(SessionFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -9,13 +9,13 @@ import com.sankuai.xm.imui.session.event.model.ListSelectEvent;
 /**
  * Scrolls the message list to the position carried by a list-select event, posted to run later.
  */
-public final class SessionFragment$12 implements Runnable {
+public final class ListSelectTask implements Runnable {
    public static ChangeQuickRedirect redirector;
    public final SessionFragment fragment;
    public final ListSelectEvent event;
    private TraceSpan traceSpan;
 
-   public SessionFragment$12(SessionFragment fragment, ListSelectEvent event) {
+   public ListSelectTask(SessionFragment fragment, ListSelectEvent event) {
       this.fragment = fragment;
       this.event = event;
       // The trace span is captured on the posting thread so run() can attach it wherever it

@@ -9,11 +9,11 @@ import com.sankuai.xm.imui.common.view.pulltorefresh.PullToRefreshBase;
 /**
  * Loads more messages when the user pulls the list to refresh.
  */
-public final class SessionFragment$8 implements PullToRefreshBase.OnRefreshListener<ListView> {
+public final class MsgListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
    public static ChangeQuickRedirect redirector;
    public final SessionFragment fragment;
 
-   public SessionFragment$8(SessionFragment fragment) {
+   public MsgListRefreshListener(SessionFragment fragment) {
       this.fragment = fragment;
    }
 

@@ -9,12 +9,12 @@ import com.sankuai.xm.imui.common.util.ViewUtils;
 /**
  * 点击后关闭当前页面
  */
-public final class DefaultTitleBarAdapter$3
+public final class BackClickListener
 implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
     public final DefaultTitleBarAdapter this$0;
 
-    public DefaultTitleBarAdapter$3(DefaultTitleBarAdapter this$0) {
+    public BackClickListener(DefaultTitleBarAdapter this$0) {
         this.this$0 = this$0;
     }
 

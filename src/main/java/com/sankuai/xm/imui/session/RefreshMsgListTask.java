@@ -9,12 +9,12 @@ import com.sankuai.xm.imui.common.util.ImuiLogger;
 /**
  * Forces the message adapter to rebind all rows, used by refreshMsgListView on the UI thread.
  */
-public final class SessionFragment$4 implements Runnable {
+public final class RefreshMsgListTask implements Runnable {
    public static ChangeQuickRedirect redirector;
    public final SessionFragment fragment;
    private TraceSpan traceSpan;
 
-   public SessionFragment$4(SessionFragment fragment) {
+   public RefreshMsgListTask(SessionFragment fragment) {
       this.fragment = fragment;
       this.traceSpan = Tracing.capture();
    }

@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Delivers bucket lists on the UI thread.
  */
-public final class MediaCursorLoader$5 implements Runnable {
+public final class BucketListTask implements Runnable {
     public static ChangeQuickRedirect quickRedirect;
     public final List buckets;
     public final MediaCursorLoader this$0;
 
-    public MediaCursorLoader$5(MediaCursorLoader mediaCursorLoader, List list) {
+    public BucketListTask(MediaCursorLoader mediaCursorLoader, List list) {
         this.this$0 = mediaCursorLoader;
         this.buckets = list;
     }

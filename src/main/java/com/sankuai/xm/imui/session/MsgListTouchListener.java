@@ -10,11 +10,11 @@ import com.sankuai.xm.imui.base.BaseFragment;
 /**
  * Handles touches on the message list: closes the send panel on release and detects a right swipe.
  */
-public final class SessionFragment$6 implements View.OnTouchListener {
+public final class MsgListTouchListener implements View.OnTouchListener {
    public static ChangeQuickRedirect redirector;
    public final SessionFragment fragment;
 
-   public SessionFragment$6(SessionFragment fragment) {
+   public MsgListTouchListener(SessionFragment fragment) {
       this.fragment = fragment;
    }
 

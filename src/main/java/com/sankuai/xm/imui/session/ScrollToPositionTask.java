@@ -9,13 +9,13 @@ import com.sankuai.xm.base.trace.Tracing;
  * Scrolls the message list to a fixed position later, keeping the trace of the code that created
  * it.
  */
-public final class SessionFragment$2 implements Runnable {
+public final class ScrollToPositionTask implements Runnable {
    public static ChangeQuickRedirect redirector;
    public final SessionFragment fragment;
    public final int position;
    private TraceSpan traceSpan;
 
-   public SessionFragment$2(SessionFragment fragment, int position) {
+   public ScrollToPositionTask(SessionFragment fragment, int position) {
       this.fragment = fragment;
       this.position = position;
       // Captured at construction, not in run(), so the span belongs to the caller.

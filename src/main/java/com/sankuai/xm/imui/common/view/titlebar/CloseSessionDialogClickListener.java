@@ -9,12 +9,12 @@ import com.sankuai.xm.imui.session.SessionDialogFragment;
 /**
  * 点击后关闭会话DialogFragment
  */
-public final class DefaultTitleBarAdapter$2
+public final class CloseSessionDialogClickListener
 implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
     public final DefaultTitleBarAdapter this$0;
 
-    public DefaultTitleBarAdapter$2(DefaultTitleBarAdapter defaultTitleBarAdapter) {
+    public CloseSessionDialogClickListener(DefaultTitleBarAdapter defaultTitleBarAdapter) {
         this.this$0 = defaultTitleBarAdapter;
     }
 

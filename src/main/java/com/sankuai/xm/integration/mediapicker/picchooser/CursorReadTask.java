@@ -15,7 +15,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 // Reads a finished cursor off the UI thread and updates the grid and bucket lists.
-public final class MediaCursorLoader$1 implements Runnable {
+public final class CursorReadTask implements Runnable {
     public static ChangeQuickRedirect quickRedirect;
     /**
      * Owned by the LoaderManager; this task never closes it.
@@ -24,7 +24,7 @@ public final class MediaCursorLoader$1 implements Runnable {
     public final MediaCursorLoader this$0;
     public final int loaderId;
 
-    public MediaCursorLoader$1(MediaCursorLoader mediaCursorLoader, Cursor cursor, int loaderId) {
+    public CursorReadTask(MediaCursorLoader mediaCursorLoader, Cursor cursor, int loaderId) {
         this.this$0 = mediaCursorLoader;
         this.cursor = cursor;
         this.loaderId = loaderId;

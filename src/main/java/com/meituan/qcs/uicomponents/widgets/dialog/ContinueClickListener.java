@@ -3,11 +3,11 @@ package com.meituan.qcs.uicomponents.widgets.dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-public final class QcsDialog$1 implements View.OnClickListener {
+public final class ContinueClickListener implements View.OnClickListener {
     public final QcsDialog dialog;
     public final QcsDialog.Builder builder;
 
-    public QcsDialog$1(QcsDialog dialog, QcsDialog.Builder builder) {
+    public ContinueClickListener(QcsDialog dialog, QcsDialog.Builder builder) {
         this.dialog = dialog;
         this.builder = builder;
     }

@@ -6,11 +6,11 @@ import com.meituan.robust.PatchProxy;
 import java.util.Comparator;
 
 // Orders media items newest first by modification time.
-public final class MediaCursorLoader$2 implements Comparator {
+public final class NewestFirstComparator implements Comparator {
     public static ChangeQuickRedirect quickRedirect;
     public final MediaCursorLoader this$0;
 
-    public MediaCursorLoader$2(MediaCursorLoader mediaCursorLoader) {
+    public NewestFirstComparator(MediaCursorLoader mediaCursorLoader) {
         this.this$0 = mediaCursorLoader;
     }
 
