@@ -26,19 +26,19 @@ public final class MsgListTouchListener implements View.OnTouchListener {
          float x;
          float y;
          switch(event.getAction()) {
-         // 0 is ACTION_DOWN: remember where the gesture started; 1 is ACTION_UP, 2 is ACTION_MOVE.
-         case 0:
+         // ACTION_DOWN: remember where the gesture started.
+         case MotionEvent.ACTION_DOWN:
             SessionFragment.setTouchDownX(this.fragment, event.getX());
             SessionFragment.setTouchDownY(this.fragment, event.getY());
             return false;
-         case 1:
+         case MotionEvent.ACTION_UP:
             // The send panel may not exist yet, so it is null-checked.
             if (SessionFragment.getSendPanel(this.fragment) != null) {
                SessionFragment.getSendPanel(this.fragment).closePanel();
             }
 
             return false;
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             x = event.getX();
             y = event.getY();
             float downX = SessionFragment.getTouchDownX(this.fragment);

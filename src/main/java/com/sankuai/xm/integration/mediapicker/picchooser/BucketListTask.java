@@ -11,10 +11,10 @@ import java.util.List;
 public final class BucketListTask implements Runnable {
     public static ChangeQuickRedirect quickRedirect;
     public final List buckets;
-    public final MediaCursorLoader this$0;
+    public final MediaCursorLoader loader;
 
-    public BucketListTask(MediaCursorLoader mediaCursorLoader, List list) {
-        this.this$0 = mediaCursorLoader;
+    public BucketListTask(MediaCursorLoader loader, List list) {
+        this.loader = loader;
         this.buckets = list;
     }
 
@@ -27,7 +27,7 @@ public final class BucketListTask implements Runnable {
         } else {
             // The listener is read at run time, not when the runnable was posted, so clearing it
             // in between throws a NullPointerException.
-            this.this$0.bucketListener.onBucketsLoaded(this.buckets);
+            this.loader.bucketListener.onBucketsLoaded(this.buckets);
         }
     }
 }

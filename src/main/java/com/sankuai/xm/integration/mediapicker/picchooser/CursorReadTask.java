@@ -21,11 +21,11 @@ public final class CursorReadTask implements Runnable {
      * Owned by the LoaderManager; this task never closes it.
      */
     public final Cursor cursor;
-    public final MediaCursorLoader this$0;
+    public final MediaCursorLoader loader;
     public final int loaderId;
 
-    public CursorReadTask(MediaCursorLoader mediaCursorLoader, Cursor cursor, int loaderId) {
-        this.this$0 = mediaCursorLoader;
+    public CursorReadTask(MediaCursorLoader loader, Cursor cursor, int loaderId) {
+        this.loader = loader;
         this.cursor = cursor;
         this.loaderId = loaderId;
     }
@@ -45,7 +45,7 @@ public final class CursorReadTask implements Runnable {
                 // Rewinds so a cursor that was already iterated is read again from the start.
                 this.cursor.moveToPosition(-1);
                 if (this.loaderId == -4) {
-                    MediaCursorLoader.getVideoItems(this.this$0).clear();
+                    MediaCursorLoader.getVideoItems(this.loader).clear();
                     while (this.cursor != null && !this.cursor.isClosed() && this.cursor.moveToNext()) {
                         long id = this.cursor.getLong(this.cursor.getColumnIndex("_id"));
                         String path = this.cursor.getString(this.cursor.getColumnIndex("_data"));
@@ -73,15 +73,15 @@ public final class CursorReadTask implements Runnable {
                             // file length.
                             mediaItem.modifiedTime = size;
                             mediaItem.size = file.length();
-                            MediaCursorLoader.getVideoItems(this.this$0).add(mediaItem);
+                            MediaCursorLoader.getVideoItems(this.loader).add(mediaItem);
                         }
                     }
                     // Only the video loader sets this; the merge below waits until images are also
                     // marked loaded.
-                    MediaCursorLoader.setVideosLoaded(this.this$0, true);
+                    MediaCursorLoader.setVideosLoaded(this.loader, true);
                 } else if (this.loaderId == -2) {
-                    MediaCursorLoader.getBucketItems(this.this$0).clear();
-                    MediaCursorLoader.getBucketBatch(this.this$0).clear();
+                    MediaCursorLoader.getBucketItems(this.loader).clear();
+                    MediaCursorLoader.getBucketBatch(this.loader).clear();
                     while (this.cursor != null && !this.cursor.isClosed() && this.cursor.moveToNext()) {
                         long id = this.cursor.getLong(this.cursor.getColumnIndex("_id"));
                         String path = this.cursor.getString(this.cursor.getColumnIndex("_data"));
@@ -99,21 +99,21 @@ public final class CursorReadTask implements Runnable {
                                 mediaItem.bucketName = bucketId;
                                 mediaItem.mimeType = bucketDisplayName;
                                 mediaItem.size = file.length();
-                                MediaCursorLoader.getBucketItems(this.this$0).add(mediaItem);
-                                MediaCursorLoader.getBucketBatch(this.this$0).add(mediaItem);
+                                MediaCursorLoader.getBucketItems(this.loader).add(mediaItem);
+                                MediaCursorLoader.getBucketBatch(this.loader).add(mediaItem);
                             }
                         }
                         // Each time another 100 rows are in, a copy of all rows read so far is
                         // dispatched (the grid replaces its items with it) and the batch is
                         // cleared, so the queued UI post never sees later rows.
-                        if (MediaCursorLoader.getBucketBatch(this.this$0).size() == 100) {
-                            MediaCursorLoader.dispatchItemsUpdated(this.this$0, new ArrayList<MediaItem>(MediaCursorLoader.getBucketItems(this.this$0)));
-                            MediaCursorLoader.getBucketBatch(this.this$0).clear();
+                        if (MediaCursorLoader.getBucketBatch(this.loader).size() == 100) {
+                            MediaCursorLoader.dispatchItemsUpdated(this.loader, new ArrayList<MediaItem>(MediaCursorLoader.getBucketItems(this.loader)));
+                            MediaCursorLoader.getBucketBatch(this.loader).clear();
                         }
                     }
                 } else if (this.loaderId == -3) {
-                    MediaCursorLoader.getImages(this.this$0).clear();
-                    MediaCursorLoader.getImageBatch(this.this$0).clear();
+                    MediaCursorLoader.getImages(this.loader).clear();
+                    MediaCursorLoader.getImageBatch(this.loader).clear();
                     while (this.cursor != null && !this.cursor.isClosed() && this.cursor.moveToNext()) {
                         long id = this.cursor.getLong(this.cursor.getColumnIndex("_id"));
                         String path = this.cursor.getString(this.cursor.getColumnIndex("_data"));
@@ -131,18 +131,18 @@ public final class CursorReadTask implements Runnable {
                                 mediaItem.bucketName = bucketId;
                                 mediaItem.mimeType = bucketDisplayName;
                                 mediaItem.size = file.length();
-                                MediaCursorLoader.getImages(this.this$0).add(mediaItem);
-                                MediaCursorLoader.getImageBatch(this.this$0).add(mediaItem);
+                                MediaCursorLoader.getImages(this.loader).add(mediaItem);
+                                MediaCursorLoader.getImageBatch(this.loader).add(mediaItem);
                             }
                         }
-                        if (MediaCursorLoader.getImageBatch(this.this$0).size() == 100) {
-                            MediaCursorLoader.dispatchItemsUpdated(this.this$0, new ArrayList<MediaItem>(MediaCursorLoader.getImages(this.this$0)));
-                            MediaCursorLoader.getImageBatch(this.this$0).clear();
+                        if (MediaCursorLoader.getImageBatch(this.loader).size() == 100) {
+                            MediaCursorLoader.dispatchItemsUpdated(this.loader, new ArrayList<MediaItem>(MediaCursorLoader.getImages(this.loader)));
+                            MediaCursorLoader.getImageBatch(this.loader).clear();
                         }
                     }
-                    MediaCursorLoader.setImagesLoaded(this.this$0, true);
+                    MediaCursorLoader.setImagesLoaded(this.loader, true);
                 } else if (this.loaderId == -1) {
-                    MediaCursorLoader.getBuckets(this.this$0).clear();
+                    MediaCursorLoader.getBuckets(this.loader).clear();
                     while (this.cursor != null && !this.cursor.isClosed() && this.cursor.moveToNext()) {
                         String bucketId = this.cursor.getString(this.cursor.getColumnIndex("bucket_id"));
                         String bucketName = this.cursor.getString(this.cursor.getColumnIndex("bucket_display_name"));
@@ -152,7 +152,7 @@ public final class CursorReadTask implements Runnable {
                         String[] projection = {"_id", "_data"};
                         // Runs one synchronous provider query per bucket row on this worker
                         // thread, counting images and picking a cover image.
-                        Cursor query = MediaCursorLoader.getContext(this.this$0).getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "bucket_id=? AND _data>'/0'", new String[]{String.valueOf(bucketId)}, MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC");
+                        Cursor query = MediaCursorLoader.getContext(this.loader).getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "bucket_id=? AND _data>'/0'", new String[]{String.valueOf(bucketId)}, MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC");
                         if (query == null) {
                             // A null query result skips the bucket entirely.
                             continue;
@@ -178,40 +178,40 @@ public final class CursorReadTask implements Runnable {
                             bucket.mediaUri = coverUri;
                             bucket.count = count;
                             bucket.mediaType = 0;
-                            MediaCursorLoader.getBuckets(this.this$0).add(bucket);
+                            MediaCursorLoader.getBuckets(this.loader).add(bucket);
                         }
                         query.close();
                     }
-                    MediaCursorLoader.setBucketsLoaded(this.this$0, true);
+                    MediaCursorLoader.setBucketsLoaded(this.loader, true);
                 }
                 // Runs after any loader finishes once both flags are set, so later image or video
                 // reloads rebuild the merged list each time.
-                if (MediaCursorLoader.isImagesLoaded(this.this$0) && MediaCursorLoader.isVideosLoaded(this.this$0)) {
-                    synchronized (MediaCursorLoader.getLock(this.this$0)) {
-                        MediaCursorLoader.getTotalItems(this.this$0).clear();
-                        MediaCursorLoader.getTotalItems(this.this$0).addAll(MediaCursorLoader.getImages(this.this$0));
-                        if (!MediaCursorLoader.getOptions(this.this$0).isImageOnly()) {
+                if (MediaCursorLoader.isImagesLoaded(this.loader) && MediaCursorLoader.isVideosLoaded(this.loader)) {
+                    synchronized (MediaCursorLoader.getLock(this.loader)) {
+                        MediaCursorLoader.getTotalItems(this.loader).clear();
+                        MediaCursorLoader.getTotalItems(this.loader).addAll(MediaCursorLoader.getImages(this.loader));
+                        if (!MediaCursorLoader.getOptions(this.loader).isImageOnly()) {
                             // Videos are merged only when the filter allows more than images; they
                             // are still kept separately in the video list.
-                            MediaCursorLoader.getTotalItems(this.this$0).addAll(MediaCursorLoader.getVideoItems(this.this$0));
+                            MediaCursorLoader.getTotalItems(this.loader).addAll(MediaCursorLoader.getVideoItems(this.loader));
                         }
-                        MediaCursorLoader.sortItems(this.this$0, MediaCursorLoader.getTotalItems(this.this$0));
+                        MediaCursorLoader.sortItems(this.loader, MediaCursorLoader.getTotalItems(this.loader));
                     }
-                    MediaCursorLoader.dispatchItemsUpdated(this.this$0, MediaCursorLoader.getTotalItems(this.this$0));
+                    MediaCursorLoader.dispatchItemsUpdated(this.loader, MediaCursorLoader.getTotalItems(this.loader));
                     // onItemsAdded receives only the images, while onItemsUpdated receives the
                     // merged list.
-                    MediaCursorLoader.dispatchItemsAdded(this.this$0, MediaCursorLoader.getImages(this.this$0));
-                    ((MediaPickActivity) MediaCursorLoader.getContext(this.this$0)).setTotalGridItems(MediaCursorLoader.getTotalItems(this.this$0));
-                    ((MediaPickActivity) MediaCursorLoader.getContext(this.this$0)).setVideoGridItems(MediaCursorLoader.getVideoItems(this.this$0));
-                    ((MediaPickActivity) MediaCursorLoader.getContext(this.this$0)).setImageGridItems(MediaCursorLoader.getImages(this.this$0));
+                    MediaCursorLoader.dispatchItemsAdded(this.loader, MediaCursorLoader.getImages(this.loader));
+                    ((MediaPickActivity) MediaCursorLoader.getContext(this.loader)).setTotalGridItems(MediaCursorLoader.getTotalItems(this.loader));
+                    ((MediaPickActivity) MediaCursorLoader.getContext(this.loader)).setVideoGridItems(MediaCursorLoader.getVideoItems(this.loader));
+                    ((MediaPickActivity) MediaCursorLoader.getContext(this.loader)).setImageGridItems(MediaCursorLoader.getImages(this.loader));
                 }
                 // Runs after a bucket load. It depends on the grid items the activity already
                 // holds, so if buckets finish before the media merge, it runs again once the
                 // merge is done.
-                if (MediaCursorLoader.isBucketsLoaded(this.this$0)) {
-                    MediaCursorLoader.getAllBuckets(this.this$0).clear();
-                    MediaCursorLoader.getSpecialBuckets(this.this$0).clear();
-                    ArrayList<MediaItem> totalGridItems = ((MediaPickActivity) MediaCursorLoader.getContext(this.this$0)).getTotalGridItems();
+                if (MediaCursorLoader.isBucketsLoaded(this.loader)) {
+                    MediaCursorLoader.getAllBuckets(this.loader).clear();
+                    MediaCursorLoader.getSpecialBuckets(this.loader).clear();
+                    ArrayList<MediaItem> totalGridItems = ((MediaPickActivity) MediaCursorLoader.getContext(this.loader)).getTotalGridItems();
                     if (totalGridItems != null && totalGridItems.size() > 0) {
                         MediaItem firstItem = totalGridItems.get(0);
                         BucketMediaItem allMediaBucket = new BucketMediaItem();
@@ -219,39 +219,39 @@ public final class CursorReadTask implements Runnable {
                         // Example: with 40 images and 5 videos merged, the "all media" entry shows
                         // count 45 and uses the newest item as its cover.
                         allMediaBucket.count = totalGridItems.size();
-                        allMediaBucket.bucketName = MediaCursorLoader.getOptions(this.this$0).getTitle();
+                        allMediaBucket.bucketName = MediaCursorLoader.getOptions(this.loader).getTitle();
                         allMediaBucket.mediaType = 2;
-                        MediaCursorLoader.getSpecialBuckets(this.this$0).add(allMediaBucket);
+                        MediaCursorLoader.getSpecialBuckets(this.loader).add(allMediaBucket);
                     }
-                    ArrayList<MediaItem> videoGridItems = ((MediaPickActivity) MediaCursorLoader.getContext(this.this$0)).getVideoGridItems();
+                    ArrayList<MediaItem> videoGridItems = ((MediaPickActivity) MediaCursorLoader.getContext(this.loader)).getVideoGridItems();
                     if (videoGridItems != null && videoGridItems.size() > 0) {
                         MediaItem firstVideo = videoGridItems.get(0);
                         BucketMediaItem allVideoBucket = new BucketMediaItem();
                         allVideoBucket.count = videoGridItems.size();
-                        allVideoBucket.bucketName = MediaCursorLoader.getContext(this.this$0).getResources().getString(R.string.xm_sdk_media_title_all_video);
+                        allVideoBucket.bucketName = MediaCursorLoader.getContext(this.loader).getResources().getString(R.string.xm_sdk_media_title_all_video);
                         allVideoBucket.mediaUri = firstVideo.uri;
                         allVideoBucket.mediaType = 1;
                         // The all-video entry is built either way, but it is listed only when
                         // videos are allowed.
-                        if (!MediaCursorLoader.getOptions(this.this$0).isImageOnly()) {
-                            MediaCursorLoader.getSpecialBuckets(this.this$0).add(allVideoBucket);
+                        if (!MediaCursorLoader.getOptions(this.loader).isImageOnly()) {
+                            MediaCursorLoader.getSpecialBuckets(this.loader).add(allVideoBucket);
                         }
                     }
-                    ((MediaPickActivity) MediaCursorLoader.getContext(this.this$0)).getVideoGridItems();
+                    ((MediaPickActivity) MediaCursorLoader.getContext(this.loader)).getVideoGridItems();
                     // Special entries come first, followed by the per-folder buckets.
-                    MediaCursorLoader.getAllBuckets(this.this$0).addAll(MediaCursorLoader.getSpecialBuckets(this.this$0));
-                    MediaCursorLoader.getAllBuckets(this.this$0).addAll(MediaCursorLoader.getBuckets(this.this$0));
-                    MediaCursorLoader.dispatchBuckets(this.this$0, MediaCursorLoader.getAllBuckets(this.this$0));
+                    MediaCursorLoader.getAllBuckets(this.loader).addAll(MediaCursorLoader.getSpecialBuckets(this.loader));
+                    MediaCursorLoader.getAllBuckets(this.loader).addAll(MediaCursorLoader.getBuckets(this.loader));
+                    MediaCursorLoader.dispatchBuckets(this.loader, MediaCursorLoader.getAllBuckets(this.loader));
                     // Reset once the media merge is done so that later image or video completions
                     // do not rebuild and redispatch the buckets.
-                    if (MediaCursorLoader.isImagesLoaded(this.this$0) && MediaCursorLoader.isVideosLoaded(this.this$0)) {
-                        MediaCursorLoader.setBucketsLoaded(this.this$0, false);
+                    if (MediaCursorLoader.isImagesLoaded(this.loader) && MediaCursorLoader.isVideosLoaded(this.loader)) {
+                        MediaCursorLoader.setBucketsLoaded(this.loader, false);
                     }
                 }
                 // The bucket view gets the full list once at the end, in addition to the copies
                 // sent every 100 rows.
-                if (this.loaderId == -2 && MediaCursorLoader.getBucketItems(this.this$0).size() > 0) {
-                    MediaCursorLoader.dispatchItemsUpdated(this.this$0, MediaCursorLoader.getBucketItems(this.this$0));
+                if (this.loaderId == -2 && MediaCursorLoader.getBucketItems(this.loader).size() > 0) {
+                    MediaCursorLoader.dispatchItemsUpdated(this.loader, MediaCursorLoader.getBucketItems(this.loader));
                 }
             }
         } catch (Exception e) {

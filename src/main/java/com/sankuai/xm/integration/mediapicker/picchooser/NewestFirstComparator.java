@@ -8,10 +8,10 @@ import java.util.Comparator;
 // Orders media items newest first by modification time.
 public final class NewestFirstComparator implements Comparator {
     public static ChangeQuickRedirect quickRedirect;
-    public final MediaCursorLoader this$0;
+    public final MediaCursorLoader loader;
 
-    public NewestFirstComparator(MediaCursorLoader mediaCursorLoader) {
-        this.this$0 = mediaCursorLoader;
+    public NewestFirstComparator(MediaCursorLoader loader) {
+        this.loader = loader;
     }
 
     @Override // java.util.Comparator

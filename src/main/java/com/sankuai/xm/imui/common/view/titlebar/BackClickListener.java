@@ -12,10 +12,10 @@ import com.sankuai.xm.imui.common.util.ViewUtils;
 public final class BackClickListener
 implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
-    public final DefaultTitleBarAdapter this$0;
+    public final DefaultTitleBarAdapter adapter;
 
-    public BackClickListener(DefaultTitleBarAdapter this$0) {
-        this.this$0 = this$0;
+    public BackClickListener(DefaultTitleBarAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -27,11 +27,11 @@ implements View.OnClickListener {
         // The keyboard is hidden first so it does not stay up once the page closes.
         ViewUtils.hideSoftInput(v, 0);
         // If handleBack consumes the back action, the activity is left open.
-        if (DefaultTitleBarAdapter.handleBack(this$0, v.getContext())) {
+        if (DefaultTitleBarAdapter.handleBack(adapter, v.getContext())) {
             return;
         }
-        if (this$0.activity != null) {
-            this$0.activity.finish();
+        if (adapter.activity != null) {
+            adapter.activity.finish();
         }
     }
 }

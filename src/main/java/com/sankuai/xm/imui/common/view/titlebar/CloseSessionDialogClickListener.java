@@ -12,10 +12,10 @@ import com.sankuai.xm.imui.session.SessionDialogFragment;
 public final class CloseSessionDialogClickListener
 implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
-    public final DefaultTitleBarAdapter this$0;
+    public final DefaultTitleBarAdapter adapter;
 
-    public CloseSessionDialogClickListener(DefaultTitleBarAdapter defaultTitleBarAdapter) {
-        this.this$0 = defaultTitleBarAdapter;
+    public CloseSessionDialogClickListener(DefaultTitleBarAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -17,12 +17,12 @@ import com.sankuai.xm.imui.session.entity.SessionParams;
 public final class ReopenSessionClickListener
 implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
-    public final DefaultTitleBarAdapter this$0;
-    public final SessionInfo val$sessionInfo;
+    public final DefaultTitleBarAdapter adapter;
+    public final SessionInfo sessionInfo;
 
-    public ReopenSessionClickListener(DefaultTitleBarAdapter defaultTitleBarAdapter, SessionInfo sessionInfo) {
-        this.this$0 = defaultTitleBarAdapter;
-        this.val$sessionInfo = sessionInfo;
+    public ReopenSessionClickListener(DefaultTitleBarAdapter adapter, SessionInfo sessionInfo) {
+        this.adapter = adapter;
+        this.sessionInfo = sessionInfo;
     }
 
     @Override
@@ -37,7 +37,7 @@ implements View.OnClickListener {
         if (sessionDialogFragment != null) {
             sessionDialogFragment.dismissAllowingStateLoss();
         }
-        SessionParams source = this.val$sessionInfo.sessionParams;
+        SessionParams source = this.sessionInfo.sessionParams;
         SessionParams sessionParams;
         if (PatchProxy.isSupport(new Object[0], source, SessionParams.patchRedirect, false, "afc1a65ae33189454684d6b9ae6f13aa", 4611686018427387904L)) {
             sessionParams = (SessionParams) PatchProxy.accessDispatch(new Object[0], source, SessionParams.patchRedirect, false, "afc1a65ae33189454684d6b9ae6f13aa");
@@ -53,6 +53,6 @@ implements View.OnClickListener {
         // The copy is turned into a non-dialog style, so the session reopens in full rather than
         // as another dialog.
         sessionParams.setDialogStyle(false, 0.0f);
-        IMUIManager.getInstance().startSession(view.getContext(), this.val$sessionInfo.sessionId, IMUIManager.getInstance().getSessionConfig(IMManager.getInstance().getCurrentAppId()), sessionParams);
+        IMUIManager.getInstance().startSession(view.getContext(), this.sessionInfo.sessionId, IMUIManager.getInstance().getSessionConfig(IMManager.getInstance().getCurrentAppId()), sessionParams);
     }
 }
