@@ -66,7 +66,7 @@ public class LoganWriter implements ILoganWriter {
             StringBuffer logLine = new StringBuffer(timeStamp);
             // One line per call: "<time> <level> <tag> <msg>\n"; a null argument is appended as
             // the text "null".
-            logLine.append(' ').append(str).append(' ').append(str2).append(' ').append(str3).append('\n');
+            logLine.append(' ').append(level).append(' ').append(tag).append(' ').append(msg).append('\n');
             LogWriter.write(logLine.toString(), LOG_TYPE);
         } catch (Exception e) {
             e.printStackTrace();
