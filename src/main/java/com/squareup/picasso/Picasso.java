@@ -38,7 +38,7 @@ public class Picasso {
 
   /** Listener told about every request's outcome (the request listener h reports to it). */
   @SuppressWarnings("rawtypes")
-  public static com.bumptech.glide.request.e c;
+  public static com.bumptech.glide.request.RequestListener c;
 
   private static volatile Picasso instance;
 

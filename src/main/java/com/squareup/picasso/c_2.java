@@ -10,9 +10,9 @@ public final class c_2 {
   /**
    * Set only through a(target). None of the callbacks below reads it, and each one does nothing.
    */
-  com.bumptech.glide.request.target.m a;
+  com.bumptech.glide.request.target.Target a;
 
-  final void a(com.bumptech.glide.request.target.m target) {
+  final void a(com.bumptech.glide.request.target.Target target) {
     this.a = target;
   }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
  * {@link com.bumptech.glide.request.target.l} when both it and the view are nearly square. Every
  * drawable shown gets this target's loop count and is started.
  */
-public class g extends com.bumptech.glide.request.target.f<l> {
+public class g extends com.bumptech.glide.request.target.ImageViewTarget<l> {
 
   /**
    * How far an aspect ratio may differ from 1 and still count as square.
@@ -38,12 +38,12 @@ public class g extends com.bumptech.glide.request.target.f<l> {
   }
 
   @Override
-  public void a(l resource, com.bumptech.glide.request.animation.e<? super l> animation) {
+  public void onResourceReady(l resource, com.bumptech.glide.request.animation.GlideAnimation<? super l> animation) {
     b(resource, animation);
   }
 
   @Override
-  public void a(Exception e, Drawable errorDrawable) {
+  public void onLoadFailed(Exception e, Drawable errorDrawable) {
     d(errorDrawable);
   }
 
@@ -51,32 +51,32 @@ public class g extends com.bumptech.glide.request.target.f<l> {
    * Sets {@code drawable} on the image view.
    */
   final void d(Drawable drawable) {
-    a.setImageDrawable(drawable);
+    view.setImageDrawable(drawable);
   }
 
   /**
    * Shows {@code resource}, unless the animation sets it itself, then sets its loop count and
    * starts it.
    */
-  final void b(l resource, com.bumptech.glide.request.animation.e<? super l> animation) {
+  final void b(l resource, com.bumptech.glide.request.animation.GlideAnimation<? super l> animation) {
     if (!resource.a()) {
       // With a zero height the ratio is infinite, or NaN when both sides are zero. Either way the
       // comparison fails, and the drawable is not wrapped.
-      float viewRatio = a.getWidth() / (float) a.getHeight();
+      float viewRatio = view.getWidth() / (float) view.getHeight();
       float drawableRatio = resource.getIntrinsicWidth() / (float) resource.getIntrinsicHeight();
       // For example, a 100x104 view gives a ratio of 0.96, which is within 0.05 of 1 and counts as
       // square.
       if (Math.abs(viewRatio - 1f) <= b
           && Math.abs(drawableRatio - 1f) <= b) {
         // The wrapper is given the view's current width.
-        resource = new com.bumptech.glide.request.target.l(resource, a.getWidth());
+        resource = new com.bumptech.glide.request.target.l(resource, view.getWidth());
       }
     }
-    // The drawable is set directly unless an animation exists and its a() returns true.
-    if (animation == null || !animation.a(resource, this)) {
-      a(resource);
+    // The drawable is set directly unless an animation exists and its animate() returns true.
+    if (animation == null || !animation.animate(resource, this)) {
+      setResource(resource);
     }
-    // Kept so that g() and h() can start and stop the drawable later.
+    // Kept so that onStart() and onStop() can start and stop the drawable later.
     this.e = resource;
 
     // The loop count is set before start(), so it applies to the first run.
@@ -85,19 +85,19 @@ public class g extends com.bumptech.glide.request.target.f<l> {
   }
 
   @Override
-  protected final void a(l drawable) {
-    a.setImageDrawable(drawable);
+  protected final void setResource(l drawable) {
+    view.setImageDrawable(drawable);
   }
 
   @Override
-  public final void g() {
+  public final void onStart() {
     if (e != null) {
       e.start();
     }
   }
 
   @Override
-  public final void h() {
+  public final void onStop() {
     if (e != null) {
       e.stop();
     }

@@ -7,14 +7,14 @@ package com.squareup.picasso;
  * @param <T> The type of model that will end up being displayed.
  * @param <R> The type of resource that will end up being decoded.
  */
-public final class h<T, R> implements com.bumptech.glide.request.e<T, R> {
+public final class h<T, R> implements com.bumptech.glide.request.RequestListener<T, R> {
   private i<T, R> b;
   private String d;
   y<T, R> a;
-  private com.bumptech.glide.request.e<T, R> c;
+  private com.bumptech.glide.request.RequestListener<T, R> c;
 
   h(i<T, R> imageRequest, String key,
-      com.bumptech.glide.request.e<T, R> delegate) {
+      com.bumptech.glide.request.RequestListener<T, R> delegate) {
     this.b = imageRequest;
     this.d = key;
     this.c = delegate;
@@ -28,13 +28,13 @@ public final class h<T, R> implements com.bumptech.glide.request.e<T, R> {
   }
 
   @Override
-  public final boolean a(Exception e, T model, com.bumptech.glide.request.target.m<R> target, boolean isFirstResource) {
+  public final boolean onException(Exception e, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFirstResource) {
     // The wrapped listener's answer is ignored; it is only notified.
     if (c != null) {
-      c.a(e, model, target, isFirstResource);
+      c.onException(e, model, target, isFirstResource);
     }
     // Picasso.c is always notified, whether or not the other listeners exist.
-    Picasso.c.a(e, model, target, isFirstResource);
+    Picasso.c.onException(e, model, target, isFirstResource);
     if (a != null) {
       return a.a(e, model, isFirstResource);
     }
@@ -43,14 +43,14 @@ public final class h<T, R> implements com.bumptech.glide.request.e<T, R> {
   }
 
   @Override
-  public final boolean a(R resource, T model, com.bumptech.glide.request.target.m<R> target, boolean isFromMemoryCache,
+  public final boolean onResourceReady(R resource, T model, com.bumptech.glide.request.target.Target<R> target, boolean isFromMemoryCache,
                             boolean isFirstResource) {
     // Same order as on failure: the wrapped listener, then Picasso.c, then a. Only a's answer
     // counts.
     if (c != null) {
-      c.a(resource, model, target, isFromMemoryCache, isFirstResource);
+      c.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
     }
-    Picasso.c.a(resource, model, target, isFromMemoryCache, isFirstResource);
+    Picasso.c.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
     if (a != null) {
       return a.a(resource, model, isFromMemoryCache, isFirstResource);
     }

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 public class n {
 
   boolean f;
-  com.bumptech.glide.request.target.m d;
-  com.bumptech.glide.request.animation.e<? super l> e;
+  com.bumptech.glide.request.target.Target d;
+  com.bumptech.glide.request.animation.GlideAnimation<? super l> e;
 
   /**
    * f defaults to false, so both result callbacks return at once until a(true) is called.
@@ -24,7 +24,7 @@ public class n {
     this.f = on;
   }
 
-  final void a(com.bumptech.glide.request.target.m target) {
+  final void a(com.bumptech.glide.request.target.Target target) {
     this.d = target;
   }
 

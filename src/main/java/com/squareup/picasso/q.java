@@ -10,13 +10,13 @@ public final class q {
    * Only a(target) and a() touch this field. The callbacks ignore all their arguments and do
    * nothing.
    */
-  com.bumptech.glide.request.target.m a;
+  com.bumptech.glide.request.target.Target a;
 
-  final com.bumptech.glide.request.target.m a() {
+  final com.bumptech.glide.request.target.Target a() {
     return a;
   }
 
-  final void a(com.bumptech.glide.request.target.m target) {
+  final void a(com.bumptech.glide.request.target.Target target) {
     this.a = target;
   }
 
