@@ -1,4 +1,5 @@
 // Stands in for the Glide fork's loader instance (the obfuscated name the application uses on low memory).
+// Glide 3.7.0's Glide keeps its memory cache private, so it is not used here.
 package com.bumptech.glide;
 
 import android.content.ComponentCallbacks2;
@@ -37,7 +38,7 @@ public final class m {
     } else if (level >= ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
       e.trimToSize(e.maxSize() / 2);
     }
-    p.a.b.a(level);
+    p.a.b.trimMemory(level);
   }
 
   /** A memory cache of bitmaps, sized in kilobytes. */

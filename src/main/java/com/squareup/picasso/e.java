@@ -19,11 +19,11 @@ public abstract class e implements ad {
   }
 
   protected final Bitmap a(int width, int height, Bitmap.Config config) {
-    return com.bumptech.glide.p.a.b.a(width, height, config);
+    return com.bumptech.glide.p.a.b.get(width, height, config);
   }
 
   protected final void b(Bitmap bitmap) {
-    com.bumptech.glide.p.a.b.a(bitmap);
+    com.bumptech.glide.p.a.b.put(bitmap);
   }
 
   /**

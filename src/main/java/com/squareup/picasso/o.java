@@ -8,10 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Decodes a File stream to a bitmap, wraps it in a {@link com.bumptech.glide.load.resource.bitmap.d} and then
+ * Decodes a File stream to a bitmap, wraps it in a {@link com.bumptech.glide.load.resource.bitmap.BitmapResource} and then
  * wraps that in a {@link com.bumptech.glide.load.resource.gifbitmap.a_2}.
  */
-public final class o implements com.bumptech.glide.load.d<File, com.bumptech.glide.load.resource.gifbitmap.a_2> {
+public final class o implements com.bumptech.glide.load.ResourceDecoder<File, com.bumptech.glide.load.resource.gifbitmap.a_2> {
 
   private d a;
 
@@ -20,7 +20,7 @@ public final class o implements com.bumptech.glide.load.d<File, com.bumptech.gli
   }
 
   @Override
-  public final com.bumptech.glide.load.engine.j<com.bumptech.glide.load.resource.gifbitmap.a_2> a(File source,
+  public final com.bumptech.glide.load.engine.Resource<com.bumptech.glide.load.resource.gifbitmap.a_2> decode(File source,
       int width, int height) throws IOException {
     // If FileInputStream throws, is stays null and the finally block skips close().
     InputStream is = null;
@@ -35,8 +35,8 @@ public final class o implements com.bumptech.glide.load.d<File, com.bumptech.gli
         } catch (IOException ignored) {}
       }
     }
-    com.bumptech.glide.load.resource.bitmap.d bitmapResource =
-        com.bumptech.glide.load.resource.bitmap.d.a(bitmap, null, com.bumptech.glide.p.a.b);
+    com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource =
+        com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap, com.bumptech.glide.p.a.b);
 
     com.bumptech.glide.load.resource.gifbitmap.a_2 result =
         new com.bumptech.glide.load.resource.gifbitmap.a_2(bitmapResource, null);
@@ -45,7 +45,7 @@ public final class o implements com.bumptech.glide.load.d<File, com.bumptech.gli
   }
 
   @Override
-  public final String a() {
+  public final String getId() {
     // A fixed id string, the same for every instance.
     return "com.squareup.picasso.PicassoFileToStreamDecoder";
   }

@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Decode an ImageVideo stream to a bitmap and then wrap it in a {@link com.bumptech.glide.load.resource.bitmap.d}
+ * Decode an ImageVideo stream to a bitmap and then wrap it in a {@link com.bumptech.glide.load.resource.bitmap.BitmapResource}
  * and then wrap that in a {@link com.bumptech.glide.load.resource.gifbitmap.a_2}. Without a stream, a null
  * bitmap is wrapped.
  */
 public final class r
-    implements com.bumptech.glide.load.d<com.bumptech.glide.load.model.g, com.bumptech.glide.load.resource.gifbitmap.a_2> {
+    implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, com.bumptech.glide.load.resource.gifbitmap.a_2> {
 
   private d a;
 
@@ -20,9 +20,9 @@ public final class r
   }
 
   @Override
-  public final com.bumptech.glide.load.engine.j<com.bumptech.glide.load.resource.gifbitmap.a_2> a(
-      com.bumptech.glide.load.model.g source, int width, int height) throws IOException {
-    InputStream is = source.a;
+  public final com.bumptech.glide.load.engine.Resource<com.bumptech.glide.load.resource.gifbitmap.a_2> decode(
+      com.bumptech.glide.load.model.ImageVideoWrapper source, int width, int height) throws IOException {
+    InputStream is = source.getStream();
     Bitmap bitmap = null;
     try {
       if (is != null) {
@@ -35,8 +35,8 @@ public final class r
         } catch (IOException ignored) {}
       }
     }
-    com.bumptech.glide.load.resource.bitmap.d bitmapResource =
-        com.bumptech.glide.load.resource.bitmap.d.a(bitmap, null,
+    com.bumptech.glide.load.resource.bitmap.BitmapResource bitmapResource =
+        com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmap,
             com.bumptech.glide.p.a.b);
     com.bumptech.glide.load.resource.gifbitmap.a_2 result =
         new com.bumptech.glide.load.resource.gifbitmap.a_2(bitmapResource, null);
@@ -45,7 +45,7 @@ public final class r
   }
 
   @Override
-  public final String a() {
+  public final String getId() {
     return "com.squareup.picasso.PicassoImageVideoBitmapDecoder";
   }
 }

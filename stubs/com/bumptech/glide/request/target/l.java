@@ -1,4 +1,5 @@
 // Stands in for the Glide fork's squaring drawable (the obfuscated name the app's Picasso fork uses).
+// Glide 3.7.0's SquaringDrawable wraps a GlideDrawable, not the Picasso fork's drawable, so it is not used here.
 package com.bumptech.glide.request.target;
 
 import android.graphics.Canvas;

@@ -1,4 +1,5 @@
 // Stands in for the Glide fork's animated drawable (the obfuscated name the WebP decoder uses): shows the decoded first frame.
+// Glide 3.7.0's GifDrawable is a GlideDrawable and takes no image type, so it is not used here.
 package com.bumptech.glide.load.resource.gif;
 
 import android.content.Context;
@@ -8,9 +9,9 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
-import com.bumptech.glide.load.resource.e;
 
 /**
  * An animated image drawable. It holds the source bytes and the first frame, draws that frame and
@@ -30,7 +31,7 @@ public class b extends com.squareup.picasso.p {
    * @param provider not read
    * @param header not read
    */
-  public b(Context context, Object provider, c_2 bitmapPool, e<Bitmap> transformation, int targetWidth,
+  public b(Context context, Object provider, BitmapPool bitmapPool, Transformation<Bitmap> transformation, int targetWidth,
       int targetHeight, Object header, byte[] data, Bitmap firstFrame, ImageHeaderParser.ImageType type) {
     this.data = data;
     this.firstFrame = firstFrame;

@@ -3,10 +3,10 @@ package com.bumptech.glide.load.resource.webp;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.d;
-import com.bumptech.glide.load.engine.bitmap_recycle.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
-import com.bumptech.glide.load.resource.e;
+import com.bumptech.glide.load.resource.UnitTransformation;
 import com.bumptech.glide.load.resource.gif.b;
 import com.bumptech.glide.p;
 import com.bumptech.glide.webpdecoder.WebpDecoder;
@@ -18,23 +18,23 @@ import java.io.InputStream;
 /**
  * Decodes the whole input stream as an animated WebP and wraps the result in a drawable resource.
  */
-public final class WebpResourceDecoder implements d<InputStream, b> {
+public final class WebpResourceDecoder implements ResourceDecoder<InputStream, b> {
 
   private static final String a = "WebpResourceDecoder";
-  private final c_2 c;
+  private final BitmapPool c;
   private final Context b;
 
   public WebpResourceDecoder(Context context) {
     this(context, p.b(context));
   }
 
-  public WebpResourceDecoder(Context context, c_2 bitmapPool) {
+  public WebpResourceDecoder(Context context, BitmapPool bitmapPool) {
     this.b = context;
     this.c = bitmapPool;
   }
 
   @Override
-  public final com.bumptech.glide.load.resource.gif.d a(InputStream source, int width, int height) {
+  public final com.bumptech.glide.load.resource.gif.d decode(InputStream source, int width, int height) {
     // The stream is read fully into memory, because the decoder works on the complete byte array.
     byte[] bytes = a(source);
     return a(bytes, width, height);
@@ -65,7 +65,7 @@ public final class WebpResourceDecoder implements d<InputStream, b> {
       return null;
     }
 
-    final e<Bitmap> unitTransformation = e.b();
+    final UnitTransformation<Bitmap> unitTransformation = UnitTransformation.get();
     // The drawable keeps both the raw bytes, for later frames, and the already decoded first
     // frame.
     final b gifDrawable = new b(b,
@@ -83,7 +83,7 @@ public final class WebpResourceDecoder implements d<InputStream, b> {
   }
 
   @Override
-  public final String a() {
+  public final String getId() {
     return "";
   }
 }
