@@ -33,9 +33,9 @@ public final class CrashGuard {
             return;
         }
         try {
-            // Writes the delegate field directly; every later executeOnDiskIO and postToMainThread
+            // Sets the delegate; every later executeOnDiskIO and postToMainThread
             // call through ArchTaskExecutor goes to the new instance.
-            ArchTaskExecutor.getInstance().mDelegate = new GuardedTaskExecutor();
+            ArchTaskExecutor.getInstance().setDelegate(new GuardedTaskExecutor());
         } catch (Throwable th) {
             Carrier.logThrowable("init_setDelegate", th);
             th.printStackTrace();
