@@ -68,16 +68,6 @@ public class Picasso {
     return instance;
   }
 
-  /** Same as with(context). */
-  public static Picasso o(@NonNull Context context) {
-    return with(context);
-  }
-
-  /** Same as with(context). */
-  public static Picasso l(@NonNull Context context) {
-    return with(context);
-  }
-
   /**
    * @return the disk cache of the loader; null before with(context) was called once
    */
@@ -87,23 +77,15 @@ public class Picasso {
   }
 
   public RequestCreator load(@Nullable String path) {
-    return d(path);
+    return new RequestCreator(this, TextUtils.isEmpty(path) ? null : Uri.parse(path), 0);
   }
 
   public RequestCreator load(@Nullable Uri uri) {
-    return a(uri);
+    return new RequestCreator(this, uri, 0);
   }
 
-  public x d(@Nullable String path) {
-    return new x(this, TextUtils.isEmpty(path) ? null : Uri.parse(path), 0);
-  }
-
-  public x a(@Nullable Uri uri) {
-    return new x(this, uri, 0);
-  }
-
-  public x a(int resourceId) {
-    return new x(this, null, resourceId);
+  public RequestCreator load(int resourceId) {
+    return new RequestCreator(this, null, resourceId);
   }
 
   /**

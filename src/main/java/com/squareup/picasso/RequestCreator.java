@@ -25,7 +25,7 @@ import java.util.WeakHashMap;
 
 /**
  * One image request: what to load (uri or resource), what to show meanwhile and on failure, and
- * where the result goes. Built by Picasso.with(context).load(...) or Picasso.o(context).d(...).
+ * where the result goes. Built by Picasso.with(context).load(...).
  */
 public class RequestCreator {
 

@@ -32,7 +32,7 @@ import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.ab;
-import com.squareup.picasso.x;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -183,7 +183,7 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
                 // The listener is removed first so the image is requested only once, even if
                 // layout runs again.
                 ScreenShotActivity.this.screenShotView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                x request = Picasso.o(ScreenShotActivity.this).a(Uri.fromFile(new File(ScreenShotActivity.this.screenShotPath)));
+                RequestCreator request = Picasso.with(ScreenShotActivity.this).load(Uri.fromFile(new File(ScreenShotActivity.this.screenShotPath)));
                 // This flag is set on the request before the target is attached.
                 request.i = true;
                 // The target field is kept by the activity. Loading happens asynchronously and

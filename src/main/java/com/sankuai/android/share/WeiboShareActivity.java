@@ -209,7 +209,7 @@ public class WeiboShareActivity extends FragmentActivity implements WbShareCallb
         } else if (!TextUtils.isEmpty(data.getImgUrl())) {
             // The load target is kept in a field because Picasso holds targets weakly, so a local
             // instance could be collected before the callback fires.
-            Picasso.o(this).d(getImgurl()).a(target);
+            Picasso.with(this).load(getImgurl()).a(target);
         } else {
             shareBySinaWeibo(null);
         }

@@ -239,7 +239,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                                 // failure there cannot prevent the separate image load attempted
                                 // below.
                                 try {
-                                    Picasso.l(getContext());
+                                    Picasso.with(getContext());
                                 } catch (Throwable th) {
                                     th.printStackTrace();
                                 }
@@ -247,7 +247,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                                     // Loads the icon into bankIconView, which onViewCreated hid
                                     // with GONE, and makes it visible again.
                                     bankIconView.setVisibility(View.VISIBLE);
-                                    Picasso.o(getContext()).d(iconUrl).a(bankIconView);
+                                    Picasso.with(getContext()).load(iconUrl).a(bankIconView);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -403,13 +403,13 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                             final String iconUrl = "http://resources.example/v1/YOUR_BUCKET_ID/yoda-resources/" + bankShorthand + ".png";
                             if (bankIconView != null) {
                                 try {
-                                    Picasso.l(getContext());
+                                    Picasso.with(getContext());
                                 } catch (Throwable th) {
                                     th.printStackTrace();
                                 }
                                 try {
                                     bankIconView.setVisibility(View.VISIBLE);
-                                    Picasso.o(getContext()).d(iconUrl).a(bankIconView);
+                                    Picasso.with(getContext()).load(iconUrl).a(bankIconView);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

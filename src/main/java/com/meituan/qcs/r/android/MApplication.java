@@ -734,7 +734,7 @@ public class MApplication extends MultiDexApplication {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "481bc5ff4d16c3bc6c4ea02727a1556e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "481bc5ff4d16c3bc6c4ea02727a1556e");
         } else {
-            Picasso.o(this);
+            Picasso.with(this);
         }
     }
 
@@ -1387,7 +1387,7 @@ public class MApplication extends MultiDexApplication {
         // Memory trimming and low-memory handling first call super, then pass the event on to the
         // image loaders.
         super.onLowMemory();
-        Picasso.o(this);
+        Picasso.with(this);
         m.c(this).e.k();
     }
 
@@ -1398,7 +1398,7 @@ public class MApplication extends MultiDexApplication {
             return;
         }
         super.onTrimMemory(i);
-        Picasso.o(this);
+        Picasso.with(this);
         m.c(this).a(i);
     }
 

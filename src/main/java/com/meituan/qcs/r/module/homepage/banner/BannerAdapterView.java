@@ -22,7 +22,7 @@ import com.meituan.qcs.r.module.widgets.RoundImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.x;
+import com.squareup.picasso.RequestCreator;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import java.util.List;
@@ -391,7 +391,7 @@ public final class BannerAdapterView implements BannerContract.BannerView, Secti
             // When no banner exists at this position, the image stays unloaded and the click opens
             // nothing.
             if (banner != null) {
-                x request = Picasso.o(context).d(banner.picture);
+                RequestCreator request = Picasso.with(context).load(banner.picture);
                 // The same default drawable is used both while loading and on error.
                 request.c = R.drawable.homepage_img_mainpage_banner_default;
                 request.d = R.drawable.homepage_img_mainpage_banner_default;

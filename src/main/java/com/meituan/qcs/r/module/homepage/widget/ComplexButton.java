@@ -13,7 +13,7 @@ import com.meituan.qcs.r.module.widgets.CircleImageView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.x;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * A button that shows either a round icon or a text title, never both; setContent decides which.
@@ -75,14 +75,14 @@ public class ComplexButton extends FrameLayout {
             // Strings starting with "http" go to Picasso as a URL string, anything else is parsed
             // as a Uri, such as a local file or resource Uri.
             if (iconUri.startsWith("http")) {
-                x request = Picasso.o(getContext()).d(iconUri);
+                RequestCreator request = Picasso.with(getContext()).load(iconUri);
                 // The driver portrait drawable fills both placeholder fields, so the same image
                 // shows while loading and if the load fails.
                 request.d = R.drawable.homepage_ic_driver_portrait;
                 request.c = R.drawable.homepage_ic_driver_portrait;
                 request.a(this.iconView);
             } else {
-                x request = Picasso.o(getContext()).a(Uri.parse(iconUri));
+                RequestCreator request = Picasso.with(getContext()).load(Uri.parse(iconUri));
                 request.d = R.drawable.homepage_ic_driver_portrait;
                 request.c = R.drawable.homepage_ic_driver_portrait;
                 request.a(this.iconView);

@@ -250,7 +250,7 @@ public final class AdvertisingProvider {
     }
     // Caches the image to disk with DiskCacheStrategy.ALL. isCacheValid later requires the image
     // to be in the disk cache.
-    Picasso.o(AppContextHolder.getAppContext()).a(Uri.parse(info.picUrl)).b()
+    Picasso.with(AppContextHolder.getAppContext()).load(Uri.parse(info.picUrl)).b()
         .a(DiskCacheStrategy.ALL).s();
   }
 

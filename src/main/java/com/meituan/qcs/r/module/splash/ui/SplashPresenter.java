@@ -138,7 +138,7 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
                 if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect3, true, "47d8ce2a117db405813dc276b98a5349", 4611686018427387904L)) {
                     isInCache = ((Boolean) PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect3, true, "47d8ce2a117db405813dc276b98a5349")).booleanValue();
                 } else {
-                    Picasso.o(appContext);
+                    Picasso.with(appContext);
                     // Only a bitmap already held in the Picasso cache counts, so the ad is never
                     // shown before its image has loaded.
                     isInCache = Picasso.h().a(new SignatureKey(str, com.bumptech.glide.signature.EmptySignature.obtain())) != null;

@@ -196,8 +196,8 @@ public class MtFaceActivity extends FaceBaseActivity implements BioassayManager.
         // The -1 sentinel means no match; passing it on would ask Picasso for a resource that does
         // not exist.
         if (iconId != -1) {
-            Picasso.o(this)
-                    .a(iconId)
+            Picasso.with(this)
+                    .load(iconId)
                     .a(mIvPrompt);
         }
         if (label != -1) {

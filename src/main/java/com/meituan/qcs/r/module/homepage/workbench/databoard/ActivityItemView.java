@@ -22,7 +22,7 @@ import com.meituan.qcs.module.toolkit.PreferenceStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.x;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.concurrent.TimeUnit;
 
@@ -197,7 +197,7 @@ public class ActivityItemView extends LinearLayout {
             if (!(this.iconView == null || this.context == null)) {
                 // The same default image is set on c and d, so it is shown while the icon loads
                 // and also if the load fails.
-                x request = Picasso.o(this.context).d(operationSite.icon);
+                RequestCreator request = Picasso.with(this.context).load(operationSite.icon);
                 request.c = R.drawable.homepage_img_activity_item_default;
                 request.d = R.drawable.homepage_img_activity_item_default;
                 request.a(this.iconView);

@@ -33,7 +33,7 @@ import com.meituan.qcs.uicomponents.manager.QcsFontManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.x;
+import com.squareup.picasso.RequestCreator;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import java.util.ArrayList;
@@ -478,7 +478,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
             }
             if (!(this.activityName == null || this.activityDescribe == null || this.activityNameImage == null || operationSite == null)) {
                 this.activityName.setText(operationSite.title);
-                x requestCreator = Picasso.o(MainPanelAdapterView.this.activity).d(operationSite.icon);
+                RequestCreator requestCreator = Picasso.with(MainPanelAdapterView.this.activity).load(operationSite.icon);
                 requestCreator.c = R.drawable.homepage_img_activity_item_default;
                 requestCreator.d = R.drawable.homepage_img_activity_item_default;
                 requestCreator.a(this.activityNameImage);
