@@ -135,32 +135,6 @@ public class RequestCreator {
     });
   }
 
-  public void a(@NonNull final ab target) {
-    Bitmap cached = fromMemory();
-    if (cached != null) {
-      target.a(cached, Picasso.LoadedFrom.MEMORY);
-      return;
-    }
-    target.b(c != 0 ? drawable(c) : null);
-    keep(target);
-    final WeakReference<ab> ref = new WeakReference<>(target);
-    run(new Result() {
-      @Override
-      public void done(Bitmap bitmap, Picasso.LoadedFrom from) {
-        ab t = ref.get();
-        if (t == null) {
-          return;
-        }
-        release(t);
-        if (bitmap != null) {
-          t.a(bitmap, from);
-        } else {
-          t.a(d != 0 ? drawable(d) : null);
-        }
-      }
-    });
-  }
-
   private interface Result {
     void done(Bitmap bitmap, Picasso.LoadedFrom from);
   }

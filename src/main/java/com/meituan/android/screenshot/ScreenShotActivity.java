@@ -31,7 +31,7 @@ import com.sankuai.meituan.retrofit2.RequestBodyBuilder;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ab;
+import com.squareup.picasso.Target;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.ByteArrayOutputStream;
@@ -74,11 +74,11 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
      */
     private ConstructMosaicTask constructMosaicTask;
     // Scales the loaded screenshot to the view and builds the mosaic layer in the background.
-    private ab loadTarget = new ab() {
+    private Target loadTarget = new Target() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public final void a(final Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+        public final void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             Object[] objArr = {bitmap, loadedFrom};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             // Every method starts this way: when PatchProxy reports support, the call is handed to
@@ -99,11 +99,11 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public final void a(Drawable drawable) {
+        public final void onBitmapFailed(Drawable drawable) {
         }
 
         @Override
-        public final void b(Drawable drawable) {
+        public final void onPrepareLoad(Drawable drawable) {
         }
     };
     protected ProgressDialog progressDialog;
@@ -188,7 +188,7 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
                 request.i = true;
                 // The target field is kept by the activity. Loading happens asynchronously and
                 // ends in loadTarget.
-                request.a(ScreenShotActivity.this.loadTarget);
+                request.into(ScreenShotActivity.this.loadTarget);
             }
         });
     }

@@ -25,7 +25,7 @@ import com.sina.weibo.sdk.share.WbShareCallback;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.sina.weibo.sdk.utils.Utility;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ab;
+import com.squareup.picasso.Target;
 
 public class WeiboShareActivity extends FragmentActivity implements WbShareCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -41,7 +41,7 @@ public class WeiboShareActivity extends FragmentActivity implements WbShareCallb
 
     private WbShareHandler shareHandler;
 
-    private ab target;
+    private Target target;
 
     public WeiboShareActivity() {
         Object[] objects = {};
@@ -52,11 +52,11 @@ public class WeiboShareActivity extends FragmentActivity implements WbShareCallb
         }
         isDestory = false;
         //用户下载sina的图片
-        target = new ab() {
+        target = new Target() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(Bitmap bitmap, Picasso.LoadedFrom from) {
+            public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 Object[] objects = {bitmap, from};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objects, this, redirect, false, "e3a3bb6ff4a42c6e75c9fd415b0b3993", 4611686018427387904L)) {
@@ -74,7 +74,7 @@ public class WeiboShareActivity extends FragmentActivity implements WbShareCallb
             }
 
             @Override
-            public final void a(Drawable errorDrawable) {
+            public final void onBitmapFailed(Drawable errorDrawable) {
                 Object[] objects = {errorDrawable};
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(objects, this, redirect, false, "ba28a683ce28207051a9a443f14b9d0b", 4611686018427387904L)) {
@@ -91,7 +91,7 @@ public class WeiboShareActivity extends FragmentActivity implements WbShareCallb
             }
 
             @Override
-            public final void b(Drawable placeHolderDrawable) {
+            public final void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
         };
@@ -209,7 +209,7 @@ public class WeiboShareActivity extends FragmentActivity implements WbShareCallb
         } else if (!TextUtils.isEmpty(data.getImgUrl())) {
             // The load target is kept in a field because Picasso holds targets weakly, so a local
             // instance could be collected before the callback fires.
-            Picasso.with(this).load(getImgurl()).a(target);
+            Picasso.with(this).load(getImgurl()).into(target);
         } else {
             shareBySinaWeibo(null);
         }

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.android.share.bean.MiniProgramBaseBean;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ab;
+import com.squareup.picasso.Target;
 
 /**
  * 分享模板
@@ -93,7 +93,7 @@ public abstract class BaseShareTemplate {
      * callback. It keeps the bean and callback so the asynchronous result can be matched to the
      * request.
      */
-    final class BitmapLoadTarget implements ab {
+    final class BitmapLoadTarget implements Target {
         public static ChangeQuickRedirect changeQuickRedirect;
         private MiniProgramBaseBean bean;
         private TemplateCallback callback;
@@ -110,13 +110,13 @@ public abstract class BaseShareTemplate {
         }
 
         // 加载开始前不做处理
-        @Override // com.squareup.picasso.ab
-        public final void b(Drawable drawable) {
+        @Override // com.squareup.picasso.Target
+        public final void onPrepareLoad(Drawable drawable) {
         }
 
         // 图片加载成功
-        @Override // com.squareup.picasso.ab
-        public final void a(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+        @Override // com.squareup.picasso.Target
+        public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             Object[] objArr = {bitmap, loadedFrom};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "98654dd1affdee7dfd0979d89c8e2094", 4611686018427387904L)) {
@@ -133,8 +133,8 @@ public abstract class BaseShareTemplate {
         }
 
         // 图片加载失败
-        @Override // com.squareup.picasso.ab
-        public final void a(Drawable drawable) {
+        @Override // com.squareup.picasso.Target
+        public final void onBitmapFailed(Drawable drawable) {
             Object[] objArr = {drawable};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1eb74194d64c41dc95eb31a3aaef70bf", 4611686018427387904L)) {

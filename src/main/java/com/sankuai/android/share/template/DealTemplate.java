@@ -111,7 +111,7 @@ public final class DealTemplate extends BaseShareTemplate {
             // The image is loaded asynchronously. The result arrives through BitmapLoadTarget,
             // which calls renderWithBitmap, or onFailure if loading fails.
             this.loadTarget = new BaseShareTemplate.BitmapLoadTarget(miniProgramBaseBean, templateCallback);
-            Picasso.with(this.context).load(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).a(this.loadTarget);
+            Picasso.with(this.context).load(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).into(this.loadTarget);
         }
     }
 

@@ -126,7 +126,7 @@ public final class HotelTemplate extends BaseShareTemplate {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "216604587a966e727930e61da3b7173e");
         } else {
             this.loadTarget = new BaseShareTemplate.BitmapLoadTarget(miniProgramBaseBean, templateCallback);
-            Picasso.with(this.context).load(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).a(this.loadTarget);
+            Picasso.with(this.context).load(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).into(this.loadTarget);
         }
     }
 

@@ -127,7 +127,7 @@ public final class MovieTemplate extends BaseShareTemplate {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3a2ddd92fa3fb5f786e225f26d3f1df7");
         } else {
             this.loadTarget = new BaseShareTemplate.BitmapLoadTarget(miniProgramBaseBean, templateCallback);
-            Picasso.with(this.context).load(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).a(this.loadTarget);
+            Picasso.with(this.context).load(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).into(this.loadTarget);
         }
     }
 

@@ -105,7 +105,7 @@ public final class PoiShareTemplate extends BaseShareTemplate {
         // Rendering continues asynchronously in BitmapLoadTarget once the image arrives; bean must
         // be non-null here.
         loadTarget = new BitmapLoadTarget(bean, callback);
-        Picasso.with(context).load(ImageUrlUtils.formatImageUrl(bean.imageUrl)).a(loadTarget);
+        Picasso.with(context).load(ImageUrlUtils.formatImageUrl(bean.imageUrl)).into(loadTarget);
     }
 
     private void notifyCallback(TemplateCallback callback, Bitmap bitmap) {
