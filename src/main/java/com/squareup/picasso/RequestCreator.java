@@ -38,11 +38,11 @@ public class RequestCreator {
   final Uri uri;
   final int resourceId;
   /** Drawable resource shown while loading (0: none). */
-  public int c;
+  public int placeholderResId;
   /** Drawable resource shown when loading fails (0: none). */
-  public int d;
+  public int errorResId;
   /** When set, the memory cache is neither read nor written. */
-  public boolean i;
+  public boolean skipMemoryCache;
   DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.SOURCE;
 
   RequestCreator(Picasso picasso, Uri uri, int resourceId) {
@@ -52,27 +52,27 @@ public class RequestCreator {
   }
 
   public RequestCreator placeholder(@DrawableRes int placeholderResId) {
-    this.c = placeholderResId;
+    this.placeholderResId = placeholderResId;
     return this;
   }
 
   public RequestCreator error(@DrawableRes int errorResId) {
-    this.d = errorResId;
+    this.errorResId = errorResId;
     return this;
   }
 
   /** Loads the source as a plain bitmap. */
-  public RequestCreator b() {
+  public RequestCreator asBitmap() {
     return this;
   }
 
-  public RequestCreator a(DiskCacheStrategy strategy) {
+  public RequestCreator diskCacheStrategy(DiskCacheStrategy strategy) {
     this.diskCacheStrategy = strategy == null ? DiskCacheStrategy.SOURCE : strategy;
     return this;
   }
 
   /** Loads the image into the caches only, for a later display. */
-  public void s() {
+  public void fetch() {
     run(null);
   }
 
@@ -85,8 +85,8 @@ public class RequestCreator {
       view.setImageBitmap(cached);
       return;
     }
-    if (c != 0) {
-      view.setImageDrawable(drawable(c));
+    if (placeholderResId != 0) {
+      view.setImageDrawable(drawable(placeholderResId));
     }
     final WeakReference<ImageView> ref = new WeakReference<>(view);
     run(new Result() {
@@ -98,15 +98,11 @@ public class RequestCreator {
         }
         if (bitmap != null) {
           target.setImageBitmap(bitmap);
-        } else if (d != 0) {
-          target.setImageDrawable(drawable(d));
+        } else if (errorResId != 0) {
+          target.setImageDrawable(drawable(errorResId));
         }
       }
     });
-  }
-
-  public void a(@NonNull ImageView view) {
-    into(view);
   }
 
   public void into(@NonNull final Target target) {
@@ -115,7 +111,7 @@ public class RequestCreator {
       target.onBitmapLoaded(cached, Picasso.LoadedFrom.MEMORY);
       return;
     }
-    target.onPrepareLoad(c != 0 ? drawable(c) : null);
+    target.onPrepareLoad(placeholderResId != 0 ? drawable(placeholderResId) : null);
     keep(target);
     final WeakReference<Target> ref = new WeakReference<>(target);
     run(new Result() {
@@ -129,7 +125,7 @@ public class RequestCreator {
         if (bitmap != null) {
           t.onBitmapLoaded(bitmap, from);
         } else {
-          t.onBitmapFailed(d != 0 ? drawable(d) : null);
+          t.onBitmapFailed(errorResId != 0 ? drawable(errorResId) : null);
         }
       }
     });
@@ -162,7 +158,7 @@ public class RequestCreator {
   }
 
   private Bitmap fromMemory() {
-    if (i || (uri == null && resourceId == 0)) {
+    if (skipMemoryCache || (uri == null && resourceId == 0)) {
       return null;
     }
     return picasso.memoryCache.get(memoryKey());
@@ -190,7 +186,7 @@ public class RequestCreator {
         } catch (IOException | RuntimeException e) {
           bitmap = null;
         }
-        if (bitmap != null && !i) {
+        if (bitmap != null && !skipMemoryCache) {
           picasso.memoryCache.put(memoryKey(), bitmap);
         }
         if (result == null) {

@@ -14,7 +14,7 @@ public class c_2 {
         this.context = context;
     }
 
-    /** A load of the image at the url; {@code a(ImageView)} on the result shows it in a view. */
+    /** A load of the image at the url; {@code into(ImageView)} on the result shows it in a view. */
     public RequestCreator a(String url) {
         return Picasso.with(context).load(url);
     }

@@ -185,7 +185,7 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
                 ScreenShotActivity.this.screenShotView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 RequestCreator request = Picasso.with(ScreenShotActivity.this).load(Uri.fromFile(new File(ScreenShotActivity.this.screenShotPath)));
                 // This flag is set on the request before the target is attached.
-                request.i = true;
+                request.skipMemoryCache = true;
                 // The target field is kept by the activity. Loading happens asynchronously and
                 // ends in loadTarget.
                 request.into(ScreenShotActivity.this.loadTarget);

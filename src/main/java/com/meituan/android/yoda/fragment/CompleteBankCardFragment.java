@@ -247,7 +247,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                                     // Loads the icon into bankIconView, which onViewCreated hid
                                     // with GONE, and makes it visible again.
                                     bankIconView.setVisibility(View.VISIBLE);
-                                    Picasso.with(getContext()).load(iconUrl).a(bankIconView);
+                                    Picasso.with(getContext()).load(iconUrl).into(bankIconView);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -409,7 +409,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                                 }
                                 try {
                                     bankIconView.setVisibility(View.VISIBLE);
-                                    Picasso.with(getContext()).load(iconUrl).a(bankIconView);
+                                    Picasso.with(getContext()).load(iconUrl).into(bankIconView);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -167,7 +167,7 @@ public final class SkeletonScreen {
             // is returned unchanged, with the title and background left untouched.
             if (contentView instanceof ImageView) {
                 com.meituan.android.payimage.mtpicasso.c_2 loader = new com.meituan.android.payimage.mtpicasso.c_2(this.parentView.getContext());
-                loader.a(this.skeletonData.getDataString()).a((ImageView) this.contentView);
+                loader.a(this.skeletonData.getDataString()).into((ImageView) this.contentView);
                 this.skeletonLayout.findViewById(R.id.title_skeleton).setVisibility(View.GONE);
                 this.contentFrame.setBackgroundColor(this.skeletonData.getBackgroundColor());
             }

@@ -393,9 +393,9 @@ public final class BannerAdapterView implements BannerContract.BannerView, Secti
             if (banner != null) {
                 RequestCreator request = Picasso.with(context).load(banner.picture);
                 // The same default drawable is used both while loading and on error.
-                request.c = R.drawable.homepage_img_mainpage_banner_default;
-                request.d = R.drawable.homepage_img_mainpage_banner_default;
-                request.a(roundImageView);
+                request.placeholderResId = R.drawable.homepage_img_mainpage_banner_default;
+                request.errorResId = R.drawable.homepage_img_mainpage_banner_default;
+                request.into(roundImageView);
             }
             roundImageView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

@@ -443,12 +443,12 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4a50e1a1a77388d138022431099fa625");
         } else if (this.userImageView == null) {
         } else {
-            // The value is loaded as the portrait image URL. Fields c
-            // and d of RequestCreator are both set to the default portrait, so that drawable
+            // The value is loaded as the portrait image URL. The
+            // placeholder and the error drawable are both the default portrait, so that drawable
             // appears while loading and on failure.
             RequestCreator portraitRequest = Picasso.with(getContext()).load(avatarUrl);
-            portraitRequest.c = R.drawable.homepage_ic_driver_portrait;
-            portraitRequest.d = R.drawable.homepage_ic_driver_portrait;
+            portraitRequest.placeholderResId = R.drawable.homepage_ic_driver_portrait;
+            portraitRequest.errorResId = R.drawable.homepage_ic_driver_portrait;
             portraitRequest.into(this.userImageView);
         }
     }
@@ -562,8 +562,8 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
         // The icon uses the default menu drawable both as its placeholder and on error. The tag
         // image has no placeholder and is shown only when the tag URL is non-empty.
         RequestCreator iconRequest = Picasso.with(getContext()).load(menuItemBean.icon);
-        iconRequest.c = R.drawable.homepage_ic_menu_default;
-        iconRequest.d = R.drawable.homepage_ic_menu_default;
+        iconRequest.placeholderResId = R.drawable.homepage_ic_menu_default;
+        iconRequest.errorResId = R.drawable.homepage_ic_menu_default;
         iconRequest.into(itemIcon);
         itemTitle.setText(menuItemBean.title);
         if (!TextUtils.isEmpty(menuItemBean.tag)) {

@@ -1526,8 +1526,8 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         if (usingProviderInfo.providerLogoUrl != null) {
             mTitleLogoIv.setVisibility(View.VISIBLE);
             RequestCreator requestCreator = Picasso.with(this).load(usingProviderInfo.providerLogoUrl);
-            requestCreator.c = R.drawable.homepage_ic_provider_default;
-            requestCreator.d = R.drawable.homepage_ic_provider_default;
+            requestCreator.placeholderResId = R.drawable.homepage_ic_provider_default;
+            requestCreator.errorResId = R.drawable.homepage_ic_provider_default;
             requestCreator.into(mTitleLogoIv);
         } else {
             mTitleLogoIv.setVisibility(View.INVISIBLE);

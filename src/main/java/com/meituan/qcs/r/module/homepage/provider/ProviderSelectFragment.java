@@ -189,8 +189,8 @@ public class ProviderSelectFragment extends BaseFragment implements ProviderSele
         ImageView imageView = (ImageView) relativeLayout.findViewById(R.id.iv_provider_logo);
         RequestCreator requestCreator = Picasso.with(getContext()).load(providerInfo.providerLogoUrl);
         // default logo while loading and when loading fails
-        requestCreator.c = R.drawable.homepage_ic_provider_default;
-        requestCreator.d = R.drawable.homepage_ic_provider_default;
+        requestCreator.placeholderResId = R.drawable.homepage_ic_provider_default;
+        requestCreator.errorResId = R.drawable.homepage_ic_provider_default;
         requestCreator.into(imageView);
         TextView nameView = (TextView) relativeLayout.findViewById(R.id.tv_provider_name);
         nameView.setText(providerInfo.providerShortName);

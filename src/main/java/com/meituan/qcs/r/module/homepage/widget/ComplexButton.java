@@ -78,14 +78,14 @@ public class ComplexButton extends FrameLayout {
                 RequestCreator request = Picasso.with(getContext()).load(iconUri);
                 // The driver portrait drawable fills both placeholder fields, so the same image
                 // shows while loading and if the load fails.
-                request.d = R.drawable.homepage_ic_driver_portrait;
-                request.c = R.drawable.homepage_ic_driver_portrait;
-                request.a(this.iconView);
+                request.errorResId = R.drawable.homepage_ic_driver_portrait;
+                request.placeholderResId = R.drawable.homepage_ic_driver_portrait;
+                request.into(this.iconView);
             } else {
                 RequestCreator request = Picasso.with(getContext()).load(Uri.parse(iconUri));
-                request.d = R.drawable.homepage_ic_driver_portrait;
-                request.c = R.drawable.homepage_ic_driver_portrait;
-                request.a(this.iconView);
+                request.errorResId = R.drawable.homepage_ic_driver_portrait;
+                request.placeholderResId = R.drawable.homepage_ic_driver_portrait;
+                request.into(this.iconView);
             }
         } else if (!TextUtils.isEmpty(text)) {
             this.showingImage = false;

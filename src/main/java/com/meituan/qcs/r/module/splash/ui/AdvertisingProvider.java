@@ -250,8 +250,8 @@ public final class AdvertisingProvider {
     }
     // Caches the image to disk with DiskCacheStrategy.ALL. isCacheValid later requires the image
     // to be in the disk cache.
-    Picasso.with(AppContextHolder.getAppContext()).load(Uri.parse(info.picUrl)).b()
-        .a(DiskCacheStrategy.ALL).s();
+    Picasso.with(AppContextHolder.getAppContext()).load(Uri.parse(info.picUrl)).asBitmap()
+        .diskCacheStrategy(DiskCacheStrategy.ALL).fetch();
   }
 
   /**

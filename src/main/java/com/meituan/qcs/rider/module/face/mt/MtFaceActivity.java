@@ -198,7 +198,7 @@ public class MtFaceActivity extends FaceBaseActivity implements BioassayManager.
         if (iconId != -1) {
             Picasso.with(this)
                     .load(iconId)
-                    .a(mIvPrompt);
+                    .into(mIvPrompt);
         }
         if (label != -1) {
             String action = getString(label);

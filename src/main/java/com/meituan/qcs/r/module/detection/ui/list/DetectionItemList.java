@@ -131,8 +131,8 @@ public final class DetectionItemList {
                             holder.model = boundModel;
                             RequestCreator requestCreator = Picasso.with(holder.iconView.getContext())
                                     .load(holder.model.getIcon());
-                            requestCreator.c = R.drawable.detection_ic_default;
-                            requestCreator.d = R.drawable.detection_ic_default;
+                            requestCreator.placeholderResId = R.drawable.detection_ic_default;
+                            requestCreator.errorResId = R.drawable.detection_ic_default;
                             requestCreator.into(holder.iconView);
                             holder.statusIconView.setImageResource(R.drawable.detection_ic_wait);
                             holder.titleView.setText(boundModel.title);
@@ -294,8 +294,8 @@ public final class DetectionItemList {
             this.model = model;
             RequestCreator requestCreator = Picasso.with(iconView.getContext()).load(this.model.getIcon());
 
-            requestCreator.c = R.drawable.detection_ic_default;
-            requestCreator.d = R.drawable.detection_ic_default;
+            requestCreator.placeholderResId = R.drawable.detection_ic_default;
+            requestCreator.errorResId = R.drawable.detection_ic_default;
             requestCreator.into(iconView);
 
             statusIconView.setImageResource(R.drawable.detection_ic_wait);

@@ -198,9 +198,9 @@ public class ActivityItemView extends LinearLayout {
                 // The same default image is set on c and d, so it is shown while the icon loads
                 // and also if the load fails.
                 RequestCreator request = Picasso.with(this.context).load(operationSite.icon);
-                request.c = R.drawable.homepage_img_activity_item_default;
-                request.d = R.drawable.homepage_img_activity_item_default;
-                request.a(this.iconView);
+                request.placeholderResId = R.drawable.homepage_img_activity_item_default;
+                request.errorResId = R.drawable.homepage_img_activity_item_default;
+                request.into(this.iconView);
             }
             // The red dot follows ComponentConfigProvider's answer for the alias. Visibility is
             // set on both branches, so a reused tile never keeps a stale dot.

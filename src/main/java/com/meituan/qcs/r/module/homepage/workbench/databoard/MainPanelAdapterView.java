@@ -479,9 +479,9 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
             if (!(this.activityName == null || this.activityDescribe == null || this.activityNameImage == null || operationSite == null)) {
                 this.activityName.setText(operationSite.title);
                 RequestCreator requestCreator = Picasso.with(MainPanelAdapterView.this.activity).load(operationSite.icon);
-                requestCreator.c = R.drawable.homepage_img_activity_item_default;
-                requestCreator.d = R.drawable.homepage_img_activity_item_default;
-                requestCreator.a(this.activityNameImage);
+                requestCreator.placeholderResId = R.drawable.homepage_img_activity_item_default;
+                requestCreator.errorResId = R.drawable.homepage_img_activity_item_default;
+                requestCreator.into(this.activityNameImage);
                 this.activityDescribe.setText(operationSite.subtitle);
             }
             // The item is recorded even when it is null or the views are missing. onClick on the
