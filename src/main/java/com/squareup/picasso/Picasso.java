@@ -71,7 +71,7 @@ public class Picasso {
   /**
    * @return the disk cache of the loader; null before with(context) was called once
    */
-  public static DiskCache h() {
+  public static DiskCache getDiskCache() {
     Picasso picasso = instance;
     return picasso == null ? null : picasso.diskCache;
   }
@@ -103,7 +103,7 @@ public class Picasso {
      * @return the cached file of the key, or null when it is not cached
      */
     @Nullable
-    public File a(Key key) {
+    public File get(Key key) {
       File file = fileOf(key);
       return file.isFile() && file.length() > 0 ? file : null;
     }

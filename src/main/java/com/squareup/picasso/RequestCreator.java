@@ -212,7 +212,7 @@ public class RequestCreator {
     String scheme = uri.getScheme();
     if ("http".equals(scheme) || "https".equals(scheme)) {
       Key key = Picasso.DiskCache.keyOf(uri.toString());
-      File file = picasso.diskCache.a(key);
+      File file = picasso.diskCache.get(key);
       if (file == null) {
         from[0] = Picasso.LoadedFrom.NETWORK;
         HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();

@@ -141,7 +141,7 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
                     Picasso.with(appContext);
                     // Only a bitmap already held in the Picasso cache counts, so the ad is never
                     // shown before its image has loaded.
-                    isInCache = Picasso.h().a(new SignatureKey(str, com.bumptech.glide.signature.EmptySignature.obtain())) != null;
+                    isInCache = Picasso.getDiskCache().get(new SignatureKey(str, com.bumptech.glide.signature.EmptySignature.obtain())) != null;
                 }
                 boolean isFresh = false;
                 long currentTimeMillis = TimeUtils.currentTimeMillis();

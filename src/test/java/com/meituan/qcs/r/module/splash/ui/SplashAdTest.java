@@ -88,7 +88,7 @@ public class SplashAdTest {
         ad.endTime = System.currentTimeMillis() + 3_600_000L;
         PreferenceStore.getDefault().commitString("advertising_info", GsonHolder.getGson().toJson(ad));
         Picasso.with(RuntimeEnvironment.getApplication()).load(Uri.parse(picUrl)).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).fetch();
-        waitFor(() -> Picasso.h().a(new SignatureKey(picUrl, EmptySignature.obtain())) != null);
+        waitFor(() -> Picasso.getDiskCache().get(new SignatureKey(picUrl, EmptySignature.obtain())) != null);
         waitFor(() -> AdvertisingProvider.getInstance().advertisingInfo != null);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
