@@ -61,7 +61,7 @@ public class n {
   /**
    * Does nothing; the transformation is not kept.
    */
-  public final void a(z transformation) {
+  public final void a(Transformation transformation) {
 
   }
 

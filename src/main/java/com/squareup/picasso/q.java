@@ -32,7 +32,7 @@ public final class q {
 
   }
 
-  public final void a(z transformation) {
+  public final void a(Transformation transformation) {
 
   }
 
