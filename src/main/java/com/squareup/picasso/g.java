@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
- * A Glide image view target for {@link l} drawables. A drawable that is not animated is wrapped in a
- * {@link com.bumptech.glide.request.target.l} when both it and the view are nearly square. Every
- * drawable shown gets this target's loop count and is started.
+ * A Glide image view target for {@link PicassoDrawable} drawables. A drawable that is not animated
+ * is wrapped in a {@link com.bumptech.glide.request.target.l} when both it and the view are nearly
+ * square. Every drawable shown gets this target's loop count and is started.
  */
-public class g extends com.bumptech.glide.request.target.ImageViewTarget<l> {
+public class g extends com.bumptech.glide.request.target.ImageViewTarget<PicassoDrawable> {
 
   /**
    * How far an aspect ratio may differ from 1 and still count as square.
@@ -16,7 +16,7 @@ public class g extends com.bumptech.glide.request.target.ImageViewTarget<l> {
   private static final float b = 0.05f;
   /** The loop count to be passed to the drawable. */
   private int d;
-  private l e;
+  private PicassoDrawable e;
 
 
   /**
@@ -25,8 +25,7 @@ public class g extends com.bumptech.glide.request.target.ImageViewTarget<l> {
    * @see g#g(ImageView, int)
    */
   public g(ImageView view) {
-    // -1 is the same value as l.e.
-    this(view, -1);
+    this(view, PicassoDrawable.LOOP_FOREVER);
   }
 
   /**
@@ -38,7 +37,7 @@ public class g extends com.bumptech.glide.request.target.ImageViewTarget<l> {
   }
 
   @Override
-  public void onResourceReady(l resource, com.bumptech.glide.request.animation.GlideAnimation<? super l> animation) {
+  public void onResourceReady(PicassoDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super PicassoDrawable> animation) {
     b(resource, animation);
   }
 
@@ -58,8 +57,8 @@ public class g extends com.bumptech.glide.request.target.ImageViewTarget<l> {
    * Shows {@code resource}, unless the animation sets it itself, then sets its loop count and
    * starts it.
    */
-  final void b(l resource, com.bumptech.glide.request.animation.GlideAnimation<? super l> animation) {
-    if (!resource.a()) {
+  final void b(PicassoDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super PicassoDrawable> animation) {
+    if (!resource.isAnimated()) {
       // With a zero height the ratio is infinite, or NaN when both sides are zero. Either way the
       // comparison fails, and the drawable is not wrapped.
       float viewRatio = view.getWidth() / (float) view.getHeight();
@@ -80,12 +79,12 @@ public class g extends com.bumptech.glide.request.target.ImageViewTarget<l> {
     this.e = resource;
 
     // The loop count is set before start(), so it applies to the first run.
-    resource.a(d);
+    resource.setLoopCount(d);
     resource.start();
   }
 
   @Override
-  protected final void setResource(l drawable) {
+  protected final void setResource(PicassoDrawable drawable) {
     view.setImageDrawable(drawable);
   }
 

@@ -3,9 +3,9 @@ package com.squareup.picasso;
 import android.graphics.Bitmap;
 
 /**
- * An {@link l} that can return a {@link Bitmap}.
+ * A {@link PicassoDrawable} that can return a {@link Bitmap}.
  */
-public abstract class j extends l {
+public abstract class j extends PicassoDrawable {
 
   /**
    * Returns a Bitmap; how it relates to the drawable is left to each subclass.

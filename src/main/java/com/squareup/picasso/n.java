@@ -7,7 +7,7 @@ public class n {
 
   boolean f;
   com.bumptech.glide.request.target.Target d;
-  com.bumptech.glide.request.animation.GlideAnimation<? super l> e;
+  com.bumptech.glide.request.animation.GlideAnimation<? super PicassoDrawable> e;
 
   /**
    * f defaults to false, so both result callbacks return at once until a(true) is called.
@@ -44,7 +44,7 @@ public class n {
   /**
    * Shows {@code resource} on the target when {@link #f} is set and the target is a {@link g}.
    */
-  public void a(l resource, Picasso.LoadedFrom from) {
+  public void a(PicassoDrawable resource, Picasso.LoadedFrom from) {
     if (!f) {
       return;
     }

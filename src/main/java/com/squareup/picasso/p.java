@@ -3,9 +3,9 @@ package com.squareup.picasso;
 import android.graphics.Bitmap;
 
 /**
- * An {@link l} that can return a {@link Bitmap}, a byte array and a count.
+ * A {@link PicassoDrawable} that can return a {@link Bitmap}, a byte array and a count.
  */
-public abstract class p extends l {
+public abstract class p extends PicassoDrawable {
 
   /**
    * Returns a bitmap, a byte array and an int count; their meaning is left to subclasses.

@@ -9,23 +9,23 @@ import android.graphics.Rect;
 /**
  * Shows a nearly square drawable as a square of the given side.
  */
-public class l extends com.squareup.picasso.l {
-  private final com.squareup.picasso.l wrapped;
+public class l extends com.squareup.picasso.PicassoDrawable {
+  private final com.squareup.picasso.PicassoDrawable wrapped;
   private final int side;
 
-  public l(com.squareup.picasso.l wrapped, int side) {
+  public l(com.squareup.picasso.PicassoDrawable wrapped, int side) {
     this.wrapped = wrapped;
     this.side = side;
   }
 
   @Override
-  public void a(int loopCount) {
-    wrapped.a(loopCount);
+  public void setLoopCount(int loopCount) {
+    wrapped.setLoopCount(loopCount);
   }
 
   @Override
-  public boolean a() {
-    return wrapped.a();
+  public boolean isAnimated() {
+    return wrapped.isAnimated();
   }
 
   @Override

@@ -25,7 +25,7 @@ public class b extends com.squareup.picasso.p {
   private final int width;
   private final int height;
   private boolean running;
-  private int loopCount = com.squareup.picasso.l.e;
+  private int loopCount = com.squareup.picasso.PicassoDrawable.LOOP_FOREVER;
 
   /**
    * @param provider not read
@@ -57,13 +57,13 @@ public class b extends com.squareup.picasso.p {
   }
 
   @Override
-  public void a(int loopCount) {
+  public void setLoopCount(int loopCount) {
     this.loopCount = loopCount;
   }
 
   /** @return true: the drawable is animated */
   @Override
-  public boolean a() {
+  public boolean isAnimated() {
     return true;
   }
 

@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 /**
  * An animatable {@link Drawable} with a loop count.
  */
-public abstract class l extends Drawable implements Animatable {
+public abstract class PicassoDrawable extends Drawable implements Animatable {
   /**
    * g's one-argument constructor passes this same value, -1, as its loop count.
    */
-  public static final int e = -1;
+  public static final int LOOP_FOREVER = -1;
 
-  public static final int f = 0;
+  public static final int LOOP_INTRINSIC = 0;
 
-  public abstract void a(int loopCount);
+  public abstract void setLoopCount(int loopCount);
 
-  public abstract boolean a();
+  public abstract boolean isAnimated();
 }
