@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 /**
  * A {@link PicassoDrawable} that can return a {@link Bitmap}, a byte array and a count.
  */
-public abstract class p extends PicassoDrawable {
+public abstract class PicassoGifDrawable extends PicassoDrawable {
 
   /**
    * Returns a bitmap, a byte array and an int count; their meaning is left to subclasses.
    */
-  public abstract Bitmap c();
+  public abstract Bitmap getFirstFrame();
 
-  public abstract byte[] f();
+  public abstract byte[] getData();
 
-  public abstract int g();
+  public abstract int getFrameCount();
 
 }

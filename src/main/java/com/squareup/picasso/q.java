@@ -20,7 +20,7 @@ public final class q {
     this.a = target;
   }
 
-  public final void a(p resource, Picasso.LoadedFrom from) {
+  public final void a(PicassoGifDrawable resource, Picasso.LoadedFrom from) {
 
   }
 

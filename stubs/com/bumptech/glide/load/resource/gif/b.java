@@ -17,7 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
  * An animated image drawable. It holds the source bytes and the first frame, draws that frame and
  * keeps the running state and loop count it is given.
  */
-public class b extends com.squareup.picasso.p {
+public class b extends com.squareup.picasso.PicassoGifDrawable {
   private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
   private final byte[] data;
   private final Bitmap firstFrame;
@@ -41,18 +41,18 @@ public class b extends com.squareup.picasso.p {
   }
 
   @Override
-  public Bitmap c() {
+  public Bitmap getFirstFrame() {
     return firstFrame;
   }
 
   @Override
-  public byte[] f() {
+  public byte[] getData() {
     return data;
   }
 
   /** @return the frames decoded so far (the first one) */
   @Override
-  public int g() {
+  public int getFrameCount() {
     return 1;
   }
 
