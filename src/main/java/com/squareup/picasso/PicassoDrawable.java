@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
  */
 public abstract class PicassoDrawable extends Drawable implements Animatable {
   /**
-   * g's one-argument constructor passes this same value, -1, as its loop count.
+   * PicassoDrawableImageViewTarget's one-argument constructor passes this as its loop count.
    */
   public static final int LOOP_FOREVER = -1;
 

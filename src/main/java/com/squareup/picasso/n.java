@@ -2,7 +2,10 @@ package com.squareup.picasso;
 
 import android.graphics.drawable.Drawable;
 
-/** Receives load results and, when {@link #f} is set, passes them on to a {@link g} target. */
+/**
+ * Receives load results and, when {@link #f} is set, passes them on to a
+ * {@link PicassoDrawableImageViewTarget}.
+ */
 public class n {
 
   boolean f;
@@ -29,28 +32,30 @@ public class n {
   }
 
   /**
-   * Shows {@code errorDrawable} on the target when {@link #f} is set and the target is a {@link g}.
+   * Shows {@code errorDrawable} on the target when {@link #f} is set and the target is a
+   * {@link PicassoDrawableImageViewTarget}.
    */
   public void a(Exception e, Drawable errorDrawable) {
     if (!f) {
       return;
     }
-    // Targets other than g are skipped without any effect.
-    if (d != null && d instanceof g) {
-      ((g) d).d(errorDrawable);
+    // Targets other than PicassoDrawableImageViewTarget are skipped without any effect.
+    if (d != null && d instanceof PicassoDrawableImageViewTarget) {
+      ((PicassoDrawableImageViewTarget) d).d(errorDrawable);
     }
   }
 
   /**
-   * Shows {@code resource} on the target when {@link #f} is set and the target is a {@link g}.
+   * Shows {@code resource} on the target when {@link #f} is set and the target is a
+   * {@link PicassoDrawableImageViewTarget}.
    */
   public void a(PicassoDrawable resource, Picasso.LoadedFrom from) {
     if (!f) {
       return;
     }
-    // e may be null. In that case g sets the drawable on the view itself.
-    if (d != null && d instanceof g) {
-      ((g) d).b(resource, e);
+    // e may be null. In that case the target sets the drawable on the view itself.
+    if (d != null && d instanceof PicassoDrawableImageViewTarget) {
+      ((PicassoDrawableImageViewTarget) d).b(resource, e);
     }
   }
 

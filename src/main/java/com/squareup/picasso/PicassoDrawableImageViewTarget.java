@@ -8,32 +8,32 @@ import android.widget.ImageView;
  * is wrapped in a {@link com.bumptech.glide.request.target.l} when both it and the view are nearly
  * square. Every drawable shown gets this target's loop count and is started.
  */
-public class g extends com.bumptech.glide.request.target.ImageViewTarget<PicassoDrawable> {
+public class PicassoDrawableImageViewTarget extends com.bumptech.glide.request.target.ImageViewTarget<PicassoDrawable> {
 
   /**
    * How far an aspect ratio may differ from 1 and still count as square.
    */
-  private static final float b = 0.05f;
+  private static final float SQUARE_RATIO_MARGIN = 0.05f;
   /** The loop count to be passed to the drawable. */
-  private int d;
-  private PicassoDrawable e;
+  private int maxLoopCount;
+  private PicassoDrawable resource;
 
 
   /**
    * Creates a target with a loop count of -1.
    *
-   * @see g#g(ImageView, int)
+   * @see #PicassoDrawableImageViewTarget(ImageView, int)
    */
-  public g(ImageView view) {
+  public PicassoDrawableImageViewTarget(ImageView view) {
     this(view, PicassoDrawable.LOOP_FOREVER);
   }
 
   /**
    * Creates a target that passes {@code loopCount} to every drawable it shows.
    */
-  public g(ImageView view, int loopCount) {
+  public PicassoDrawableImageViewTarget(ImageView view, int loopCount) {
     super(view);
-    this.d = loopCount;
+    this.maxLoopCount = loopCount;
   }
 
   @Override
@@ -65,8 +65,8 @@ public class g extends com.bumptech.glide.request.target.ImageViewTarget<Picasso
       float drawableRatio = resource.getIntrinsicWidth() / (float) resource.getIntrinsicHeight();
       // For example, a 100x104 view gives a ratio of 0.96, which is within 0.05 of 1 and counts as
       // square.
-      if (Math.abs(viewRatio - 1f) <= b
-          && Math.abs(drawableRatio - 1f) <= b) {
+      if (Math.abs(viewRatio - 1f) <= SQUARE_RATIO_MARGIN
+          && Math.abs(drawableRatio - 1f) <= SQUARE_RATIO_MARGIN) {
         // The wrapper is given the view's current width.
         resource = new com.bumptech.glide.request.target.l(resource, view.getWidth());
       }
@@ -76,10 +76,10 @@ public class g extends com.bumptech.glide.request.target.ImageViewTarget<Picasso
       setResource(resource);
     }
     // Kept so that onStart() and onStop() can start and stop the drawable later.
-    this.e = resource;
+    this.resource = resource;
 
     // The loop count is set before start(), so it applies to the first run.
-    resource.setLoopCount(d);
+    resource.setLoopCount(maxLoopCount);
     resource.start();
   }
 
@@ -90,15 +90,15 @@ public class g extends com.bumptech.glide.request.target.ImageViewTarget<Picasso
 
   @Override
   public final void onStart() {
-    if (e != null) {
-      e.start();
+    if (resource != null) {
+      resource.start();
     }
   }
 
   @Override
   public final void onStop() {
-    if (e != null) {
-      e.stop();
+    if (resource != null) {
+      resource.stop();
     }
   }
 }
