@@ -7,8 +7,8 @@ import java.io.InputStream;
 
 /**
  * Decodes an image stream into a bitmap no larger than the given size (used by the file and
- * stream decoders o and r).
+ * stream decoders PicassoFileToStreamDecoder and PicassoImageVideoBitmapDecoder).
  */
-public interface d {
-  Bitmap a(InputStream is, int width, int height) throws IOException;
+public interface StreamBitmapDecoder {
+  Bitmap decode(InputStream is, int width, int height) throws IOException;
 }

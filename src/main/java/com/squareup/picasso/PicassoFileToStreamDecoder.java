@@ -11,12 +11,12 @@ import java.io.InputStream;
  * Decodes a File stream to a bitmap, wraps it in a {@link com.bumptech.glide.load.resource.bitmap.BitmapResource} and then
  * wraps that in a {@link com.bumptech.glide.load.resource.gifbitmap.a_2}.
  */
-public final class o implements com.bumptech.glide.load.ResourceDecoder<File, com.bumptech.glide.load.resource.gifbitmap.a_2> {
+public final class PicassoFileToStreamDecoder implements com.bumptech.glide.load.ResourceDecoder<File, com.bumptech.glide.load.resource.gifbitmap.a_2> {
 
-  private d a;
+  private StreamBitmapDecoder streamDecoder;
 
-  o(d decoder) {
-    this.a = decoder;
+  PicassoFileToStreamDecoder(StreamBitmapDecoder decoder) {
+    this.streamDecoder = decoder;
   }
 
   @Override
@@ -27,7 +27,7 @@ public final class o implements com.bumptech.glide.load.ResourceDecoder<File, co
     Bitmap bitmap;
     try {
       is = new FileInputStream(source);
-      bitmap = a.a(is, width, height);
+      bitmap = streamDecoder.decode(is, width, height);
     } finally {
       if (is != null) {
         try {

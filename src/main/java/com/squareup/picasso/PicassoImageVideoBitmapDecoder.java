@@ -10,13 +10,13 @@ import java.io.InputStream;
  * and then wrap that in a {@link com.bumptech.glide.load.resource.gifbitmap.a_2}. Without a stream, a null
  * bitmap is wrapped.
  */
-public final class r
+public final class PicassoImageVideoBitmapDecoder
     implements com.bumptech.glide.load.ResourceDecoder<com.bumptech.glide.load.model.ImageVideoWrapper, com.bumptech.glide.load.resource.gifbitmap.a_2> {
 
-  private d a;
+  private StreamBitmapDecoder streamDecoder;
 
-  r(d decoder) {
-    this.a = decoder;
+  PicassoImageVideoBitmapDecoder(StreamBitmapDecoder decoder) {
+    this.streamDecoder = decoder;
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class r
     Bitmap bitmap = null;
     try {
       if (is != null) {
-        bitmap = a.a(is, width, height);
+        bitmap = streamDecoder.decode(is, width, height);
       }
     } finally {
       if (is != null) {
