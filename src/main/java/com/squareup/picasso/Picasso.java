@@ -36,9 +36,9 @@ public class Picasso {
     MEMORY, DISK, NETWORK
   }
 
-  /** Listener told about every request's outcome (the request listener h reports to it). */
+  /** Listener told about every request's outcome (ForwardingRequestListener reports to it). */
   @SuppressWarnings("rawtypes")
-  public static com.bumptech.glide.request.RequestListener c;
+  public static com.bumptech.glide.request.RequestListener requestListener;
 
   private static volatile Picasso instance;
 
