@@ -31,7 +31,7 @@ public final class b {
   /**
    * Does nothing, and cb is never called.
    */
-  public final void a(aa cb) {
+  public final void a(SizeReadyCallback cb) {
 
   }
 }

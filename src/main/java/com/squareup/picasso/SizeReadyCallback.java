@@ -3,9 +3,9 @@ package com.squareup.picasso;
 /**
  * Callback that receives a width and a height.
  */
-public interface aa {
+public interface SizeReadyCallback {
   /**
    * Called with a width and a height.
    */
-  void a(int width, int height);
+  void onSizeReady(int width, int height);
 }
