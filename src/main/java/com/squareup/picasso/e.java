@@ -9,13 +9,13 @@ import android.graphics.Bitmap;
  */
 public abstract class e implements ad {
 
-  protected int b, c;
-  protected Context a;
+  protected int width, height;
+  protected Context context;
 
   public e(Context context) {
     // Holding the application context keeps a shorter-lived context from being held alive by this
     // object.
-    this.a = context.getApplicationContext();
+    this.context = context.getApplicationContext();
   }
 
   protected final Bitmap a(int width, int height, Bitmap.Config config) {
@@ -27,10 +27,10 @@ public abstract class e implements ad {
   }
 
   /**
-   * The width goes into b and the height into c, for subclasses to read.
+   * Keeps the width and the height for subclasses to read.
    */
   public final void a(int width, int height) {
-    this.b = width;
-    this.c = height;
+    this.width = width;
+    this.height = height;
   }
 }
