@@ -10,10 +10,10 @@ public final class b {
   /**
    * Set only through a(target). None of the callbacks below reads it.
    */
-  com.bumptech.glide.request.target.Target a;
+  com.bumptech.glide.request.target.Target target;
 
   final void a(com.bumptech.glide.request.target.Target target) {
-    this.a = target;
+    this.target = target;
   }
 
   public final void a(Bitmap bitmap, Picasso.LoadedFrom from) {

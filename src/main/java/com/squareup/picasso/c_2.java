@@ -10,10 +10,10 @@ public final class c_2 {
   /**
    * Set only through a(target). None of the callbacks below reads it, and each one does nothing.
    */
-  com.bumptech.glide.request.target.Target a;
+  com.bumptech.glide.request.target.Target target;
 
   final void a(com.bumptech.glide.request.target.Target target) {
-    this.a = target;
+    this.target = target;
   }
 
   public final void a(Bitmap bitmap) {

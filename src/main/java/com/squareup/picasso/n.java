@@ -9,8 +9,8 @@ import android.graphics.drawable.Drawable;
 public class n {
 
   boolean f;
-  com.bumptech.glide.request.target.Target d;
-  com.bumptech.glide.request.animation.GlideAnimation<? super PicassoDrawable> e;
+  com.bumptech.glide.request.target.Target target;
+  com.bumptech.glide.request.animation.GlideAnimation<? super PicassoDrawable> animation;
 
   /**
    * f defaults to false, so both result callbacks return at once until a(true) is called.
@@ -28,7 +28,7 @@ public class n {
   }
 
   final void a(com.bumptech.glide.request.target.Target target) {
-    this.d = target;
+    this.target = target;
   }
 
   /**
@@ -40,8 +40,8 @@ public class n {
       return;
     }
     // Targets other than PicassoDrawableImageViewTarget are skipped without any effect.
-    if (d != null && d instanceof PicassoDrawableImageViewTarget) {
-      ((PicassoDrawableImageViewTarget) d).d(errorDrawable);
+    if (target != null && target instanceof PicassoDrawableImageViewTarget) {
+      ((PicassoDrawableImageViewTarget) target).d(errorDrawable);
     }
   }
 
@@ -53,9 +53,9 @@ public class n {
     if (!f) {
       return;
     }
-    // e may be null. In that case the target sets the drawable on the view itself.
-    if (d != null && d instanceof PicassoDrawableImageViewTarget) {
-      ((PicassoDrawableImageViewTarget) d).b(resource, e);
+    // animation may be null. In that case the target sets the drawable on the view itself.
+    if (target != null && target instanceof PicassoDrawableImageViewTarget) {
+      ((PicassoDrawableImageViewTarget) target).b(resource, animation);
     }
   }
 

@@ -10,14 +10,14 @@ public final class q {
    * Only a(target) and a() touch this field. The callbacks ignore all their arguments and do
    * nothing.
    */
-  com.bumptech.glide.request.target.Target a;
+  com.bumptech.glide.request.target.Target target;
 
   final com.bumptech.glide.request.target.Target a() {
-    return a;
+    return target;
   }
 
   final void a(com.bumptech.glide.request.target.Target target) {
-    this.a = target;
+    this.target = target;
   }
 
   public final void a(PicassoGifDrawable resource, Picasso.LoadedFrom from) {
