@@ -19,8 +19,8 @@ public class d implements Resource<b> {
   /** @return the bytes of the source data and the first frame */
   @Override
   public int getSize() {
-    byte[] data = drawable.f();
-    return (data != null ? data.length : 0) + drawable.c().getByteCount();
+    byte[] data = drawable.getData();
+    return (data != null ? data.length : 0) + drawable.getFirstFrame().getByteCount();
   }
 
   /** Stops the animation. */
