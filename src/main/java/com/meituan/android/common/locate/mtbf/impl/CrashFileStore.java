@@ -48,12 +48,12 @@ public class CrashFileStore {
         if (cacheDir == null) {
             synchronized (CrashFileStore.class) {
                 if (cacheDir == null) {
-                    String str = LocationCacheManager.prefix;
+                    String channel = LocationCacheManager.prefix;
                     // The path includes the short process name, so each process writes to its own
                     // directory.
-                    String str2 = dirName + "/" + ProcessInfo.getInstance(AppContext.appContext).shortProcessName + "/";
-                    CipStorageSetup.registerPath(AppContext.appContext, str, CipStorageMode.DIR_MODE, str2);
-                    cacheDir = CipStorage.getDirectory(AppContext.appContext, str, str2, CipStorageMode.DIR_MODE);
+                    String path = dirName + "/" + ProcessInfo.getInstance(AppContext.appContext).shortProcessName + "/";
+                    CipStorageSetup.registerPath(AppContext.appContext, channel, CipStorageMode.DIR_MODE, path);
+                    cacheDir = CipStorage.getDirectory(AppContext.appContext, channel, path, CipStorageMode.DIR_MODE);
                 }
             }
         }
@@ -228,16 +228,16 @@ public class CrashFileStore {
             // Bytes after the last separator form no record and are not counted. For example,
             // "a·b·a·c" gives {a=2, b=1}, where · stands for the separator.
             Hashtable<String, Integer> hashtable = new Hashtable<>(100);
-            int i = 0;
-            for (int i2 = 0; i2 < readBytes.length; i2++) {
-                if (readBytes[i2] == separator) {
-                    String str = new String(readBytes, i, i2 - i);
-                    if (hashtable.containsKey(str)) {
-                        hashtable.put(str, Integer.valueOf(hashtable.get(str).intValue() + 1));
+            int recordStart = 0;
+            for (int index = 0; index < readBytes.length; index++) {
+                if (readBytes[index] == separator) {
+                    String record = new String(readBytes, recordStart, index - recordStart);
+                    if (hashtable.containsKey(record)) {
+                        hashtable.put(record, Integer.valueOf(hashtable.get(record).intValue() + 1));
                     } else {
-                        hashtable.put(str, 1);
+                        hashtable.put(record, 1);
                     }
-                    i = i2 + 1;
+                    recordStart = index + 1;
                 }
             }
             // Returns null, not an empty table, when the file cannot be read or holds no complete
