@@ -132,8 +132,8 @@ public final class MemoryBoard {
      * Stores the value only when it differs from the current one; a stored value
      * of another type is reported as a mismatch. Subscribers are notified afterwards.
      */
-    public final void put(String str, Object obj) {
-        Object[] objArr = new Object[]{str, obj};
+    public final void put(String key, Object value) {
+        Object[] objArr = new Object[]{key, value};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "521c7f34c6dafafaa03fe3859fa5a309", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "521c7f34c6dafafaa03fe3859fa5a309");
@@ -142,94 +142,94 @@ public final class MemoryBoard {
         // Each branch follows the same rule: store the value if the key is absent, overwrite it
         // only if the stored value has the same type and differs, otherwise report a mismatch. A
         // stored Integer does not match a Long, so putting 5L over 5 fails.
-        if (obj instanceof String) {
-            String str2 = String.valueOf(obj);
-            if (this.store.contains(str)) {
-                if (this.store.get(str) instanceof String) {
-                    String current = (String) this.store.get(str);
-                    if (str2 != null && !str2.equals(current)) {
-                        this.store.put(str, str2);
+        if (value instanceof String) {
+            String stringValue = String.valueOf(value);
+            if (this.store.contains(key)) {
+                if (this.store.get(key) instanceof String) {
+                    String current = (String) this.store.get(key);
+                    if (stringValue != null && !stringValue.equals(current)) {
+                        this.store.put(key, stringValue);
                     }
                 } else {
-                    reportTypeMismatch("value type not match! " + str + ": " + str2);
+                    reportTypeMismatch("value type not match! " + key + ": " + stringValue);
                 }
             } else {
-                this.store.put(str, str2);
+                this.store.put(key, stringValue);
             }
-        } else if (obj instanceof Integer) {
-            int intValue2 = (Integer) obj;
-            if (this.store.contains(str)) {
-                if (this.store.get(str) instanceof Integer) {
-                    if (intValue2 != ((Integer) this.store.get(str)).intValue()) {
-                        this.store.put(str, intValue2);
+        } else if (value instanceof Integer) {
+            int intValue = (Integer) value;
+            if (this.store.contains(key)) {
+                if (this.store.get(key) instanceof Integer) {
+                    if (intValue != ((Integer) this.store.get(key)).intValue()) {
+                        this.store.put(key, intValue);
                     }
                 } else {
-                    reportTypeMismatch("value type not match! " + str + ": " + intValue2);
+                    reportTypeMismatch("value type not match! " + key + ": " + intValue);
                 }
             } else {
-                this.store.put(str, intValue2);
+                this.store.put(key, intValue);
             }
-        } else if (obj instanceof Long) {
-            long longValue = (Long) obj;
-            if (this.store.contains(str)) {
-                if (this.store.get(str) instanceof Long) {
-                    if (longValue != ((Long) this.store.get(str)).longValue()) {
-                        this.store.put(str, longValue);
+        } else if (value instanceof Long) {
+            long longValue = (Long) value;
+            if (this.store.contains(key)) {
+                if (this.store.get(key) instanceof Long) {
+                    if (longValue != ((Long) this.store.get(key)).longValue()) {
+                        this.store.put(key, longValue);
                     }
                 } else {
-                    reportTypeMismatch("value type not match! " + str + ": " + longValue);
+                    reportTypeMismatch("value type not match! " + key + ": " + longValue);
                 }
             } else {
-                this.store.put(str, longValue);
+                this.store.put(key, longValue);
             }
-        } else if (obj instanceof Boolean) {
-            boolean booleanValue = (Boolean) obj;
-            if (this.store.contains(str)) {
-                if (this.store.get(str) instanceof Boolean) {
-                    if (booleanValue != ((Boolean) this.store.get(str)).booleanValue()) {
-                        this.store.put(str, booleanValue);
+        } else if (value instanceof Boolean) {
+            boolean booleanValue = (Boolean) value;
+            if (this.store.contains(key)) {
+                if (this.store.get(key) instanceof Boolean) {
+                    if (booleanValue != ((Boolean) this.store.get(key)).booleanValue()) {
+                        this.store.put(key, booleanValue);
                     }
                 } else {
-                    reportTypeMismatch("value type not match! " + str + ": " + booleanValue);
+                    reportTypeMismatch("value type not match! " + key + ": " + booleanValue);
                 }
             } else {
-                this.store.put(str, booleanValue);
+                this.store.put(key, booleanValue);
             }
-        } else if (obj instanceof Float) {
-            float floatValue = (Float) obj;
-            if (this.store.contains(str)) {
-                if (this.store.get(str) instanceof Float) {
+        } else if (value instanceof Float) {
+            float floatValue = (Float) value;
+            if (this.store.contains(key)) {
+                if (this.store.get(key) instanceof Float) {
                     // Compared as primitives with !=, so a NaN always counts as changed and is
                     // rewritten every time, while 0.0f and -0.0f count as equal.
-                    if (floatValue != ((Float) this.store.get(str)).floatValue()) {
-                        this.store.put(str, floatValue);
+                    if (floatValue != ((Float) this.store.get(key)).floatValue()) {
+                        this.store.put(key, floatValue);
                     }
                 } else {
-                    reportTypeMismatch("value type not match! " + str + ": " + floatValue);
+                    reportTypeMismatch("value type not match! " + key + ": " + floatValue);
                 }
             } else {
-                this.store.put(str, floatValue);
+                this.store.put(key, floatValue);
             }
-        } else if (obj instanceof Parcelable) {
-            Parcelable parcelable = (Parcelable) obj;
-            if (this.store.contains(str)) {
-                if (this.store.get(str) instanceof Parcelable) {
-                    Parcelable parcelable2 = (Parcelable) this.store.get(str);
+        } else if (value instanceof Parcelable) {
+            Parcelable parcelable = (Parcelable) value;
+            if (this.store.contains(key)) {
+                if (this.store.get(key) instanceof Parcelable) {
+                    Parcelable parcelable2 = (Parcelable) this.store.get(key);
                     // Change is detected by hashCode only. Two different Parcelables with equal
                     // hashes are treated as unchanged and the old one is kept.
                     if (parcelable != null && parcelable.hashCode() != parcelable2.hashCode()) {
-                        this.store.put(str, parcelable);
+                        this.store.put(key, parcelable);
                     }
                 } else {
-                    reportTypeMismatch("value type not match! " + str + ": " + parcelable);
+                    reportTypeMismatch("value type not match! " + key + ": " + parcelable);
                 }
             } else {
-                this.store.put(str, parcelable);
+                this.store.put(key, parcelable);
             }
         }
         // Runs even when the value was equal and nothing was written, so subscribers can receive
         // repeated identical values.
-        notifyChanged(str);
+        notifyChanged(key);
     }
 
     /**
@@ -260,44 +260,44 @@ public final class MemoryBoard {
         this.store.put(key, value);
     }
 
-    public final synchronized void putInt(String key, int i) {
-        Object[] objArr = new Object[]{key, Integer.valueOf(i)};
+    public final synchronized void putInt(String key, int value) {
+        Object[] objArr = new Object[]{key, Integer.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "90ca2d5f262e8e861a7d9db184c2c003", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "90ca2d5f262e8e861a7d9db184c2c003");
             return;
         }
-        this.store.put(key, i);
+        this.store.put(key, value);
     }
 
-    public final synchronized void putLong(String key, long j) {
-        Object[] objArr = new Object[]{key, new Long(j)};
+    public final synchronized void putLong(String key, long value) {
+        Object[] objArr = new Object[]{key, new Long(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "dc24929528498e4866d4cd6353c33d05", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "dc24929528498e4866d4cd6353c33d05");
             return;
         }
-        this.store.put(key, j);
+        this.store.put(key, value);
     }
 
-    public final synchronized void putFloat(String key, float f) {
-        Object[] objArr = new Object[]{key, Float.valueOf(f)};
+    public final synchronized void putFloat(String key, float value) {
+        Object[] objArr = new Object[]{key, Float.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "c256a4c362be5557afbf8fdbc6d9ad7f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "c256a4c362be5557afbf8fdbc6d9ad7f");
             return;
         }
-        this.store.put(key, f);
+        this.store.put(key, value);
     }
 
-    public final synchronized void putBoolean(String key, boolean z) {
-        Object[] objArr = new Object[]{key, z ? (byte) 1 : (byte) 0};
+    public final synchronized void putBoolean(String key, boolean value) {
+        Object[] objArr = new Object[]{key, value ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "45a6dfd1fee37ba08dcd378cc54a229b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "45a6dfd1fee37ba08dcd378cc54a229b");
             return;
         }
-        this.store.put(key, z);
+        this.store.put(key, value);
     }
 
     public final synchronized void putParcelable(@Nullable String str, @Nullable Parcelable parcelable) {

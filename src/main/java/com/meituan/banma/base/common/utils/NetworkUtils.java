@@ -198,8 +198,8 @@ public final class NetworkUtils {
             inetAddress = InetAddress.getByName(Uri.parse(str).getHost());
         } catch (UnknownHostException e) {
             LogUtils2.error("NetUtil", e.toString());
-        } catch (SecurityException e2) {
-            LogUtils2.error("NetUtil", e2.toString());
+        } catch (SecurityException e) {
+            LogUtils2.error("NetUtil", e.toString());
         }
         return inetAddress == null ? "" : inetAddress.getHostAddress().toString();
     }
@@ -214,17 +214,17 @@ public final class NetworkUtils {
     }
 
     /**
-     * Runs the system ping for i packets and returns its stdout, or "" on error.
+     * Runs the system ping for count packets and returns its stdout, or "" on error.
      */
-    public static String ping(String str, int i) {
-        Object[] objArr = {str, Integer.valueOf(i)};
+    public static String ping(String host, int count) {
+        Object[] objArr = {host, Integer.valueOf(count)};
         ChangeQuickRedirect changeQuickRedirect = NetworkUtils.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "6fd6ea838bb8ea31770723b59103eec1", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "6fd6ea838bb8ea31770723b59103eec1");
         }
-        String str2 = "";
+        String output = "";
         try {
-            Process exec = Runtime.getRuntime().exec(String.format("ping -c %d %s", new Object[]{Integer.valueOf(i), str}));
+            Process exec = Runtime.getRuntime().exec(String.format("ping -c %d %s", new Object[]{Integer.valueOf(count), host}));
             // Waits for exit before reading. Output larger than the pipe buffer could block ping
             // and this wait.
             exec.waitFor();
@@ -240,15 +240,15 @@ public final class NetworkUtils {
                 }
                 stringBuffer.append(cArr, 0, read);
             }
-            str2 = stringBuffer.toString();
+            output = stringBuffer.toString();
             bufferedReader.close();
             inputStream.close();
-            return str2;
+            return output;
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (InterruptedException e2) {
-            e2.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
-        return str2;
+        return output;
     }
 }
