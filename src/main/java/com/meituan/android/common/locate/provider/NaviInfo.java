@@ -113,8 +113,8 @@ public class NaviInfo {
                     LogUtils.d("NaviInfo getNaviInfoJson add array failed " + e.getMessage());
                 }
             }
-        } catch (Exception e2) {
-            LogUtils.d("NaviInfo getNaviInfoJson failed " + e2.getMessage());
+        } catch (Exception e) {
+            LogUtils.d("NaviInfo getNaviInfoJson failed " + e.getMessage());
         }
         return ja;
     }
@@ -171,8 +171,8 @@ public class NaviInfo {
                         ctemp.put("lon", info.lon);
                         ctemp.put("accuracy", (double) info.accuracy);
                         return;
-                    } catch (Throwable e2) {
-                        e2.printStackTrace();
+                    } catch (Throwable e) {
+                        e.printStackTrace();
                         return;
                     }
                 default:
@@ -254,8 +254,8 @@ public class NaviInfo {
                 // failing indexes are skipped and the remaining entries are still returned.
                 try {
                     ans.add(this.naviGpsInfoList.get(i));
-                } catch (Throwable e2) {
-                    LogUtils.log(e2);
+                } catch (Throwable e) {
+                    LogUtils.log(e);
                 }
             }
         } catch (Throwable e) {

@@ -86,21 +86,21 @@ public class RadioInfoProvider {
      */
     private long lastRadioCheckTime;
 
-    public RadioInfoProvider(Context context1) {
-        if (PatchProxy.isSupport(new Object[]{context1}, this, quickRedirect, false, "73ddd5579f771d263eee1c97d7eec6ef", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{context1}, this, quickRedirect, false, "73ddd5579f771d263eee1c97d7eec6ef");
+    public RadioInfoProvider(Context context) {
+        if (PatchProxy.isSupport(new Object[]{context}, this, quickRedirect, false, "73ddd5579f771d263eee1c97d7eec6ef", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{context}, this, quickRedirect, false, "73ddd5579f771d263eee1c97d7eec6ef");
             return;
         }
         // context stays null until the telephony manager lookup is done. A failed lookup leaves
         // telephonyManager null, and every scan then returns early.
         this.context = null;
         try {
-            telephonyManager = (TelephonyManager) context1.getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         } catch (Exception e) {
             LogUtils.d("TAGinit exception: " + e.getMessage());
         }
         cells = new ArrayList<CellInfo2>();
-        this.context = context1;
+        this.context = context;
         // The disk cache is loaded off the calling thread. Until this task finishes, cachedCells
         // is null and the cache fallback finds nothing.
         LocateExecutor.getInstance().execute(new Runnable() {
@@ -116,7 +116,7 @@ public class RadioInfoProvider {
                 cachedCells = readCellCache();
             }
         });
-        neighboringCellScanner = new ConfigChecker(context1);
+        neighboringCellScanner = new ConfigChecker(context);
     }
 
     public final String[] getMccMnc() {

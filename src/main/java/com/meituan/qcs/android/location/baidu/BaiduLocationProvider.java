@@ -236,24 +236,24 @@ public class BaiduLocationProvider extends BaseLocationClient {
    * with "wf" gives "network|wf". An unlisted type gives the bare string, and a null string
    * becomes the text "null", as in "cache|null".
    */
-  private String buildSourceTag(int i, String str) {
-    String str2;
-    Object[] objArr = {Integer.valueOf(i), str};
+  private String buildSourceTag(int locType, String networkType) {
+    String prefix;
+    Object[] objArr = {Integer.valueOf(locType), networkType};
     ChangeQuickRedirect changeQuickRedirect = patchRedirect;
     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false,
         "6c61f33d326e10792c52800889d3113e", 4611686018427387904L)) {
       return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false,
           "6c61f33d326e10792c52800889d3113e");
-    } else if (i == 161) {
-      str2 = "network|";
-    } else if (i == 65) {
-      str2 = "cache|";
-    } else if (i != 66) {
-      str2 = "";
+    } else if (locType == 161) {
+      prefix = "network|";
+    } else if (locType == 65) {
+      prefix = "cache|";
+    } else if (locType != 66) {
+      prefix = "";
     } else {
-      str2 = "offline|";
+      prefix = "offline|";
     }
-    return str2 + str;
+    return prefix + networkType;
   }
 
   /**

@@ -202,12 +202,12 @@ public abstract class AbstractLocationTransport implements LocateListener {
                     success = AbstractLocationTransport.this.uploadLocations(subList);
                 } catch (IOException e) {
                     Logger.debug(AbstractLocationTransport.TAG, "response error ", e);
-                } catch (JSONException e2) {
-                    Logger.debug(AbstractLocationTransport.TAG, "json error ", e2);
-                } catch (NullPointerException e3) {
-                    Logger.debug(AbstractLocationTransport.TAG, "null pointer ", e3);
-                } catch (Exception e4) {
-                    Logger.debug(AbstractLocationTransport.TAG, "unknown error", e4);
+                } catch (JSONException e) {
+                    Logger.debug(AbstractLocationTransport.TAG, "json error ", e);
+                } catch (NullPointerException e) {
+                    Logger.debug(AbstractLocationTransport.TAG, "null pointer ", e);
+                } catch (Exception e) {
+                    Logger.debug(AbstractLocationTransport.TAG, "unknown error", e);
                 } finally {
                     Logger.debug(AbstractLocationTransport.TAG, "upload finished " + success + " " + size);
                 }

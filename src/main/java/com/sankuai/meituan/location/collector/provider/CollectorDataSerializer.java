@@ -374,8 +374,8 @@ public final class CollectorDataSerializer {
                 LogUtils.d(logTag + "wifiage: " + baAge2);
                 this.buffer[this.writeOffset] = Byte.parseByte(baAge2);
                 this.writeOffset++;
-                for (int i6 = 0; i6 < wifiNum; i6++) {
-                    JSONObject wifiItem = jaWifi.optJSONObject(i6);
+                for (int i = 0; i < wifiNum; i++) {
+                    JSONObject wifiItem = jaWifi.optJSONObject(i);
                     byte[] baBSSID = macToBytes(wifiItem.optString("bssid"));
                     System.arraycopy(baBSSID, 0, this.buffer, this.writeOffset, baBSSID.length);
                     this.writeOffset += baBSSID.length;
@@ -789,13 +789,13 @@ public final class CollectorDataSerializer {
             }
         }
         byte[] bytes = new byte[6];
-        for (int i2 = 0; i2 < split.length; i2++) {
+        for (int i = 0; i < split.length; i++) {
             // Each part is cut to its first two chars before parsing. A part that is not hex,
             // including an empty one, throws NumberFormatException to the caller.
-            if (split[i2].length() > 2) {
-                split[i2] = split[i2].substring(0, 2);
+            if (split[i].length() > 2) {
+                split[i] = split[i].substring(0, 2);
             }
-            bytes[i2] = (byte) Integer.parseInt(split[i2], 16);
+            bytes[i] = (byte) Integer.parseInt(split[i], 16);
         }
         return bytes;
     }
