@@ -43,12 +43,12 @@ public final class PoiDataSource implements SearchPoiContract.SearchPoiModel {
 
     @Override
     // com.meituan.qcs.rider.module.searchpoi.ui.SearchPoiContract.SearchPoiModel
-    public Observable<List<PoiLocation>> searchPoi(String str, String str2, int i) {
-        Object[] objArr = {str, str2, Integer.valueOf(i)};
+    public Observable<List<PoiLocation>> searchPoi(String cityName, String keyword, int mapSource) {
+        Object[] objArr = {cityName, keyword, Integer.valueOf(mapSource)};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ec5560d7c378cbb182bc8b227d193ad9", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ec5560d7c378cbb182bc8b227d193ad9");
         }
-        return this.client.create(IInfoService.class).searchPoiLocation(str, str2, i);
+        return this.client.create(IInfoService.class).searchPoiLocation(cityName, keyword, mapSource);
     }
 
     @Override

@@ -116,15 +116,15 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 	 * Runs the query only while the fragment is resumed; a call at any other time is dropped, not
 	 * queued.
 	 */
-	public final void search(String str) {
-		Object[] objArr = {str};
+	public final void search(String keyword) {
+		Object[] objArr = {keyword};
 		ChangeQuickRedirect changeQuickRedirect = SearchCityResultFragment.changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bead0e8f24079ed9997dc79dd015d38a", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bead0e8f24079ed9997dc79dd015d38a");
 			return;
 		}
 		if (isResumed()) {
-			Object[] objArr2 = {str};
+			Object[] objArr2 = {keyword};
 			ChangeQuickRedirect changeQuickRedirect2 = SearchCityResultFragment.changeQuickRedirect;
 			// Checks for a patch under the same key as searchNow, so a patch for searchNow also
 			// replaces the body below.
@@ -143,15 +143,15 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 			this.emptyPanel.setVisibility(View.GONE);
 			// The request runs on an Rx background scheduler and the result is delivered on the
 			// Android main thread, where the callback touches views.
-			this.subscription = (NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(str).map(SearchCityResultMapper.getInstance()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new CitySearchCallback(this));
+			this.subscription = (NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(keyword).map(SearchCityResultMapper.getInstance()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new CitySearchCallback(this));
 		}
 	}
 
 	/**
 	 * Does the same work as the inline branch in search, but without the isResumed check.
 	 */
-	private void searchNow(String str) {
-		Object[] objArr = {str};
+	private void searchNow(String keyword) {
+		Object[] objArr = {keyword};
 		ChangeQuickRedirect changeQuickRedirect = SearchCityResultFragment.changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "afa35e25d86b12f8864db507a085d237", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "afa35e25d86b12f8864db507a085d237");
@@ -162,13 +162,13 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 			subscription.unsubscribe();
 		}
 		this.emptyPanel.setVisibility(View.GONE);
-		Observable observable = NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(str).map(SearchCityResultMapper.getInstance())
+		Observable observable = NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(keyword).map(SearchCityResultMapper.getInstance())
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		this.subscription = observable.subscribe(new CitySearchCallback(this));
 	}
 
-	public static boolean isSelectable(int i) {
-		Object[] objArr = {Integer.valueOf(i)};
+	public static boolean isSelectable(int position) {
+		Object[] objArr = {Integer.valueOf(position)};
 		ChangeQuickRedirect changeQuickRedirect = SearchCityResultFragment.changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "609d9556b42397f95cc572e177244529", 4611686018427387904L)) {
 			return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "609d9556b42397f95cc572e177244529")).booleanValue();
@@ -260,8 +260,8 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 	}
 
 	@Override
-	public void onItemClicked(RecyclerView recyclerView, int i, View view) {
-		Object[] objArr = {recyclerView, Integer.valueOf(i), view};
+	public void onItemClicked(RecyclerView recyclerView, int position, View view) {
+		Object[] objArr = {recyclerView, Integer.valueOf(position), view};
 		ChangeQuickRedirect changeQuickRedirect = SearchCityResultFragment.changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "24561df637604f8b6f93e86ac2d8bc23", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "24561df637604f8b6f93e86ac2d8bc23");
@@ -271,7 +271,7 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 		// getCity returns null for a position outside the list, and that null is passed on to
 		// chooseCity unchanged.
 		if (cityAdapter != null && this.listener != null) {
-			this.listener.chooseCity(cityAdapter.getCity(i));
+			this.listener.chooseCity(cityAdapter.getCity(position));
 		}
 	}
 
@@ -319,8 +319,8 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 			notifyDataSetChanged();
 		}
 
-		public final CityViewHolder createHolder(ViewGroup viewGroup, int i) {
-			Object[] objArr = {viewGroup, Integer.valueOf(i)};
+		public final CityViewHolder createHolder(ViewGroup viewGroup, int viewType) {
+			Object[] objArr = {viewGroup, Integer.valueOf(viewType)};
 			ChangeQuickRedirect changeQuickRedirect = CityAdapter.changeQuickRedirect;
 			if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "00ac75fc93f6a4f3ff6d16f38883d42a", 4611686018427387904L)) {
 				return (CityViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "00ac75fc93f6a4f3ff6d16f38883d42a");
@@ -328,8 +328,8 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 			return new CityViewHolder(this.inflater.inflate(R.layout.searchpoi_list_item_city, viewGroup, false));
 		}
 
-		public final void bindHolder(CityViewHolder cityViewHolder, int i) {
-			Object[] objArr = {cityViewHolder, Integer.valueOf(i)};
+		public final void bindHolder(CityViewHolder cityViewHolder, int position) {
+			Object[] objArr = {cityViewHolder, Integer.valueOf(position)};
 			ChangeQuickRedirect changeQuickRedirect = CityAdapter.changeQuickRedirect;
 			if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cb991c64bb0ec63b25a7c3d16f63a4dc", 4611686018427387904L)) {
 				PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cb991c64bb0ec63b25a7c3d16f63a4dc");
@@ -337,7 +337,7 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 			}
 			// An out-of-range position yields null, and the row is then left with whatever text it
 			// showed before.
-			City city = getCity(i);
+			City city = getCity(position);
 			if (city != null) {
 				CityViewHolder.getNameView(cityViewHolder).setText(city.cityName);
 			}
@@ -359,18 +359,18 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 		}
 
 		@Nullable
-		public final City getCity(int i) {
-			Object[] objArr = {Integer.valueOf(i)};
+		public final City getCity(int position) {
+			Object[] objArr = {Integer.valueOf(position)};
 			ChangeQuickRedirect changeQuickRedirect = CityAdapter.changeQuickRedirect;
 			if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cfe5cf1156b4a4dac0ae5a6c38ec3709", 4611686018427387904L)) {
 				return (City) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cfe5cf1156b4a4dac0ae5a6c38ec3709");
 			}
 			// Valid positions are 0 to getItemCount() - 1; anything else, or an unset list, gives
 			// null.
-			if (i < 0 || i >= getItemCount()) {
+			if (position < 0 || position >= getItemCount()) {
 				return null;
 			}
-			return this.cities.get(i);
+			return this.cities.get(position);
 		}
 	}
 }

@@ -24,7 +24,7 @@ public final class SearchPoiContract {
          * The arguments are city name, query text and an int that the presenter passes straight
          * through from its caller.
          */
-        Observable<List<PoiLocation>> searchPoi(String str, String str2, int i);
+        Observable<List<PoiLocation>> searchPoi(String cityName, String keyword, int mapSource);
     }
 
     /**
@@ -57,6 +57,6 @@ public final class SearchPoiContract {
 
         void onPoiSelected(PoiLocation poiLocation);
 
-        void searchPoi(String str, int i);
+        void searchPoi(String keyword, int mapSource);
     }
 }

@@ -137,8 +137,8 @@ public final class SearchPoiPresenter implements SearchPoiContract.SearchPoiPres
     }
 
     @Override
-    public final void searchPoi(String str, int i) {
-        Object[] objArr = {str, Integer.valueOf(i)};
+    public final void searchPoi(String keyword, int mapSource) {
+        Object[] objArr = {keyword, Integer.valueOf(mapSource)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9ffdcdf04cf33255398eded809000e22", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9ffdcdf04cf33255398eded809000e22");
@@ -153,7 +153,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.SearchPoiPres
             if (this.searchSubscription != null) {
                 this.searchSubscription.unsubscribe();
             }
-            this.searchSubscription = (this.repository.searchPoi(cityName, str, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<List<PoiLocation>>() {
+            this.searchSubscription = (this.repository.searchPoi(cityName, keyword, mapSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<List<PoiLocation>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -128,8 +128,8 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
     }
 
     @Override // com.meituan.qcs.rider.module.searchpoi.ui.SearchPoiContract.SearchPoiPresenter
-    public void searchPoi(String str, int i) {
-        Object[] objArr = {str, Integer.valueOf(i)};
+    public void searchPoi(String keyword, int mapSource) {
+        Object[] objArr = {keyword, Integer.valueOf(mapSource)};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "56e140424b07e413b6b95d579eb40678", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "56e140424b07e413b6b95d579eb40678");
             return;
@@ -145,7 +145,7 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
         if (this.searchSubscription != null) {
             this.searchSubscription.unsubscribe();
         }
-        Observable observable = this.model.searchPoi(cityName, str, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = this.model.searchPoi(cityName, keyword, mapSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         this.searchSubscription = observable.subscribe(new ApiCallback<List<PoiLocation>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
