@@ -61,16 +61,16 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
         }
     }
 
-    public SearchPoiPresenterImpl(@NonNull SearchPoiView view2, @NonNull SearchPoiModel model2) {
-        Object[] objArr = {view2, model2};
+    public SearchPoiPresenterImpl(@NonNull SearchPoiView view, @NonNull SearchPoiModel model) {
+        Object[] objArr = {view, model};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9ce9ac9e01c24d67e0a15fce6b79aee0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9ce9ac9e01c24d67e0a15fce6b79aee0");
             return;
         }
         this.compositeSubscription = new CompositeSubscription();
-        this.view = view2;
-        this.model = model2;
+        this.view = view;
+        this.model = model;
     }
 
     public final void attachView(SearchPoiView searchPoiView) {
