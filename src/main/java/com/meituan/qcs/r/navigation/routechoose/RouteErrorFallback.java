@@ -14,10 +14,10 @@ public final class RouteErrorFallback implements Func1 {
     private final RouteContrastFetcher fetcher;
 
     @Override
-    public final Object call(Object obj) {
+    public final Object call(Object value) {
         // The cast assumes the Throwable supplied by the error-resume step; any other argument
         // type fails here.
-        return PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, "a21569e28b054dd690450577a2496ebc", 4611686018427387904L) ? (Object) PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, "a21569e28b054dd690450577a2496ebc") : this.fetcher.onErrorFallback((Throwable) obj);
+        return PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, "a21569e28b054dd690450577a2496ebc", 4611686018427387904L) ? (Object) PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, "a21569e28b054dd690450577a2496ebc") : this.fetcher.onErrorFallback((Throwable) value);
     }
 
     public RouteErrorFallback(RouteContrastFetcher fetcher) {

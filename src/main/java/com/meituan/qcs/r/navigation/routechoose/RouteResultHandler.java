@@ -15,13 +15,13 @@ public final class RouteResultHandler implements Action1 {
     private final RouteContrastFetcher fetcher;
 
     @Override
-    public final void call(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, changeQuickRedirect, false, "508d36e71eb9a0e663eebde258b132ae", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, changeQuickRedirect, false, "508d36e71eb9a0e663eebde258b132ae");
+    public final void call(Object value) {
+        if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, "508d36e71eb9a0e663eebde258b132ae", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{value}, this, changeQuickRedirect, false, "508d36e71eb9a0e663eebde258b132ae");
         } else {
             // Emissions from the error fallback also arrive here, so this runs for both success
             // and failure.
-            this.fetcher.handleResult((RoutingInfo) obj);
+            this.fetcher.handleResult((RoutingInfo) value);
         }
     }
 

@@ -13,15 +13,15 @@ public final class RingTypeAction implements Action1 {
     private final NaviSoundPlayer player;
 
     @Override
-    public final void call(Object obj) {
-        Object[] objArr = {obj};
+    public final void call(Object value) {
+        Object[] objArr = {value};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8f179c95f433558e6b500932f1d4305e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8f179c95f433558e6b500932f1d4305e");
         } else {
             // The item must be a non-null Integer; null fails on unboxing and other types fail the
             // cast.
-            NaviSoundPlayer.playRing(this.player, ((Integer) obj).intValue());
+            NaviSoundPlayer.playRing(this.player, ((Integer) value).intValue());
         }
     }
 

@@ -13,15 +13,15 @@ public final class TipMessageAction implements Action1 {
     private final NaviSoundPlayer player;
 
     @Override
-    public final void call(Object obj) {
-        Object[] objArr = {obj};
+    public final void call(Object value) {
+        Object[] objArr = {value};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "820dbd9ebabf12670bd22cf1c376d3ab", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "820dbd9ebabf12670bd22cf1c376d3ab");
         } else {
             // The cast requires a String item; any other type throws ClassCastException. A null
             // item is cast without error and then skipped as empty text.
-            NaviSoundPlayer.playTextTts(this.player, (String) obj);
+            NaviSoundPlayer.playTextTts(this.player, (String) value);
         }
     }
 

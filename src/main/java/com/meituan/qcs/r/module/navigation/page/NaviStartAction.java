@@ -14,8 +14,8 @@ public final class NaviStartAction implements Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object value) {
         // The argument is cast to Boolean; any other type throws ClassCastException.
-        activity._lambda$parseAndStartNavi$0((Boolean) arg0);
+        activity._lambda$parseAndStartNavi$0((Boolean) value);
     }
 }

@@ -31,14 +31,14 @@ public final class TipBeanAction implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        Object[] objArr = {obj};
+    public final void call(Object value) {
+        Object[] objArr = {value};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8f9bc0345624743ec2fecfdfc986b6ec", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8f9bc0345624743ec2fecfdfc986b6ec");
         } else {
             // A null emission is allowed through, and showTipText then clears the subtitle.
-            this.presenter.showTipText((PoiInfo) obj);
+            this.presenter.showTipText((PoiInfo) value);
         }
     }
 }

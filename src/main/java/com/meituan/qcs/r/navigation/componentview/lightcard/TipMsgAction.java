@@ -31,15 +31,15 @@ public final class TipMsgAction implements Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        Object[] objArr = {obj};
+    public final void call(Object value) {
+        Object[] objArr = {value};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "267bd22849a52523cdce602d3d7aaf23", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "267bd22849a52523cdce602d3d7aaf23");
         } else {
             // The message, including a null, goes to the panel view unchanged; no filtering
             // happens here.
-            this.presenter.showTipMsg((TipMessage) obj);
+            this.presenter.showTipMsg((TipMessage) value);
         }
     }
 }

@@ -30,15 +30,15 @@ public final class LocationAction implements rx.functions.Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        Object[] objArr = {obj};
+    public final void call(Object value) {
+        Object[] objArr = {value};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "45f11f3cb941e15e5a9551d51a4faabe", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "45f11f3cb941e15e5a9551d51a4faabe");
         } else {
             // The cast assumes the stream emits NaviLocation values; any other element type throws
             // ClassCastException here.
-            this.controller.onVdrChanged((NaviLocation) obj);
+            this.controller.onVdrChanged((NaviLocation) value);
         }
     }
 }

@@ -28,15 +28,15 @@ public final class ToggleBooleanAction implements rx.functions.Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        Object[] objArr = {obj};
+    public final void call(Object value) {
+        Object[] objArr = {value};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "89b99528c697b55d40f16503b0c184fb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "89b99528c697b55d40f16503b0c184fb");
         } else {
             // The cast assumes the stream emits Booleans; any other element type throws
             // ClassCastException here.
-            this.controller.onGpsSignalChanged((Boolean) obj);
+            this.controller.onGpsSignalChanged((Boolean) value);
         }
     }
 }

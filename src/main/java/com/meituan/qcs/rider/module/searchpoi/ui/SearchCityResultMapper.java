@@ -18,12 +18,12 @@ public final class SearchCityResultMapper implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        Object[] objArr = {obj};
+    public final Object call(Object value) {
+        Object[] objArr = {value};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e2f3c4a626e09f7a48ef45c3da85d452", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e2f3c4a626e09f7a48ef45c3da85d452");
         }
-        return SearchCityResultFragment.flattenCities((CityListResponse) obj);
+        return SearchCityResultFragment.flattenCities((CityListResponse) value);
     }
 }
