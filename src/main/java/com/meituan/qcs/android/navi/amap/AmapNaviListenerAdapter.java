@@ -51,7 +51,7 @@ public abstract class AmapNaviListenerAdapter implements MyNaviListener, Paralle
     }
 
     @Override
-    public abstract void onGetNavigationText(String s);
+    public abstract void onGetNavigationText(String text);
 
     /**
      * Deprecated overload with an empty body; the single-string overload is abstract and must be
@@ -59,7 +59,7 @@ public abstract class AmapNaviListenerAdapter implements MyNaviListener, Paralle
      */
     @Override
     @Deprecated
-    public void onGetNavigationText(int i, String s) {
+    public void onGetNavigationText(int type, String text) {
 
     }
 
@@ -86,10 +86,10 @@ public abstract class AmapNaviListenerAdapter implements MyNaviListener, Paralle
      */
     @Override
     @Deprecated
-    public abstract void onArrivedWayPoint(int i);
+    public abstract void onArrivedWayPoint(int index);
 
     @Override
-    public abstract void onGpsOpenStatus(boolean b);
+    public abstract void onGpsOpenStatus(boolean enabled);
 
     @Override
     public abstract void onNaviInfoUpdate(NaviInfo naviInfo);
@@ -104,7 +104,7 @@ public abstract class AmapNaviListenerAdapter implements MyNaviListener, Paralle
     public abstract void updateCameraInfo(AMapNaviCameraInfo[] aMapNaviCameraInfos);
 
     @Override
-    public abstract void updateIntervalCameraInfo(AMapNaviCameraInfo aMapNaviCameraInfo, AMapNaviCameraInfo aMapNaviCameraInfo1, int i);
+    public abstract void updateIntervalCameraInfo(AMapNaviCameraInfo start, AMapNaviCameraInfo end, int status);
 
     @Override
     public abstract void onServiceAreaUpdate(AMapServiceAreaInfo[] aMapServiceAreaInfos);
@@ -144,7 +144,7 @@ public abstract class AmapNaviListenerAdapter implements MyNaviListener, Paralle
     }
 
     @Override
-    public abstract void onStartNavi(int i);
+    public abstract void onStartNavi(int type);
 
     @Override
     public void onStopNavi() {
@@ -162,7 +162,7 @@ public abstract class AmapNaviListenerAdapter implements MyNaviListener, Paralle
     }
 
     @Override
-    public void onSelectRouteId(int i) {
+    public void onSelectRouteId(int routeId) {
 
     }
 
@@ -176,7 +176,7 @@ public abstract class AmapNaviListenerAdapter implements MyNaviListener, Paralle
      */
     @Override
     @Deprecated
-    public void onCalculateRouteFailure(int i) {
+    public void onCalculateRouteFailure(int errorCode) {
 
     }
 
@@ -190,7 +190,7 @@ public abstract class AmapNaviListenerAdapter implements MyNaviListener, Paralle
      */
     @Override
     @Deprecated
-    public void notifyParallelRoad(int i) {
+    public void notifyParallelRoad(int status) {
 
     }
 
@@ -203,7 +203,7 @@ public abstract class AmapNaviListenerAdapter implements MyNaviListener, Paralle
     }
 
     @Override
-    public abstract void onPlayRing(int i);
+    public abstract void onPlayRing(int type);
 
     /**
      * Both single-item traffic facility overloads do nothing; only the array form is abstract.
@@ -233,7 +233,7 @@ public abstract class AmapNaviListenerAdapter implements MyNaviListener, Paralle
     public abstract void onLocationChange(AMapNaviLocation aMapNaviLocation);
 
     @Override
-    public abstract void onGpsSignalWeak(boolean b);
+    public abstract void onGpsSignalWeak(boolean weak);
 
     /**
      * Registration hooks that the adapter adds on top of the SDK callbacks.

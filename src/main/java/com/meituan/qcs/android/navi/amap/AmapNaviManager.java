@@ -184,12 +184,12 @@ public final class AmapNaviManager {
             }
 
             @Override
-            public final void onGetNavigationText(int i, String s) {
+            public final void onGetNavigationText(int type, String text) {
 
             }
 
             @Override
-            public final void onGetNavigationText(String s) {
+            public final void onGetNavigationText(String text) {
 
             }
 
@@ -224,12 +224,12 @@ public final class AmapNaviManager {
             }
 
             @Override
-            public final void onArrivedWayPoint(int i) {
+            public final void onArrivedWayPoint(int index) {
 
             }
 
             @Override
-            public final void onGpsOpenStatus(boolean b) {
+            public final void onGpsOpenStatus(boolean enabled) {
 
             }
 
@@ -248,7 +248,7 @@ public final class AmapNaviManager {
             }
 
             @Override
-            public final void updateIntervalCameraInfo(AMapNaviCameraInfo aMapNaviCameraInfo, AMapNaviCameraInfo aMapNaviCameraInfo1, int i) {
+            public final void updateIntervalCameraInfo(AMapNaviCameraInfo start, AMapNaviCameraInfo end, int status) {
             }
 
             @Override
@@ -289,17 +289,17 @@ public final class AmapNaviManager {
             }
 
             @Override
-            public final void onCalculateRouteFailure(int i) {
+            public final void onCalculateRouteFailure(int errorCode) {
 
             }
 
             @Override
-            public final void notifyParallelRoad(int i) {
+            public final void notifyParallelRoad(int status) {
 
             }
 
             @Override
-            public final void onPlayRing(int i) {
+            public final void onPlayRing(int type) {
 
             }
 
@@ -314,7 +314,7 @@ public final class AmapNaviManager {
             }
 
             @Override
-            public final void onStartNavi(int i) {
+            public final void onStartNavi(int type) {
 
             }
 
