@@ -24,11 +24,11 @@ public final class RouteTrafficEvent {
     /**
      * Maps a raw event code to its category value.
      */
-    public static int mapEventCode(int i) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 12) {
-                    if (i == 201) {
+    public static int mapEventCode(int code) {
+        if (code != 0) {
+            if (code != 1) {
+                if (code != 12) {
+                    if (code == 201) {
                         return 4;
                     }
                     return 3;

@@ -5,7 +5,7 @@ public interface OrientationSource {
         /**
          * Receives degrees, converted from the radian azimuth on the smoothing timer thread.
          */
-        void onAzimuthChanged(float f);
+        void onAzimuthChanged(float azimuth);
     }
 
     interface RotationSource extends OrientationSource {

@@ -285,7 +285,7 @@ public final class RotationSensorFusion implements OrientationSource.RotationSou
         }
 
         @Override
-        public final void onAccuracyChanged(Sensor sensor, int i) {
+        public final void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
     }
 }

@@ -409,16 +409,16 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
     }
 
     @Override
-    public final void onGpsRssiChanged(int i) {
-        if (PatchProxy.isSupport(new Object[]{i}, this, quickRedirect, false, "58cba6a6d0d7e6fd5d108f36e8e37f12", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{i}, this, quickRedirect, false, "58cba6a6d0d7e6fd5d108f36e8e37f12");
+    public final void onGpsRssiChanged(int rssi) {
+        if (PatchProxy.isSupport(new Object[]{rssi}, this, quickRedirect, false, "58cba6a6d0d7e6fd5d108f36e8e37f12", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{rssi}, this, quickRedirect, false, "58cba6a6d0d7e6fd5d108f36e8e37f12");
             return;
         }
-        super.onGpsRssiChanged(i);
+        super.onGpsRssiChanged(rssi);
 
-        MapLogger.debug("gps-testtencent onGpsRssiChanged - gps value : " + String.valueOf(i));
+        MapLogger.debug("gps-testtencent onGpsRssiChanged - gps value : " + String.valueOf(rssi));
 
-        MapLogger.debug("TencentNaviView onGpsRssiChanged rssi: " + String.valueOf(i));
+        MapLogger.debug("TencentNaviView onGpsRssiChanged rssi: " + String.valueOf(rssi));
     }
 
     @Override

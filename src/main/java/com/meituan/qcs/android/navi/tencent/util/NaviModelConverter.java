@@ -387,14 +387,14 @@ public final class NaviModelConverter {
      * Maps a code to three flags. Codes 0, 4 and any unlisted value give all false. Code 9 gives
      * all true. Codes 1 and 8 give the same result.
      */
-    public static boolean[] decodeFlags(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public static boolean[] decodeFlags(int code) {
+        Object[] objArr = {Integer.valueOf(code)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "3c50360ecb0fe346cd2f32a363ee677f", 4611686018427387904L)) {
             return (boolean[]) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "3c50360ecb0fe346cd2f32a363ee677f");
         }
         boolean[] zArr = new boolean[3];
-        switch (i) {
+        switch (code) {
             case 0:
                 zArr[0] = false;
                 zArr[1] = false;
@@ -501,11 +501,11 @@ public final class NaviModelConverter {
     /**
      * Only input 2 gives 4. Every other value, including 1, gives 2.
      */
-    public static int mapCode(int i) {
-        if (i == 1) {
+    public static int mapCode(int code) {
+        if (code == 1) {
             return 2;
         }
-        if (i != 2) {
+        if (code != 2) {
             return 2;
         }
         return 4;
