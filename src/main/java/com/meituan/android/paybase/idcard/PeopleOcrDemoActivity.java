@@ -58,7 +58,7 @@ public class PeopleOcrDemoActivity extends PayBaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.paybase__ocr_activity_id_card_hands_hold);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle((CharSequence) "身份认证");
+            getSupportActionBar().setTitle("身份认证");
         }
         initView();
         // The image view is looked up before the listener is set, but the image only starts

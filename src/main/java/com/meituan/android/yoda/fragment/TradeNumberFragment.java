@@ -142,7 +142,7 @@ public class TradeNumberFragment extends BaseFragment {
         bd.setBounds(0, 0, rad, rad);
         editText = (BaseEditText) view.findViewById(R.id.yoda_tradeNumber_editText);
         bindBid(editText, "b_ns1fq6zs");
-        clearView = (View) view.findViewById(R.id.yoda_tradeNumber_clearInput);
+        clearView = view.findViewById(R.id.yoda_tradeNumber_clearInput);
         verifyButton = (BaseButton) view.findViewById(R.id.yoda_tradeNumber_verify_btn);
         bindBid(verifyButton, "b_2zo66yoa");
         tipView = (TextView) view.findViewById(R.id.yoda_tradeNumber_tip);
