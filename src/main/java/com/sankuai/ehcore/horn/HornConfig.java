@@ -321,8 +321,7 @@ public final class HornConfig {
         } else if (configData == null) {
             return null;
         } else {
-            JsonElement jsonElement = configData.get(s);
-            return jsonElement;
+            return configData.get(s);
         }
     }
 
@@ -432,8 +431,7 @@ public final class HornConfig {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "67f620dbcdbd040cf850cf5ee3c4a1fa", 4611686018427387904L)) {
             return (JsonElement) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "67f620dbcdbd040cf850cf5ee3c4a1fa");
         } else {
-            JsonElement jsonelement = getConfig("global", TYPE_CONFIG);
-            return jsonelement;
+            return getConfig("global", TYPE_CONFIG);
         }
     }
 

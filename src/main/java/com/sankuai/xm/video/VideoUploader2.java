@@ -202,8 +202,7 @@ public final class VideoUploader2 implements VideoUploader {
                     if (data != null) {
                         String videoUrl = data.getString("videoUrl");
                         String staticPicUrl = data.getString("staticPicUrl");
-                        VideoResult videoResult = new VideoResult(videoUrl, staticPicUrl);
-                        return videoResult;
+                        return new VideoResult(videoUrl, staticPicUrl);
                     }
                 } else {
                     JSONObject data = response.getJSONObject("data");

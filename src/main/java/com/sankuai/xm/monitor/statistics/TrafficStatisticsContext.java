@@ -248,8 +248,7 @@ public class TrafficStatisticsContext {
             if (TextUtils.isEmpty(date)) {
                 return null;
             }
-            DayTraffic dayTraffic = this.dailyStats.get(date);
-            return dayTraffic;
+            return this.dailyStats.get(date);
         }
     }
 

@@ -150,8 +150,7 @@ public final class DriverInfoAndStatusChannel implements c_2<Object> {
 		}
 		Gson gson = new Gson();
 		String param = gson.toJson(data);
-		OrderInfo orderInfo = gson.fromJson(param, OrderInfo.class);
-		return orderInfo;
+		return gson.fromJson(param, OrderInfo.class);
 	}
 
 	/**

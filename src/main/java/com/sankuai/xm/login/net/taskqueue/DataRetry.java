@@ -364,8 +364,7 @@ public abstract class DataRetry {
             if (map.isEmpty()) {
                 return null;
             }
-            HashMap hashMap = new HashMap(map);
-            return hashMap;
+            return new HashMap(map);
         }
     }
 
