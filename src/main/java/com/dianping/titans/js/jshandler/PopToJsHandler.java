@@ -32,7 +32,7 @@ public class PopToJsHandler extends BaseJsHandler {
         // handle the url.
         intent.setPackage(jsHost().getContext().getPackageName());
         // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         JSONObject jSONObject = new JSONObject();
         try {
             jsHost().startIntent(intent);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,7 +150,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
         textInputView.decorationMode = TextInputView.MODE_UNDERLINE;
         // Configures numeric input; setItemCount below fixes the entry at six cells, and
         // autoCommit lets completeListener (this fragment's onEvent) fire once they are filled.
-        textInputView = textInputView.setInputType(2);
+        textInputView = textInputView.setInputType(InputType.TYPE_CLASS_NUMBER);
         // 输入变化时记录用户行为
         textInputView.textListener = this::recordBehavior;
         textInputView.hideKeyboardOnFull = true;
@@ -319,7 +320,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
         textInputView.cellWidth = YodaUtils.dp2px(37);
         textInputView = textInputView.setTextSize(YodaUtils.dp2px(27));
         textInputView.decorationMode = TextInputView.MODE_UNDERLINE;
-        textInputView = textInputView.setInputType(2);
+        textInputView = textInputView.setInputType(InputType.TYPE_CLASS_NUMBER);
         // 输入变化时记录用户行为
         textInputView.textListener = this::recordBehavior;
         textInputView.hideKeyboardOnFull = true;

@@ -2,6 +2,7 @@ package com.meituan.android.yoda.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,8 +130,8 @@ public final class CompletePhoneFragment extends BaseFragment {
 
         phoneInput = (TextInputView) view.findViewById(R.id.yoda_cp_textInputView);
         bindBid(phoneInput, "b_7t9qb9in");
-        // Input type 2 is used as given; the chained setters below apply to the same view.
-        TextInputView input = phoneInput.setInputType(2);
+        // The chained setters below apply to the same view.
+        TextInputView input = phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.textListener = PhoneStringEventListener.create(this);
         // Together with completeListener and enterListener, a full input can enable Next and
         // submit without the keyboard getting in the way.

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,7 +125,7 @@ public class MerchantTradeNumber extends BaseFragment {
             sized.cellSpacing = YodaUtils.dp2px(15.0f);
             // Type 2 and count 4 limit the input to four cells; with hideKeyboardOnFull set, the
             // keyboard closes once the fourth cell is filled.
-            TextInputView typed = sized.setInputType(2);
+            TextInputView typed = sized.setInputType(InputType.TYPE_CLASS_NUMBER);
             typed.hideKeyboardOnFull = true;
             TextInputView counted = typed.setCellCount(4);
             // The complete listener submits the code, and the text listener feeds each change to
@@ -319,7 +320,7 @@ public class MerchantTradeNumber extends BaseFragment {
         }
         TextInputView sized = colored.setTextSize(YodaUtils.sp2px(25.0f));
         sized.cellSpacing = YodaUtils.dp2px(15.0f);
-        TextInputView typed = sized.setInputType(2);
+        TextInputView typed = sized.setInputType(InputType.TYPE_CLASS_NUMBER);
         typed.hideKeyboardOnFull = true;
         TextInputView counted = typed.setCellCount(4);
         counted.completeListener = complete -> onInputFinished(complete);

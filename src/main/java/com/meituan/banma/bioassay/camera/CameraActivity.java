@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.meituan.banma.bioassay.R;
 import com.meituan.banma.bioassay.camera.util.CameraUtils;
@@ -40,10 +41,9 @@ public class CameraActivity extends BaseActivity implements PictureCallback {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
             }
         }
-        // Flag 128 is FLAG_KEEP_SCREEN_ON and flag 1024 is FLAG_FULLSCREEN, so the screen stays
-        // lit during capture.
-        getWindow().addFlags(128);
-        getWindow().addFlags(1024);
+        // Keeps the screen on and full, so it stays lit during capture.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The fragment is added only on first creation, because after recreation the fragment
         // manager restores the existing one and adding again would stack a duplicate.
         if (savedInstanceState == null) {

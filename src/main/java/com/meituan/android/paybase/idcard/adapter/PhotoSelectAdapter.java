@@ -191,7 +191,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(PhotoSelectAdapter.this.context, String.format("您最多可以选择%1$d张照片", PhotoSelectAdapter.this.maxSelectCount), 0).show();
+                        Toast.makeText(PhotoSelectAdapter.this.context, String.format("您最多可以选择%1$d张照片", PhotoSelectAdapter.this.maxSelectCount), Toast.LENGTH_SHORT).show();
                     }
                 }
             });

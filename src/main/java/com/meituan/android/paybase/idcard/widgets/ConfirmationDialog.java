@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -140,12 +141,11 @@ public class ConfirmationDialog extends DialogFragment {
             PatchProxy.accessDispatch(array, this, changeQuickRedirect, false, "31623d1ed8b182afa06b57047d6f9aa9");
             return;
         }
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an activity.
+        // FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an activity.
         final Intent intent = new Intent("android.settings.MANAGE_ALL_APPLICATIONS_SETTINGS");
-        intent.addFlags(268435456);
-        // Starts only if some activity resolves the intent (65536 is MATCH_DEFAULT_ONLY), avoiding
-        // ActivityNotFoundException.
-        if (context.getPackageManager().resolveActivity(intent, 65536) != null) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Starts only if some activity resolves the intent, avoiding ActivityNotFoundException.
+        if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             context.startActivity(intent);
         }
     }

@@ -178,7 +178,7 @@ public class RippleRelativeLayout extends RelativeLayout {
             return ((Boolean) PatchProxy.accessDispatch(params, this, redirect, false, "bee7600da10d346217df841e93f68238")).booleanValue();
         }
         // Action 0 is ACTION_DOWN. A new touch re-arms the one-shot report.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.animationFinished = false;
         }
         // The event still goes to super after the ripple sees it, so the layout's normal click

@@ -203,8 +203,8 @@ public class SlideBarView extends View {
         }
         // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Any other action, such as UP or CANCEL,
         // clears the selection and the highlight.
-        if (motionEvent.getAction() == 0 || motionEvent.getAction() == 2) {
-            if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.highlighted = true;
                 postInvalidate();
             }

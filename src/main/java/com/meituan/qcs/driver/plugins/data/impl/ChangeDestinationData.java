@@ -116,9 +116,8 @@ public final class ChangeDestinationData extends ChannelData {
         }
         if (ActivityTracker.getInstance().background && ActivityTracker.getInstance().getTopActivity() != null) {
             Intent intent = new Intent(AppContextHolder.appContext, ActivityTracker.getInstance().getTopActivity().getClass());
-            // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP. It reuses the existing top instance
-            // instead of stacking a new copy.
-            intent.addFlags(536870912);
+            // Reuses the existing top instance instead of stacking a new copy.
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             try {
                 // 1073741824 is PendingIntent.FLAG_ONE_SHOT. Request code 1 keeps this intent
                 // distinct from others the app may create. A cancelled intent is ignored, and the

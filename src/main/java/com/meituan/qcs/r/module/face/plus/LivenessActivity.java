@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.TextureView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -117,9 +118,8 @@ public class LivenessActivity extends FaceBaseActivity implements Camera.Preview
         setContentView(R.layout.face_activity_liveness);
         this.mReport.attach(this);
         init();
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while the user performs the
-        // action.
-        getWindow().addFlags(128);
+        // Keeps the display awake while the user performs the action.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // The presenter exists only from here on. Callbacks that run earlier would see it as null,
         // and the lifecycle methods check for that.
@@ -642,9 +642,8 @@ public class LivenessActivity extends FaceBaseActivity implements Camera.Preview
             return (Intent) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c936dce80dbf289752a04cc5d9c6f2ed");
         }
         Intent intent = new Intent();
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. The intent opens this app's system details screen,
-        // where permissions can be granted.
-        intent.addFlags(268435456);
+        // The intent opens this app's system details screen, where permissions can be granted.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         return intent;
