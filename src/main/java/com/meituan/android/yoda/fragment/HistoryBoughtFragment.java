@@ -238,14 +238,14 @@ public class HistoryBoughtFragment extends BaseFragment {
                 }
 
                 @Override
-                public final void onYodaResponse(String str, String str2) {
-                    if (PatchProxy.isSupport(new Object[]{str, str2}, this, patchRedirect, false, "4edfc03269aceb0ddccbe3e70faa81bf", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{str, str2}, this, patchRedirect, false, "4edfc03269aceb0ddccbe3e70faa81bf");
+                public final void onYodaResponse(String requestCode, String responseCode) {
+                    if (PatchProxy.isSupport(new Object[]{requestCode, responseCode}, this, patchRedirect, false, "4edfc03269aceb0ddccbe3e70faa81bf", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{requestCode, responseCode}, this, patchRedirect, false, "4edfc03269aceb0ddccbe3e70faa81bf");
                         return;
                     }
                     HistoryBoughtFragment.this.hideLoading();
                     if (HistoryBoughtFragment.this.resultListener != null) {
-                        HistoryBoughtFragment.this.resultListener.onYodaResponse(str, str2);
+                        HistoryBoughtFragment.this.resultListener.onYodaResponse(requestCode, responseCode);
                     }
                 }
 

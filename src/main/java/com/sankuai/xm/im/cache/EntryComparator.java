@@ -37,10 +37,10 @@ public final class EntryComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object o1, Object o2) {
         // Raw Comparator: any entry whose value is not a SessionCache throws ClassCastException.
-        Map.Entry entry1 = (Map.Entry) obj;
-        Map.Entry entry2 = (Map.Entry) obj2;
+        Map.Entry entry1 = (Map.Entry) o1;
+        Map.Entry entry2 = (Map.Entry) o2;
         Object[] objArr = new Object[2];
         objArr[0] = entry1;
         objArr[1] = entry2;

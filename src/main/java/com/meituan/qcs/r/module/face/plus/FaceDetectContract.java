@@ -92,9 +92,9 @@ public final class FaceDetectContract {
         void uploadImages(String tag, Map<String, byte[]> images);
 
         /**
-         * Receives one preview frame's bytes plus three int values.
+         * Receives one preview frame's bytes with the preview size and orientation.
          */
-        void checkFrame(byte[] bArr, int i, int i2, int i3);
+        void checkFrame(byte[] data, int previewWidth, int previewHeight, int orientation);
     }
 
     /**

@@ -72,8 +72,8 @@ public final class TokenImageUploader extends BaseImageUploader {
                     }
                     return null;
                 }
-            } catch (IOException e2) {
-                this.jsParams.ab = "upload image without token failed : [" + e2.getMessage() + "]";
+            } catch (IOException e) {
+                this.jsParams.ab = "upload image without token failed : [" + e.getMessage() + "]";
                 return null;
             }
         }

@@ -94,11 +94,11 @@ public final class ServiceRequest {
      * Argument order is channel, method, arguments, timeout, callback; build passes them in that
      * order.
      */
-    public ServiceRequest(String str, String str2, Map<String, Object> map, long j, e<Map<String, Object>> resultCallback) {
-        this.channelName = str;
-        this.methodName = str2;
-        this.arguments = map;
-        this.timeout = j;
-        this.callback = resultCallback;
+    public ServiceRequest(String channelName, String methodName, Map<String, Object> arguments, long timeout, e<Map<String, Object>> callback) {
+        this.channelName = channelName;
+        this.methodName = methodName;
+        this.arguments = arguments;
+        this.timeout = timeout;
+        this.callback = callback;
     }
 }
