@@ -135,7 +135,7 @@ public class PermissionUtils {
                     // Stops at the first non-zero (not granted) result. It cannot run past the end
                     // because verifyPermissions returned false above, so at least one entry is
                     // non-zero; e.g. {0, -1, 0} gives denied = 1.
-                    for (denied = 0; grantResults[denied] == 0; denied++) {
+                    for (denied = 0; grantResults[denied] == PackageManager.PERMISSION_GRANTED; denied++) {
                     }
                     PackageManager packageManager = fragmentActivity.getPackageManager();
                     // Only the storage permission has a custom label; for every other permission
@@ -177,10 +177,10 @@ public class PermissionUtils {
                             return;
                         }
                         // Reports an all-granted outcome to the interceptor in the same shape as a
-                        // real result: one 0 (PERMISSION_GRANTED) per requested permission.
+                        // real result: one PERMISSION_GRANTED per requested permission.
                         int[] results = new int[permissions.length];
-                        for (int i2 = 0; i2 < results.length; i2++) {
-                            results[i2] = 0;
+                        for (int i = 0; i < results.length; i++) {
+                            results[i] = PackageManager.PERMISSION_GRANTED;
                         }
                         permissionInterceptor2.handlePermissionResult(permissions, results);
                         return;
@@ -204,8 +204,8 @@ public class PermissionUtils {
         if (grantResults == null || grantResults.length == 0) {
             return false;
         }
-        for (int i : grantResults) {
-            if (i != 0) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -247,7 +247,7 @@ public class PermissionUtils {
                 for (String permission : permissions) {
                     // Compares against 0 (PERMISSION_GRANTED) for this process's pid and uid;
                     // anything else counts as ungranted.
-                    if (context.checkPermission(permission, Process.myPid(), Process.myUid()) != 0) {
+                    if (context.checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                         ungranted.add(permission);
                     }
                 }
@@ -274,7 +274,7 @@ public class PermissionUtils {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7eff9b615b761f5b7010dd8de94e0068")).booleanValue();
         }
         if (!TextUtils.isEmpty(permission)) {
-            if (context.checkPermission(permission, Process.myPid(), Process.myUid()) == 0) {
+            if (context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED) {
                 granted = true;
             }
             return granted;

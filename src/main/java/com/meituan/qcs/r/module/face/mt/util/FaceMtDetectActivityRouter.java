@@ -2,6 +2,7 @@ package com.meituan.qcs.r.module.face.mt.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
 import com.meituan.qcs.r.module.face.api.FaceActivityRouter;
@@ -37,7 +38,7 @@ public class FaceMtDetectActivityRouter implements FaceActivityRouter {
      */
     private boolean hasCameraPermission(Activity activity) {
         Object[] objArr = {activity};
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7c93afbb7a93b404a9161d787a45fba6", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7c93afbb7a93b404a9161d787a45fba6")).booleanValue() : ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0;
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7c93afbb7a93b404a9161d787a45fba6", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7c93afbb7a93b404a9161d787a45fba6")).booleanValue() : ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
