@@ -119,7 +119,7 @@ public class MerchantTradeNumber extends BaseFragment {
                 if (colored.cellBackgroundPaint == null) {
                     colored.cellBackgroundPaint = new Paint();
                 }
-                colored.cellBackgroundPaint.setColor(-1);
+                colored.cellBackgroundPaint.setColor(Color.WHITE);
             }
             TextInputView sized = colored.setTextSize(YodaUtils.sp2px(25.0f));
             sized.cellSpacing = YodaUtils.dp2px(15.0f);
@@ -316,7 +316,7 @@ public class MerchantTradeNumber extends BaseFragment {
             if (colored.cellBackgroundPaint == null) {
                 colored.cellBackgroundPaint = new Paint();
             }
-            colored.cellBackgroundPaint.setColor(-1);
+            colored.cellBackgroundPaint.setColor(Color.WHITE);
         }
         TextInputView sized = colored.setTextSize(YodaUtils.sp2px(25.0f));
         sized.cellSpacing = YodaUtils.dp2px(15.0f);
