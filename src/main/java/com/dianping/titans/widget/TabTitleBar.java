@@ -231,11 +231,11 @@ public class TabTitleBar extends BaseTitleBar {
             // With no listener the computed index is dropped. A JSONException here also skips the
             // callback.
             if (TabTitleBar.this.eventListener != null) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject event = new JSONObject();
                 try {
-                    jSONObject.put("event", "tabChange");
-                    jSONObject.put("index", index);
-                    TabTitleBar.this.eventListener.onEvent(jSONObject);
+                    event.put("event", "tabChange");
+                    event.put("index", index);
+                    TabTitleBar.this.eventListener.onEvent(event);
                 } catch (JSONException unused) {
                 }
             }
@@ -246,14 +246,14 @@ public class TabTitleBar extends BaseTitleBar {
          * texts, the second one goes to the middle view (tabTitles[2]) and the third goes to the
          * right view.
          */
-        private void setTabTexts(String[] strArr) {
-            if (!PatchProxy.isSupport(new Object[]{strArr}, this, patchRedirect, false, "517570eaaadc912f0e1de5317b392b36", 4611686018427387904L)) {
-                if (strArr != null) {
-                    if (strArr.length == 3 || strArr.length == 2) {
-                        this.tabCount = strArr.length;
-                        if (strArr.length == 2) {
-                            this.tabTitles[0].setText(strArr[0]);
-                            this.tabTitles[1].setText(strArr[1]);
+        private void setTabTexts(String[] titles) {
+            if (!PatchProxy.isSupport(new Object[]{titles}, this, patchRedirect, false, "517570eaaadc912f0e1de5317b392b36", 4611686018427387904L)) {
+                if (titles != null) {
+                    if (titles.length == 3 || titles.length == 2) {
+                        this.tabCount = titles.length;
+                        if (titles.length == 2) {
+                            this.tabTitles[0].setText(titles[0]);
+                            this.tabTitles[1].setText(titles[1]);
                             // 8 is GONE, so a two-tab bar removes the middle view from the layout.
                             // Its text is left as it was. If it was selected, the first tab is
                             // selected instead.
@@ -262,10 +262,10 @@ public class TabTitleBar extends BaseTitleBar {
                                 selectTab(0);
                             }
                             return;
-                        } else if (strArr.length == 3) {
-                            this.tabTitles[0].setText(strArr[0]);
-                            this.tabTitles[1].setText(strArr[2]);
-                            this.tabTitles[2].setText(strArr[1]);
+                        } else if (titles.length == 3) {
+                            this.tabTitles[0].setText(titles[0]);
+                            this.tabTitles[1].setText(titles[2]);
+                            this.tabTitles[2].setText(titles[1]);
                             this.tabLayouts[2].setVisibility(View.VISIBLE);
                             return;
                         } else {
@@ -278,7 +278,7 @@ public class TabTitleBar extends BaseTitleBar {
                     return;
                 }
             }
-            PatchProxy.accessDispatch(new Object[]{strArr}, this, patchRedirect, false, "517570eaaadc912f0e1de5317b392b36");
+            PatchProxy.accessDispatch(new Object[]{titles}, this, patchRedirect, false, "517570eaaadc912f0e1de5317b392b36");
         }
 
         @Override // com.dianping.titans.widget.BaseTitleBar.TitleContent
@@ -301,23 +301,23 @@ public class TabTitleBar extends BaseTitleBar {
         }
 
         @Override // com.dianping.titans.widget.BaseTitleBar.TitleContent
-        public void setTitleContentParams(JSONObject jSONObject) {
-            if (PatchProxy.isSupport(new Object[]{jSONObject}, this, patchRedirect, false, "a9c99537d6fa81a9fccd359b6ccbcae5", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{jSONObject}, this, patchRedirect, false, "a9c99537d6fa81a9fccd359b6ccbcae5");
+        public void setTitleContentParams(JSONObject params) {
+            if (PatchProxy.isSupport(new Object[]{params}, this, patchRedirect, false, "a9c99537d6fa81a9fccd359b6ccbcae5", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{params}, this, patchRedirect, false, "a9c99537d6fa81a9fccd359b6ccbcae5");
                 return;
             }
             // A missing "tabs" key changes nothing. If any element fails getString, the whole
             // update is dropped. A count other than 2 or 3 throws a RuntimeException, which this
             // catch does not handle.
-            JSONArray optJSONArray = jSONObject.optJSONArray("tabs");
-            if (optJSONArray != null) {
-                int length = optJSONArray.length();
+            JSONArray tabs = params.optJSONArray("tabs");
+            if (tabs != null) {
+                int length = tabs.length();
                 try {
-                    String[] strArr = new String[length];
+                    String[] titles = new String[length];
                     for (int i = 0; i < length; i++) {
-                        strArr[i] = optJSONArray.getString(i);
+                        titles[i] = tabs.getString(i);
                     }
-                    setTabTexts(strArr);
+                    setTabTexts(titles);
                 } catch (JSONException unused) {
                 }
             }
