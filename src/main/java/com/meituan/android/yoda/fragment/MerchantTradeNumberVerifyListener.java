@@ -28,9 +28,8 @@ public final class MerchantTradeNumberVerifyListener implements YodaResultListen
         }
         MerchantTradeNumber merchantTradeNumber = this.merchantTradeNumber;
         merchantTradeNumber.hideLoading();
-        MerchantTradeNumber merchantTradeNumber2 = this.merchantTradeNumber;
-        if (merchantTradeNumber2.resultListener != null) {
-            merchantTradeNumber2.resultListener.onSuccess(reqCode, code, data);
+        if (merchantTradeNumber.resultListener != null) {
+            merchantTradeNumber.resultListener.onSuccess(reqCode, code, data);
         }
     }
 
@@ -42,9 +41,8 @@ public final class MerchantTradeNumberVerifyListener implements YodaResultListen
         }
         MerchantTradeNumber merchantTradeNumber = this.merchantTradeNumber;
         merchantTradeNumber.hideLoading();
-        MerchantTradeNumber merchantTradeNumber2 = this.merchantTradeNumber;
-        if (merchantTradeNumber2.resultListener != null) {
-            merchantTradeNumber2.resultListener.onFailure(reqCode, code, data);
+        if (merchantTradeNumber.resultListener != null) {
+            merchantTradeNumber.resultListener.onFailure(reqCode, code, data);
         }
     }
 
@@ -56,9 +54,8 @@ public final class MerchantTradeNumberVerifyListener implements YodaResultListen
         }
         MerchantTradeNumber merchantTradeNumber = this.merchantTradeNumber;
         merchantTradeNumber.hideLoading();
-        MerchantTradeNumber merchantTradeNumber2 = this.merchantTradeNumber;
-        if (merchantTradeNumber2.resultListener != null) {
-            merchantTradeNumber2.resultListener.onYodaResponse(reqCode, action);
+        if (merchantTradeNumber.resultListener != null) {
+            merchantTradeNumber.resultListener.onYodaResponse(reqCode, action);
         }
     }
 

@@ -243,13 +243,13 @@ public class GuideView extends AbsGuideView {
         flipAnimation.setDuration(600);
         this.actionLayout.startAnimation(flipAnimation);
         if (actionBean.type == 1) {
-            AnimationDrawable animationDrawable = this.eyeAnimation;
-            if (animationDrawable != null) {
-                animationDrawable.start();
+            AnimationDrawable eye = this.eyeAnimation;
+            if (eye != null) {
+                eye.start();
             }
-            AnimationDrawable animationDrawable2 = this.mouthAnimation;
-            if (animationDrawable2 != null) {
-                animationDrawable2.stop();
+            AnimationDrawable mouth = this.mouthAnimation;
+            if (mouth != null) {
+                mouth.stop();
             }
             // The alpha animations are cleared before the side guides are hidden. This keeps a
             // type 3 animation from a previous action from continuing on the side images.
@@ -259,13 +259,13 @@ public class GuideView extends AbsGuideView {
             this.eyeImage.setVisibility(View.VISIBLE);
             this.mouthImage.setVisibility(View.GONE);
         } else if (actionBean.type == 2) {
-            AnimationDrawable animationDrawable3 = this.mouthAnimation;
-            if (animationDrawable3 != null) {
-                animationDrawable3.start();
+            AnimationDrawable mouth = this.mouthAnimation;
+            if (mouth != null) {
+                mouth.start();
             }
-            AnimationDrawable animationDrawable4 = this.eyeAnimation;
-            if (animationDrawable4 != null) {
-                animationDrawable4.stop();
+            AnimationDrawable eye = this.eyeAnimation;
+            if (eye != null) {
+                eye.stop();
             }
             clearAnimations();
             this.leftGuideImage.setVisibility(View.GONE);
@@ -334,13 +334,13 @@ public class GuideView extends AbsGuideView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "11a5f330b93bf21260eff3ff96d0bfd8");
             return;
         }
-        AnimationDrawable animationDrawable = this.eyeAnimation;
-        if (animationDrawable != null) {
-            animationDrawable.stop();
+        AnimationDrawable eye = this.eyeAnimation;
+        if (eye != null) {
+            eye.stop();
         }
-        AnimationDrawable animationDrawable2 = this.mouthAnimation;
-        if (animationDrawable2 != null) {
-            animationDrawable2.stop();
+        AnimationDrawable mouth = this.mouthAnimation;
+        if (mouth != null) {
+            mouth.stop();
         }
     }
 
