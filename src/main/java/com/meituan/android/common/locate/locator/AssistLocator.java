@@ -50,25 +50,25 @@ public final class AssistLocator extends AbstractLocator implements LocationList
             try {
                 // Each hash case also checks equals, since different strings can share a hash
                 // code.
-                String str = marsAssistOption.j;
-                int hashCode = str.hashCode();
-                int i2 = -1;
+                String assistType = marsAssistOption.j;
+                int hashCode = assistType.hashCode();
+                int typeIndex = -1;
                 if (hashCode != -2024983444) {
                     if (hashCode != -1474614954) {
                         if (hashCode == -758077206) {
-                            if (str.equals("assist_type_amap")) {
-                                i2 = 0;
+                            if (assistType.equals("assist_type_amap")) {
+                                typeIndex = 0;
                             }
                         }
-                    } else if (str.equals("assist_type_tencent")) {
-                        i2 = 1;
+                    } else if (assistType.equals("assist_type_tencent")) {
+                        typeIndex = 1;
                     }
-                } else if (str.equals("assist_type_baidu")) {
-                    i2 = 2;
+                } else if (assistType.equals("assist_type_baidu")) {
+                    typeIndex = 2;
                 }
                 // An unknown type leaves holderClass unchanged; if it is null, newInstance throws
                 // and the catch returns false.
-                switch (i2) {
+                switch (typeIndex) {
                     case 0:
                         this.holderClass = Class.forName(AMAP_LOCATOR);
                         break;

@@ -42,21 +42,21 @@ public final class DeviceSystemInfo {
         }
     }
 
-    private static String parseKernelVersion(String str) {
-        Object[] objArr = {str};
+    private static String parseKernelVersion(String line) {
+        Object[] objArr = {line};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        String str2 = "unknown";
+        String version = "unknown";
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "572216a058d23ac93bd9e0a3602c2c3e", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "572216a058d23ac93bd9e0a3602c2c3e");
         }
         // The expected first line looks like "Linux version X (user@host) (gcc ...) #N ... Day
         // ...". It is reduced to the release, the builder, the build number and the date text that
         // starts with a weekday name.
-        Matcher matcher = Pattern.compile("Linux version (\\S+) \\((\\S+?)\\) (?:\\(gcc.+? \\)) (#\\d+) (?:.*?)?((Sun|Mon|Tue|Wed|Thu|Fri|Sat).+)").matcher(str);
+        Matcher matcher = Pattern.compile("Linux version (\\S+) \\((\\S+?)\\) (?:\\(gcc.+? \\)) (#\\d+) (?:.*?)?((Sun|Mon|Tue|Wed|Thu|Fri|Sat).+)").matcher(line);
         if (matcher.matches() && matcher.groupCount() >= 4) {
-            str2 = matcher.group(1) + "\n" + matcher.group(2) + " " + matcher.group(3) + "\n" + matcher.group(4);
+            version = matcher.group(1) + "\n" + matcher.group(2) + " " + matcher.group(3) + "\n" + matcher.group(4);
         }
-        return str2;
+        return version;
     }
 
     private static String readFirstLine(String str) throws IOException {

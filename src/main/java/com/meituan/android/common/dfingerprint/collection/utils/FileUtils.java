@@ -21,8 +21,8 @@ public final class FileUtils {
      * Pass true for the top-level call. That call records the root depth in a static field, so
      * concurrent walks interfere with each other. Nested calls pass false.
      */
-    public static long getDirectorySize(File file, boolean z) {
-        Object[] objArr = {file, new Byte(z ? (byte) 1 : 0)};
+    public static long getDirectorySize(File file, boolean isTopLevel) {
+        Object[] objArr = {file, new Byte(isTopLevel ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "4c979202687fba2c3e347e406283490a", 4611686018427387904L)) {
             return ((Long) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "4c979202687fba2c3e347e406283490a")).longValue();
@@ -32,7 +32,7 @@ public final class FileUtils {
             String[] split = file.getAbsolutePath().split(File.separator);
             long j = 0;
             // recursion stops five levels below the starting directory
-            if (z) {
+            if (isTopLevel) {
                 // Depth is counted in path segments. A root with 4 segments stops descending at
                 // paths with more than 9.
                 rootDepth = (long) split.length;
@@ -48,9 +48,9 @@ public final class FileUtils {
             } catch (Throwable unused) {
                 return 0;
             }
-            for (File file2 : listFiles) {
+            for (File child : listFiles) {
                 try {
-                    j += file2.isDirectory() ? getDirectorySize(file2, false) : file2.length();
+                    j += child.isDirectory() ? getDirectorySize(child, false) : child.length();
                 } catch (Throwable unused) {
                     // One unreadable entry ends the scan of this directory, and the partial sum is
                     // returned.

@@ -64,8 +64,8 @@ public final class CrashUploader implements Uploader<byte[], CrashUploader.Crash
                     LogUtils.d("CrashReporter report success");
                     crashUploadResult.success = true;
                 }
-            } catch (Throwable th2) {
-                LogUtils.log(th2);
+            } catch (Throwable th) {
+                LogUtils.log(th);
                 // When the body cannot be read after a successful status, the upload is still
                 // counted as delivered.
                 crashUploadResult.success = true;
@@ -94,8 +94,8 @@ public final class CrashUploader implements Uploader<byte[], CrashUploader.Crash
             }
         }
 
-        private void setSuccess(boolean z) {
-            this.success = z;
+        private void setSuccess(boolean success) {
+            this.success = success;
         }
 
         private void setContent(String str) {

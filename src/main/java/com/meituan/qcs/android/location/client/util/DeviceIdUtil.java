@@ -177,14 +177,14 @@ public final class DeviceIdUtil {
             if (resultList.isEmpty() && meidList.isEmpty()) {
                 return "";
             }
-            StringBuilder sb1 = new StringBuilder();
+            StringBuilder meidBuilder = new StringBuilder();
             if (meidList.size() > 0) {
-                sb1.append(meidList.get(0));
+                meidBuilder.append(meidList.get(0));
                 for (int i = 1; i < meidList.size(); i++) {
-                    sb1.append('|').append(meidList.get(i));
+                    meidBuilder.append('|').append(meidList.get(i));
                 }
             }
-            resultJson.put("meid", sb1.toString());
+            resultJson.put("meid", meidBuilder.toString());
         }
         return resultJson.toString();
     }
