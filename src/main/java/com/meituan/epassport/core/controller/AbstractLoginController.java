@@ -1,5 +1,6 @@
 package com.meituan.epassport.core.controller;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.epassport.core.basis.PostView;
@@ -76,7 +77,7 @@ public abstract class AbstractLoginController extends BaseLoginController {
         } else {
             // 8 is View.GONE. Both this and showContentView do nothing if the content view was
             // never inflated.
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
     }
 
@@ -88,7 +89,7 @@ public abstract class AbstractLoginController extends BaseLoginController {
         } else if (this.contentView == null) {
         } else {
             // 0 is View.VISIBLE.
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
         }
     }
 

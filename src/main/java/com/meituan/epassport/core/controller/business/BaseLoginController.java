@@ -161,7 +161,7 @@ public class BaseLoginController extends ViewDelegate implements DefaultPagerAda
         // the constructor through addControllerView.
         this.contentView = LayoutInflater.from(this.host.getActivity()).inflate(getLayoutId(), parentView, false);
         // The passport_container area starts hidden (View.GONE).
-        this.contentView.findViewById(R.id.passport_container).setVisibility(8);
+        this.contentView.findViewById(R.id.passport_container).setVisibility(View.GONE);
     }
 
     private void findViews() {
@@ -217,11 +217,11 @@ public class BaseLoginController extends ViewDelegate implements DefaultPagerAda
         switch (loginType) {
             case MOBILE:
             case ACCOUNT:
-                this.tabLayout.setVisibility(8);
+                this.tabLayout.setVisibility(View.GONE);
                 return;
             case ACCOUNT_MOBILE:
             case MOBILE_ACCOUNT:
-                this.tabLayout.setVisibility(0);
+                this.tabLayout.setVisibility(View.VISIBLE);
                 this.tabLayout.setSelectedTabIndicatorColor(activeColor);
                 this.tabLayout.setTabTextColors(this.contentView.getContext().getResources().getColor(R.color.epassport_login_tab_normal), activeColor);
                 this.tabLayout.setupWithViewPager(viewPager);

@@ -159,8 +159,8 @@ public class TabIndicator extends LinearLayout {
             int count = pager.getAdapter().getCount();
             // A single page hides the second tab and the divider
             if (count == 1) {
-                this.middleDivider.setVisibility(8);
-                this.tabViews[1].setVisibility(8);
+                this.middleDivider.setVisibility(View.GONE);
+                this.tabViews[1].setVisibility(View.GONE);
             }
             // Titles are copied only for indices that have a tab slot; empty or null titles keep
             // the tab's existing text.

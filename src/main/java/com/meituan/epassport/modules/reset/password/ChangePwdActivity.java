@@ -123,7 +123,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
         this.mNewPwd.setInputType(145);
         if (this.isFromWeakPassword) {
             // 0 is View.VISIBLE.
-            findViewById(R.id.weak_pw_hint).setVisibility(0);
+            findViewById(R.id.weak_pw_hint).setVisibility(View.VISIBLE);
             // On the weak-password path, the toolbar back action signs the user out instead of
             // simply leaving, so the account cannot go on with the weak password.
             setLeftClickListener(new View.OnClickListener() {

@@ -139,7 +139,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         }
         // The inter-code picker is hidden (GONE). Both requests therefore send whatever
         // PhoneInterCodes currently holds.
-        rootView.findViewById(R.id.inter_code_layout).setVisibility(8);
+        rootView.findViewById(R.id.inter_code_layout).setVisibility(View.GONE);
         this.phoneEdit = (EditText) rootView.findViewById(R.id.phone_edit);
         this.msgEdit = (EditText) rootView.findViewById(R.id.msg_edit);
         this.captchaButton = (Button) rootView.findViewById(R.id.captcha_btn);
@@ -154,7 +154,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         this.privacyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.theme.themeColor));
         this.policyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.theme.themeColor));
         // The protocol-confirm row is hidden (GONE) on this form.
-        rootView.findViewById(R.id.protocol_confirm).setVisibility(8);
+        rootView.findViewById(R.id.protocol_confirm).setVisibility(View.GONE);
     }
 
     private void bindEvents() {
