@@ -9,6 +9,7 @@ import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,11 +102,11 @@ public class PassportActionBar extends Toolbar {
             this.titleText.setTextSize(titleFontSize);
             this.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.epassport_login_tab_normal));
             this.rightText.setText(rightTitle);
-            this.rightText.setTextSize(2, rightFontSize);
+            this.rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightFontSize);
             this.rightText.setTextColor(ContextCompat.getColor(getContext(), R.color.epassport_login_tab_normal));
-            // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the line's layout space. The
-            // divider shows unless the attribute turns it off.
-            this.dividerLine.setVisibility(isDividerLineVisible ? 0 : 8);
+            // GONE also frees the line's layout space. The divider shows unless the attribute turns
+            // it off.
+            this.dividerLine.setVisibility(isDividerLineVisible ? View.VISIBLE : View.GONE);
             // The TypedArray is returned to the pool only after the last read; reading it after
             // recycle is not allowed.
             a.recycle();
