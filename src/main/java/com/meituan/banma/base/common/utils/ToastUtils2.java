@@ -44,8 +44,7 @@ public final class ToastUtils2 {
             return;
         }
         try {
-            // The duration argument 0 is Toast.LENGTH_SHORT and 1 is Toast.LENGTH_LONG.
-            Toast toast = Toast.makeText(context, text, isShort ? 0 : 1);
+            Toast toast = Toast.makeText(context, text, isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
             if (toast != null) {
                 toast.show();
             }
@@ -91,7 +90,7 @@ public final class ToastUtils2 {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(AppConfig.appContext, message, 1).show();
+                            Toast.makeText(AppConfig.appContext, message, Toast.LENGTH_LONG).show();
                         }
                     });
                 }
