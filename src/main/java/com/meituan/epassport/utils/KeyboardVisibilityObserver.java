@@ -85,24 +85,24 @@ public final class KeyboardVisibilityObserver {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f6d3540532ad7fe8bf2b38ec9b7532e4");
                     return;
                 }
-                boolean z = false;
+                boolean visible = false;
                 Rect rect = new Rect();
                 view.getWindowVisibleDisplayFrame(rect);
                 DisplayMetrics displayMetrics = view.getResources().getDisplayMetrics();
-                int i = rect.bottom - rect.top;
+                int visibleHeight = rect.bottom - rect.top;
                 // A keyboard is assumed when the root view is taller than the visible frame by
-                // more than 128 dp, scaled by density. On a density of 3.0 that is 384 px, so a
-                // 2340 px root with a 1500 px visible frame (840 px gap) counts as visible. The
-                // literal duplicates keyboardHeightThresholdDp, so both must change together.
-                if (((float) (view.getRootView().getHeight() - i)) > displayMetrics.density * 128.0f) {
-                    z = true;
+                // more than keyboardHeightThresholdDp (128 dp), scaled by density. On a density of
+                // 3.0 that is 384 px, so a 2340 px root with a 1500 px visible frame (840 px gap)
+                // counts as visible.
+                if (((float) (view.getRootView().getHeight() - visibleHeight)) > displayMetrics.density * keyboardHeightThresholdDp) {
+                    visible = true;
                 }
                 // The listener is read on every layout pass, so one set after attaching still
                 // receives later results; with none set the result is dropped.
                 if (KeyboardVisibilityObserver.this.listener != null) {
                     // This fires on every global layout, not only when the state flips, so
                     // listeners may get the same value repeatedly.
-                    KeyboardVisibilityObserver.this.listener.onVisibilityChanged(z);
+                    KeyboardVisibilityObserver.this.listener.onVisibilityChanged(visible);
                 }
             }
         });
