@@ -32,11 +32,11 @@ public final class GpsRegisterTask implements Runnable {
         }
         // True only when registerListener did not throw PermissionLoseException. Other
         // registration failures are swallowed inside it and still count as success.
-        boolean z = false;
+        boolean registered = false;
         try {
             this.detector.statusMonitor.registerListener();
-            z = true;
-        } catch (NewGpsDetector.PermissionLoseException url) {
+            registered = true;
+        } catch (NewGpsDetector.PermissionLoseException e) {
             LogUtils.d("NewGpsDetector permission error,just wait to retry");
         }
         try {
@@ -61,7 +61,7 @@ public final class GpsRegisterTask implements Runnable {
             LogUtils.d("NewGpsDetector gps status register ok");
             // A permission error on the passive request skips this step through the catch below,
             // so the timer keeps retrying until its 5-run cap.
-            if (z) {
+            if (registered) {
                 this.detector.timer.stop();
                 LogUtils.d("NewGpsDetector no permission error,success gps register");
             }
