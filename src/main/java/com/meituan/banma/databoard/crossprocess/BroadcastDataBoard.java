@@ -104,8 +104,8 @@ public final class BroadcastDataBoard implements CrossProcessDataBoard {
      * in onReceive.
      */
     @Override // com.meituan.banma.databoard.crossprocess.CrossProcessDataBoard
-    public final void sendDataChange(String str, Object obj, boolean z) {
-        Object[] objArr = {str, obj, new Byte(z ? (byte) 1 : 0)};
+    public final void sendDataChange(String key, Object value, boolean isChanged) {
+        Object[] objArr = {key, value, new Byte(isChanged ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7aba154909356974ecdb7badaba6e0ed", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7aba154909356974ecdb7badaba6e0ed");
@@ -115,11 +115,11 @@ public final class BroadcastDataBoard implements CrossProcessDataBoard {
         // Limiting delivery to this package keeps other apps from getting the broadcast.
         intent.setPackage(appContext.getPackageName());
         intent.putExtra(EXTRA_PROCESS, ProcessUtils.getCurrentProcessName());
-        intent.putExtra(EXTRA_KEY, str);
-        // obj must not be null, because its class is read here; for a value of 5 the type extra is
+        intent.putExtra(EXTRA_KEY, key);
+        // value must not be null, because its class is read here; for a value of 5 the type extra is
         // "Integer".
-        intent.putExtra(EXTRA_TYPE, obj.getClass().getSimpleName());
-        intent.putExtra(EXTRA_CHANGED, z);
+        intent.putExtra(EXTRA_TYPE, value.getClass().getSimpleName());
+        intent.putExtra(EXTRA_CHANGED, isChanged);
         appContext.sendBroadcast(intent);
     }
 }

@@ -8,5 +8,5 @@ import android.content.Context;
 public interface CrossProcessDataBoard {
     void init(Context context, DataChangeListener dataChangeListener);
 
-    void sendDataChange(String str, Object obj, boolean z);
+    void sendDataChange(String key, Object value, boolean isChanged);
 }
