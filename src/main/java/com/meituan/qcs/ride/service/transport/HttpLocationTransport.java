@@ -106,11 +106,11 @@ public final class HttpLocationTransport extends AbstractLocationTransport {
         long lastLocationTime = 0;
         String lastLocationProvider = null;
         // Null pairs are skipped entirely and add nothing to either array.
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            Pair<QcsLocation, QcsLocation> pair = list.get(i2);
+        for (int index = 0; index < list.size(); index++) {
+            Pair<QcsLocation, QcsLocation> pair = list.get(index);
             JSONObject jso = new JSONObject();
             if (pair != null) {
-                QcsLocation qcsLocation = (QcsLocation) pair.first;
+                QcsLocation qcsLocation = pair.first;
                 Object[] objArr2 = {jso, qcsLocation};
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "9733c3c16d4ebc2315cf75962f123478", 4611686018427387904L)) {
@@ -135,7 +135,7 @@ public final class HttpLocationTransport extends AbstractLocationTransport {
                 // indexes need not match those of locations.
                 if (pair.second != null) {
                     JSONObject json2 = new JSONObject();
-                    QcsLocation qcsLocation2 = (QcsLocation) pair.second;
+                    QcsLocation qcsLocation2 = pair.second;
                     Object[] objArr3 = {json2, qcsLocation2};
                     ChangeQuickRedirect changeQuickRedirect3 = patchRedirect;
                     if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "7d3355ab590a10471659534c11956037", 4611686018427387904L)) {
@@ -155,9 +155,9 @@ public final class HttpLocationTransport extends AbstractLocationTransport {
                 }
                 // The last pair whose gps fix has positive coordinates supplies the time and
                 // provider used for the delay report below.
-                if (pair.first != null && ((QcsLocation) pair.first).isPositiveLatLng()) {
-                    lastLocationTime = ((QcsLocation) pair.first).getTime();
-                    lastLocationProvider = ((QcsLocation) pair.first).getProvider();
+                if (pair.first != null && pair.first.isPositiveLatLng()) {
+                    lastLocationTime = pair.first.getTime();
+                    lastLocationProvider = pair.first.getProvider();
                 }
             }
         }
