@@ -133,7 +133,7 @@ public abstract class V2LoginActivity extends AppCompatActivity implements PostV
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

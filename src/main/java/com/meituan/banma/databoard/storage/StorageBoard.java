@@ -229,10 +229,10 @@ public final class StorageBoard {
         if (data instanceof String) {
             String str = String.valueOf(data);
             if (storage.contains(key)) {
-                String str1 = storage.getString(key, "");
+                String storedValue = storage.getString(key, "");
                 // Compared with equals, so an equal string stored under the key counts as
                 // unchanged.
-                if (str != null && !str.equals(str1)) {
+                if (str != null && !str.equals(storedValue)) {
                     isChanged = true;
                 }
             } else {

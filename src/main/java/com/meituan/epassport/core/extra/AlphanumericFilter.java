@@ -19,7 +19,7 @@ public final class AlphanumericFilter implements InputFilter{
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-        return InputUtils.filterAlphanumeric(charSequence, i, i1, spanned, i2, i3);
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return InputUtils.filterAlphanumeric(source, start, end, dest, dstart, dend);
     }
 }

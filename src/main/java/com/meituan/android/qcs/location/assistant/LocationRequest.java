@@ -31,8 +31,8 @@ public final class LocationRequest {
   }
 
   // Enables or disables mock mode according to the argument.
-  public final LocationRequest setUseMock(boolean z) {
-    this.useMock = z;
+  public final LocationRequest setUseMock(boolean useMock) {
+    this.useMock = useMock;
     return this;
   }
 

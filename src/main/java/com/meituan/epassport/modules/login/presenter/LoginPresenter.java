@@ -300,9 +300,9 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
      * Static bridges let the separate Func classes reach private presenter methods. Each bridge
      * reuses the patch id of the method it forwards to.
      */
-    public static Observable startLogin(LoginPresenter presenter, String str, String str2) {
-        if(PatchProxy.isSupport(new Object[]{str, str2}, presenter, patchRedirect, false, "d239253897af17b046c1b4654c2d1ac1", RobustBitConfig.DEFAULT_VALUE)){return (Observable) PatchProxy.accessDispatch(new Object[]{str, str2}, presenter, patchRedirect, false, "d239253897af17b046c1b4654c2d1ac1");}
-        return presenter.loginWithAccount2(str, str2);
+    public static Observable startLogin(LoginPresenter presenter, String login, String password) {
+        if(PatchProxy.isSupport(new Object[]{login, password}, presenter, patchRedirect, false, "d239253897af17b046c1b4654c2d1ac1", RobustBitConfig.DEFAULT_VALUE)){return (Observable) PatchProxy.accessDispatch(new Object[]{login, password}, presenter, patchRedirect, false, "d239253897af17b046c1b4654c2d1ac1");}
+        return presenter.loginWithAccount2(login, password);
     }
 
     public static Observable handleErrorOf(LoginPresenter presenter, Throwable throwable) {

@@ -78,8 +78,8 @@ public final class RequestConfig {
             return this;
         }
 
-        public final Builder setEnabled(boolean z) {
-            this.enabled = z;
+        public final Builder setEnabled(boolean enabled) {
+            this.enabled = enabled;
             return this;
         }
 

@@ -97,8 +97,8 @@ public final class ErrorLogUploader implements Uploader<byte[], ErrorLogUploader
             }
         }
 
-        private void setSuccess(boolean z) {
-            this.success = z;
+        private void setSuccess(boolean success) {
+            this.success = success;
         }
 
         @Override // com.meituan.android.common.locate.mtbf.spec.Uploader.Result
