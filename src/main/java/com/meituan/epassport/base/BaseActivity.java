@@ -1,7 +1,6 @@
 package com.meituan.epassport.base;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
@@ -241,7 +240,7 @@ public class BaseActivity extends BaseTabActivity implements BaseView {
 
     @Override
     public boolean isConnected() {
-        return KeyboardUtil.isNetworkConnected((Context) this);
+        return KeyboardUtil.isNetworkConnected(this);
     }
 
     @Override

@@ -215,7 +215,7 @@ public abstract class V2LoginActivity extends AppCompatActivity implements PostV
 
         // moves the logo and the login views up while the keyboard is shown
         KeyboardVisibilityObserver keyboardVisibilityObserver = new KeyboardVisibilityObserver();
-        keyboardVisibilityObserver.attachToActivity((Activity) this);
+        keyboardVisibilityObserver.attachToActivity(this);
         keyboardVisibilityObserver.listener = this;
     }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
@@ -64,21 +63,21 @@ public class EPassportAccountLoginFragment extends BaseFragment {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ca3871603a1ef169689d5051c756a02c", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ca3871603a1ef169689d5051c756a02c");
         }
-        return ViewUtils.getTextString((TextView) tenantView);
+        return ViewUtils.getTextString(tenantView);
     }
 
     public final String getUsername() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bc4f8e468fe6a578fd331de63d7868a5", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bc4f8e468fe6a578fd331de63d7868a5");
         }
-        return ViewUtils.getTextString((TextView) usernameView);
+        return ViewUtils.getTextString(usernameView);
     }
 
     public final String getPassword() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "63aba301f9a2ec42ca3d0ef4ab98b148", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "63aba301f9a2ec42ca3d0ef4ab98b148");
         }
-        return ViewUtils.getTextString((TextView) passwordView);
+        return ViewUtils.getTextString(passwordView);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.meituan.epassport.libcore.modules.login;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -50,7 +49,7 @@ public class EPassportLoginActivity extends AppCompatActivity implements Keyboar
             getSupportFragmentManager().beginTransaction().replace(R.id.container, EPassportLoginFragment.initProgressDialog()).commitNowAllowingStateLoss();
         }
         KeyboardVisibilityObserver observer = new KeyboardVisibilityObserver();
-        observer.attachToActivity((Activity) this);
+        observer.attachToActivity(this);
         // The listener is set after attaching, so a visibility change sent during attach would not
         // reach this activity.
         observer.listener = this;

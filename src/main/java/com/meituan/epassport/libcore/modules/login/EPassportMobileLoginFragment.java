@@ -192,11 +192,11 @@ public class EPassportMobileLoginFragment extends BaseFragment {
     }
 
     public final String getPhoneNumber() {
-        return ViewUtils.getTextString((TextView) this.phoneEdit);
+        return ViewUtils.getTextString(this.phoneEdit);
     }
 
     public final String getSmsCode() {
-        return ViewUtils.getTextString((TextView) this.smsCodeEdit);
+        return ViewUtils.getTextString(this.smsCodeEdit);
     }
 
     public final void stopCountdown() {

@@ -143,7 +143,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
         if (changeRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "c0f61afd174abb2b4001a487c9e38bb0", 4611686018427387904L)) {
             boolean valid = validateInput();
             if (valid) {
-                this.presenter.changeAccount2(ViewUtils.getTextString((TextView) this.accountInput));
+                this.presenter.changeAccount2(ViewUtils.getTextString(this.accountInput));
                 return;
             }
             return;
@@ -158,10 +158,10 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
     private boolean validateInput() {
         if (changeRedirect != null && PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "633c2c8476dade6ab484db44b52427f1", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "633c2c8476dade6ab484db44b52427f1")).booleanValue();
-        } else if (TextUtils.isEmpty(ViewUtils.getTextString((TextView) this.accountInput))) {
+        } else if (TextUtils.isEmpty(ViewUtils.getTextString(this.accountInput))) {
             showToast((int) R.string.epassport_login_can_not_be_null);
             return false;
-        } else if (!InputValidator.isValidUsername(ViewUtils.getTextString((TextView) this.accountInput))) {
+        } else if (!InputValidator.isValidUsername(ViewUtils.getTextString(this.accountInput))) {
             showToast((int) R.string.epassport_username_rule);
             return false;
         } else {

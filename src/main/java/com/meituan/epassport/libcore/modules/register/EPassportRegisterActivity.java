@@ -1,6 +1,5 @@
 package com.meituan.epassport.libcore.modules.register;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -39,7 +38,7 @@ public class EPassportRegisterActivity extends AppCompatActivity implements Keyb
             getSupportFragmentManager().beginTransaction().replace(R.id.container, EPassportRegisterFragment.newInstance()).commitNowAllowingStateLoss();
         }
         KeyboardVisibilityObserver keyboardVisibilityObserver = new KeyboardVisibilityObserver();
-        keyboardVisibilityObserver.attachToActivity((Activity) this);
+        keyboardVisibilityObserver.attachToActivity(this);
         // The listener is assigned after attaching; visibility changes reported in between have no
         // listener.
         keyboardVisibilityObserver.listener = this;

@@ -291,23 +291,23 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     }
 
     private String getLogin() {
-        return ViewUtils.getTextString((TextView) loginEditText);
+        return ViewUtils.getTextString(loginEditText);
     }
 
     private String getPassword() {
-        return ViewUtils.getTextString((TextView) passwordEditText);
+        return ViewUtils.getTextString(passwordEditText);
     }
 
     private String getConfirmPassword() {
-        return ViewUtils.getTextString((TextView) confirmPasswordEditText);
+        return ViewUtils.getTextString(confirmPasswordEditText);
     }
 
     private String getMobile() {
-        return ViewUtils.getTextString((TextView) mobileEditText);
+        return ViewUtils.getTextString(mobileEditText);
     }
 
     private String getNickname() {
-        return ViewUtils.getTextString((TextView) nicknameEditText);
+        return ViewUtils.getTextString(nicknameEditText);
     }
 
     private int getCountryCode() {

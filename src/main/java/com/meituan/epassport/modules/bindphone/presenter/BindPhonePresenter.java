@@ -197,7 +197,7 @@ public final class BindPhonePresenter implements
                 if (response.getData().result == 1) {
                     // The number reported to the view is intercode followed directly by mobile,
                     // with no separator. For example, "86" and "13800000000" give "8613800000000".
-                    BindPhonePresenter.this.view.bindSuccess(((String) BindPhonePresenter.this.bindParams.get("intercode")) + ((String) BindPhonePresenter.this.bindParams.get("mobile")));
+                    BindPhonePresenter.this.view.bindSuccess(BindPhonePresenter.this.bindParams.get("intercode") + BindPhonePresenter.this.bindParams.get("mobile"));
                 }
             }
         }, new Action1<Throwable>() {

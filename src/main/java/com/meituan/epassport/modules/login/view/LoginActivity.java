@@ -1,6 +1,5 @@
 package com.meituan.epassport.modules.login.view;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -127,7 +126,7 @@ public class LoginActivity extends BaseTabActivity implements KeyboardVisibility
 
     private void initListener() {
         mKeyboardDetector = new KeyboardVisibilityObserver();
-        mKeyboardDetector.attachToActivity((Activity) this);
+        mKeyboardDetector.attachToActivity(this);
         mKeyboardDetector.listener = this;
     }
 

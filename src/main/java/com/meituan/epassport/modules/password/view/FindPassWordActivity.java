@@ -1,6 +1,5 @@
 package com.meituan.epassport.modules.password.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -423,7 +422,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
             return;
         }
         mKeyboardDetector = new KeyboardVisibilityObserver();
-        mKeyboardDetector.attachToActivity((Activity) this);
+        mKeyboardDetector.attachToActivity(this);
         mKeyboardDetector.listener = this;
         mHeadCodeArrow.setOnClickListener(new View.OnClickListener() {
             @Override
