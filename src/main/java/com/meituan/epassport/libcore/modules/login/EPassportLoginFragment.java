@@ -66,7 +66,7 @@ public class EPassportLoginFragment extends BaseFragment implements LoginResultV
      * The mobile page asks for an SMS code for the given country code and number.
      */
     static void sendSmsCodeFor(EPassportLoginFragment fragment, int countryCode, String mobile) {
-        fragment.presenter.showError(countryCode, mobile);
+        fragment.presenter.sendLoginSms(countryCode, mobile);
     }
 
     /**
@@ -77,10 +77,10 @@ public class EPassportLoginFragment extends BaseFragment implements LoginResultV
         Fragment page = fragment.adapter.getPage(fragment.pager.getCurrentItem());
         if (page instanceof EPassportAccountLoginFragment) {
             EPassportAccountLoginFragment account = (EPassportAccountLoginFragment) page;
-            fragment.presenter.showSmsError(account.getTenant(), account.getUsername(), account.getPassword(), 0);
+            fragment.presenter.loginWithAccountV2(account.getTenant(), account.getUsername(), account.getPassword(), 0);
         } else if (page instanceof EPassportMobileLoginFragment) {
             EPassportMobileLoginFragment mobile = (EPassportMobileLoginFragment) page;
-            fragment.presenter.showErrorDetail(mobile.getCountryCode(), mobile.getPhoneNumber(), mobile.getSmsCode());
+            fragment.presenter.loginWithMobile(mobile.getCountryCode(), mobile.getPhoneNumber(), mobile.getSmsCode());
         }
     }
 

@@ -62,9 +62,9 @@ public final class LoginPresenter implements LoginViewCallback {
      * 使用账号信息发起登录（V2接口）
      */
     @Override
-    public final void showSmsError(String account, String code, String smsCode, int area) {
-        if (PatchProxy.isSupport(new Object[]{account, code, smsCode, 0}, this, changeQuickRedirect, false, "1933e0d510c01e3238124fa2c09d7006", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{account, code, smsCode, 0}, this, changeQuickRedirect, false, "1933e0d510c01e3238124fa2c09d7006");
+    public final void loginWithAccountV2(String partKey, String account, String password, int rememberPwd) {
+        if (PatchProxy.isSupport(new Object[]{partKey, account, password, 0}, this, changeQuickRedirect, false, "1933e0d510c01e3238124fa2c09d7006", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{partKey, account, password, 0}, this, changeQuickRedirect, false, "1933e0d510c01e3238124fa2c09d7006");
             return;
         }
         // If the activity is already finishing or destroyed, no request is made and nothing is
@@ -73,7 +73,7 @@ public final class LoginPresenter implements LoginViewCallback {
             return;
         }
         // 此处固定传0，不使用area参数
-        final AccountLoginInfo info = AccountLoginInfo.createAccount(account, code, smsCode, 0, false);
+        final AccountLoginInfo info = AccountLoginInfo.createAccount(partKey, account, password, 0, false);
         requestAccountLoginV2(info, info.createPostMap());
     }
 
@@ -81,17 +81,17 @@ public final class LoginPresenter implements LoginViewCallback {
      * 使用账号信息发起登录
      */
     @Override
-    public final void showSmsErrorRetry(String smsCode, String account, String code, int type) {
-        if (PatchProxy.isSupport(new Object[]{smsCode, account, code, type}, this, changeQuickRedirect, false, "02db4547f6050060918242e41426c7dd", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{smsCode, account, code, type}, this, changeQuickRedirect, false, "02db4547f6050060918242e41426c7dd");
+    public final void loginWithAccount(String pthd, String account, String password, int rememberPwd) {
+        if (PatchProxy.isSupport(new Object[]{pthd, account, password, rememberPwd}, this, changeQuickRedirect, false, "02db4547f6050060918242e41426c7dd", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{pthd, account, password, rememberPwd}, this, changeQuickRedirect, false, "02db4547f6050060918242e41426c7dd");
             return;
         }
         if (ActivityStateUtils.isActivityFinishedOrDestroyed(view.getFragmentActivity())) {
             return;
         }
-        // The first argument is the fixed string "0"; the type argument from the caller is passed
+        // The first argument is the fixed string "0"; the rememberPwd argument from the caller is passed
         // through unchanged.
-        final AccountLoginInfo info = AccountLoginInfo.createAccount("0", account, code, smsCode, type, false);
+        final AccountLoginInfo info = AccountLoginInfo.createAccount("0", account, password, pthd, rememberPwd, false);
         requestAccountLogin(info, info.createPostMap());
     }
 
@@ -267,16 +267,16 @@ public final class LoginPresenter implements LoginViewCallback {
      * 发起手机号登录
      */
     @Override
-    public final void showErrorDetail(int countryCode, String mobile, String error) {
-        if (PatchProxy.isSupport(new Object[]{countryCode, mobile, error}, this, changeQuickRedirect, false, "4165db85246282bd7a883b99f5839020", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{countryCode, mobile, error}, this, changeQuickRedirect, false, "4165db85246282bd7a883b99f5839020");
+    public final void loginWithMobile(int interCode, String mobile, String smsCode) {
+        if (PatchProxy.isSupport(new Object[]{interCode, mobile, smsCode}, this, changeQuickRedirect, false, "4165db85246282bd7a883b99f5839020", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{interCode, mobile, smsCode}, this, changeQuickRedirect, false, "4165db85246282bd7a883b99f5839020");
             return;
         }
         // If the activity is already finishing or destroyed, the mobile login is not started.
         if (ActivityStateUtils.isActivityFinishedOrDestroyed(view.getFragmentActivity())) {
             return;
         }
-        final MobileLoginInfo info = MobileLoginInfo.createMobile(countryCode, mobile, error, false);
+        final MobileLoginInfo info = MobileLoginInfo.createMobile(interCode, mobile, smsCode, false);
         requestMobileLogin(info.createPostMap());
     }
 
@@ -344,16 +344,16 @@ public final class LoginPresenter implements LoginViewCallback {
      * 请求发送登录短信验证码
      */
     @Override
-    public final void showError(int countryCode, String mobile) {
-        if (PatchProxy.isSupport(new Object[]{countryCode, mobile}, this, changeQuickRedirect, false, "8b4ea5cb402eacd94faf3136f2487a94", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{countryCode, mobile}, this, changeQuickRedirect, false, "8b4ea5cb402eacd94faf3136f2487a94");
+    public final void sendLoginSms(int interCode, String mobile) {
+        if (PatchProxy.isSupport(new Object[]{interCode, mobile}, this, changeQuickRedirect, false, "8b4ea5cb402eacd94faf3136f2487a94", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{interCode, mobile}, this, changeQuickRedirect, false, "8b4ea5cb402eacd94faf3136f2487a94");
             return;
         }
         // If the activity is already finishing or destroyed, no code is requested.
         if (ActivityStateUtils.isActivityFinishedOrDestroyed(view.getFragmentActivity())) {
             return;
         }
-        RetrieveInfo info = RetrieveInfo.createMobile(countryCode, mobile, false);
+        RetrieveInfo info = RetrieveInfo.createMobile(interCode, mobile, false);
         requestSmsCode(info.createPostMap());
     }
 

@@ -3,17 +3,11 @@ package com.meituan.epassport.libcore.modules.login;
 import com.meituan.epassport.libcore.ui.ProgressController;
 
 public interface LoginViewCallback extends ProgressController {
-    /**
-     * deadline is an int passed as given; its unit is set by the implementer.
-     */
-    void showSmsErrorRetry(String key, String phone, String countryCode, int deadline);
+    void loginWithAccount(String pthd, String account, String password, int rememberPwd);
 
-    void showError(int errorCode, String countryCode);
+    void sendLoginSms(int interCode, String mobile);
 
-    /**
-     * wrongTimes is the count supplied by the caller for this SMS error.
-     */
-    void showSmsError(String errMsg, String countryCode, String phone, int wrongTimes);
+    void loginWithAccountV2(String partKey, String account, String password, int rememberPwd);
 
-    void showErrorDetail(int errorCode, String type, String phone);
+    void loginWithMobile(int interCode, String mobile, String smsCode);
 }

@@ -323,10 +323,10 @@ public final class IviLoginPresenter implements LoginViewCallback {
     }
 
     @Override
-    public void showError(int i, String str) {
+    public void sendLoginSms(int interCode, String mobile) {
         // Nothing is done once the activity is finished or destroyed. This avoids starting a
         // request whose result could not be shown.
-        Object[] objArr = {Integer.valueOf(i), str};
+        Object[] objArr = {Integer.valueOf(interCode), mobile};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7af0a5f6afdc30dbcf6242258b001fa8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7af0a5f6afdc30dbcf6242258b001fa8");
@@ -334,12 +334,12 @@ public final class IviLoginPresenter implements LoginViewCallback {
         } else {
             // The int and the String are wrapped into a mobile RetrieveInfo, and the resulting
             // post map is used to send the login SMS.
-            requestLoginSms(RetrieveInfo.createMobile(i, str, false).createPostMap());
+            requestLoginSms(RetrieveInfo.createMobile(interCode, mobile, false).createPostMap());
         }
     }
 
     @Override
-    public void showSmsError(String partKey, String account, String password, int i) {
+    public void loginWithAccountV2(String partKey, String account, String password, int i) {
         // The patch dispatch is given 0 instead of the incoming int. The body below also passes 0
         // to createAccount, so the int argument is ignored on both paths.
         Object[] objArr = {partKey, account, password, Integer.valueOf(0)};
@@ -356,7 +356,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
     }
 
     @Override
-    public void showErrorDetail(int interCode, String mobile, String smsCode) {
+    public void loginWithMobile(int interCode, String mobile, String smsCode) {
         Object[] objArr = {Integer.valueOf(interCode), mobile, smsCode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e3401c2edbd649cc4f4341e244e153fa", 4611686018427387904L)) {
@@ -370,7 +370,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
     }
 
     @Override
-    public void showSmsErrorRetry(String pthd, String account, String password, int rememberPwd) {
+    public void loginWithAccount(String pthd, String account, String password, int rememberPwd) {
         Object[] objArr = {pthd, account, password, Integer.valueOf(rememberPwd)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6da376e127d7d79d67e5ff3b31d450f7", 4611686018427387904L)) {

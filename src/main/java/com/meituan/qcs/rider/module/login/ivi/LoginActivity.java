@@ -220,13 +220,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             // Both inputs are trimmed before being handed to the presenter.
             String inputNum = mEtMobile.getText().toString().trim();
             String inputCode = mEtCode.getText().toString().trim();
-            mLoginPresenter.showErrorDetail(86, inputNum, inputCode);
+            mLoginPresenter.loginWithMobile(86, inputNum, inputCode);
             LoginPageReporter.getInstance().reportTap();
         } else if (id == R.id.btn_count_down) {
             LoginPageReporter.getInstance().reportView();
             // An empty mobile field sends nothing and leaves the button enabled.
             if (!TextUtils.isEmpty(mEtMobile.getText())) {
-                mLoginPresenter.showError(86, mEtMobile.getText().toString().trim());
+                mLoginPresenter.sendLoginSms(86, mEtMobile.getText().toString().trim());
                 // The button is disabled right away so repeated taps do not send several requests.
                 // onSendSmsSuccess keeps it disabled and onSendSmsFailed re-enables it.
                 mCdbBtn.setEnabled(false);

@@ -153,7 +153,7 @@ public class PwdLoginActivity extends BaseActivity implements TextWatcher,
         final String password = mEditPwd.getText().toString();
         // The login request is sent through this presenter call with an empty first argument and 0
         // as the last.
-        mLoginPresenter.showSmsError("", phoneNum, password, 0);
+        mLoginPresenter.loginWithAccountV2("", phoneNum, password, 0);
     }
 
     @Override
