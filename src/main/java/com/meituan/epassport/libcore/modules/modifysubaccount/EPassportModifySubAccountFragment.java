@@ -175,7 +175,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         //获取账户Id
         subAccountId = getActivity().getIntent().getStringExtra(PhoneInterCodes.subAccIdKey);
         //查询账户信息
-        presenter.showMessage(subAccountId);
+        presenter.loadSubAccount(subAccountId);
         //执行初始化逻辑
         bindInputs();
     }
@@ -355,7 +355,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         boolean validate = validateInput();
         if (validate) {
             //提交修改
-            presenter.showAccountInfo(subAccountId, getNickname(), getConfirmPassword(),
+            presenter.modifyAccount(subAccountId, getNickname(), getConfirmPassword(),
                     getInterCodeValue(), getMobile());
         }
     }

@@ -102,25 +102,25 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
     }
 
     @Override
-    public final void showMessage(String requestCode) {
-        if (PatchProxy.isSupport(new Object[]{requestCode}, this, changeQuickRedirect, false, "a192a0c7a0b08357661ed7c5a9f95c28", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{requestCode}, this, changeQuickRedirect, false, "a192a0c7a0b08357661ed7c5a9f95c28");
+    public final void loadSubAccount(String subAccountId) {
+        if (PatchProxy.isSupport(new Object[]{subAccountId}, this, changeQuickRedirect, false, "a192a0c7a0b08357661ed7c5a9f95c28", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{subAccountId}, this, changeQuickRedirect, false, "a192a0c7a0b08357661ed7c5a9f95c28");
             return;
         }
         // The token is read fresh from the SDK on every call, using the view's activity.
-        loadSubAccountInfo(EPassportSDK.getInstance().getToken(view.getFragmentActivity()), requestCode);
+        loadSubAccountInfo(EPassportSDK.getInstance().getToken(view.getFragmentActivity()), subAccountId);
     }
 
     @Override
-    public final void showTip(String requestCode, String name) {
-        if (PatchProxy.isSupport(new Object[]{requestCode, name}, this, changeQuickRedirect, false, "3ec612a8b17d031ece511bcfed80373a", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{requestCode, name}, this, changeQuickRedirect, false, "3ec612a8b17d031ece511bcfed80373a");
+    public final void modifyName(String subAccountId, String name) {
+        if (PatchProxy.isSupport(new Object[]{subAccountId, name}, this, changeQuickRedirect, false, "3ec612a8b17d031ece511bcfed80373a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{subAccountId, name}, this, changeQuickRedirect, false, "3ec612a8b17d031ece511bcfed80373a");
             return;
         }
         // Every modify request carries "id" and "login_token". Each caller adds only the fields it
         // changes.
         Map<String, String> params = new HashMap<>();
-        params.put("id", requestCode);
+        params.put("id", subAccountId);
         params.put("login_token", EPassportSDK.getInstance().getToken(view.getFragmentActivity()));
         params.put("name", name);
 
@@ -128,13 +128,13 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
     }
 
     @Override
-    public final void showDialog(String requestCode, String password) {
-        if (PatchProxy.isSupport(new Object[]{requestCode, password}, this, changeQuickRedirect, false, "dafa986d3ab201152783c61540ee03d8", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{requestCode, password}, this, changeQuickRedirect, false, "dafa986d3ab201152783c61540ee03d8");
+    public final void modifyPassword(String subAccountId, String password) {
+        if (PatchProxy.isSupport(new Object[]{subAccountId, password}, this, changeQuickRedirect, false, "dafa986d3ab201152783c61540ee03d8", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{subAccountId, password}, this, changeQuickRedirect, false, "dafa986d3ab201152783c61540ee03d8");
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("id", requestCode);
+        params.put("id", subAccountId);
         params.put("login_token", EPassportSDK.getInstance().getToken(view.getFragmentActivity()));
         params.put("password", password);
 
@@ -142,13 +142,13 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
     }
 
     @Override
-    public final void showStatus(String requestCode, int interCode, String mobile) {
-        if (PatchProxy.isSupport(new Object[]{requestCode, interCode, mobile}, this, changeQuickRedirect, false, "bf137d353167e062f684aa72c8dc89d1", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{requestCode, interCode, mobile}, this, changeQuickRedirect, false, "bf137d353167e062f684aa72c8dc89d1");
+    public final void modifyMobile(String subAccountId, int interCode, String mobile) {
+        if (PatchProxy.isSupport(new Object[]{subAccountId, interCode, mobile}, this, changeQuickRedirect, false, "bf137d353167e062f684aa72c8dc89d1", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{subAccountId, interCode, mobile}, this, changeQuickRedirect, false, "bf137d353167e062f684aa72c8dc89d1");
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("id", requestCode);
+        params.put("id", subAccountId);
         params.put("login_token", EPassportSDK.getInstance().getToken(view.getFragmentActivity()));
         // interCode is sent as its decimal text. For example, 86 becomes "86".
         params.put("interCode", String.valueOf(interCode));
@@ -158,13 +158,13 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
     }
 
     @Override
-    public final void showAccountInfo(String requestCode, String name, String password, int interCode, String mobile) {
-        if (PatchProxy.isSupport(new Object[]{requestCode, name, password, interCode, mobile}, this, changeQuickRedirect, false, "ade28e76c9c826a3d59489bdc791b300", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{requestCode, name, password, interCode, mobile}, this, changeQuickRedirect, false, "ade28e76c9c826a3d59489bdc791b300");
+    public final void modifyAccount(String subAccountId, String name, String password, int interCode, String mobile) {
+        if (PatchProxy.isSupport(new Object[]{subAccountId, name, password, interCode, mobile}, this, changeQuickRedirect, false, "ade28e76c9c826a3d59489bdc791b300", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{subAccountId, name, password, interCode, mobile}, this, changeQuickRedirect, false, "ade28e76c9c826a3d59489bdc791b300");
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("id", requestCode);
+        params.put("id", subAccountId);
         params.put("login_token", EPassportSDK.getInstance().getToken(view.getFragmentActivity()));
         // Empty or null fields are left out of the request. The server therefore never receives a
         // blank value from this method.
@@ -184,18 +184,17 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
     }
 
     @Override
-    public final void showAccountDetail(String requestCode, String login_status, String name, String password,
+    public final void modifyAccountAndLogin(String subAccountId, String login, String name, String password,
                                   int interCode, String mobile) {
-        if (PatchProxy.isSupport(new Object[]{requestCode, login_status, name, password, interCode, mobile}, this, changeQuickRedirect, false, "ce42de8d1aecb17cad2e12ad700e8dca", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{requestCode, login_status, name, password, interCode, mobile}, this, changeQuickRedirect, false, "ce42de8d1aecb17cad2e12ad700e8dca");
+        if (PatchProxy.isSupport(new Object[]{subAccountId, login, name, password, interCode, mobile}, this, changeQuickRedirect, false, "ce42de8d1aecb17cad2e12ad700e8dca", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{subAccountId, login, name, password, interCode, mobile}, this, changeQuickRedirect, false, "ce42de8d1aecb17cad2e12ad700e8dca");
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("id", requestCode);
+        params.put("id", subAccountId);
         params.put("login_token", EPassportSDK.getInstance().getToken(view.getFragmentActivity()));
-        // The key sent to the server is "login", not "login_status".
-        if (!TextUtils.isEmpty(login_status)) {
-            params.put("login", login_status);
+        if (!TextUtils.isEmpty(login)) {
+            params.put("login", login);
         }
         if (!TextUtils.isEmpty(name)) {
             params.put("name", name);

@@ -3,23 +3,20 @@ package com.meituan.epassport.libcore.modules.modifysubaccount;
 import com.meituan.epassport.libcore.ui.ProgressController;
 
 /**
- * Callbacks for the account modify screen, with progress handling inherited from
- * ProgressController.
+ * The sub-account requests of the account modify screen: loading one sub-account and changing its
+ * fields, with progress handling inherited from ProgressController.
  */
 public interface ModifySubAccountView extends ProgressController {
-    void showMessage(String message);
+    void loadSubAccount(String subAccountId);
 
-    /**
-     * Besides the message, this passes a numeric code and the raw origin code string.
-     */
-    void showStatus(String message, int code, String originCode);
+    void modifyMobile(String subAccountId, int interCode, String mobile);
 
-    void showAccountInfo(String employee, String employeeN, String email, int departId, String mobile);
+    void modifyAccount(String subAccountId, String name, String password, int interCode, String mobile);
 
-    void showAccountDetail(String employee, String employeeN, String email, String mobile, int departId, String emp);
+    void modifyAccountAndLogin(String subAccountId, String login, String name, String password, int interCode, String mobile);
 
-    void showTip(String tip, String mobile);
+    void modifyName(String subAccountId, String name);
 
-    void showDialog(String message, String mobile);
+    void modifyPassword(String subAccountId, String password);
 
 }
