@@ -113,7 +113,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
         }
 
         if (validateInput()) {
-            presenter.showModifyResult(ViewUtils.getTextString(originPwdView), ViewUtils.getTextString(newPwdView));
+            presenter.modifyPassword(ViewUtils.getTextString(originPwdView), ViewUtils.getTextString(newPwdView));
         }
     }
 
@@ -139,7 +139,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
         }
 
         if (validateInput()) {
-            presenter.showModifyResult(ViewUtils.getTextString(originPwdView), ViewUtils.getTextString(newPwdView));
+            presenter.modifyPassword(ViewUtils.getTextString(originPwdView), ViewUtils.getTextString(newPwdView));
         }
     }
 

@@ -32,7 +32,7 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
     }
 
     @Override
-    public final void showModifyResult(final String oldPassword, final String newPassword) {
+    public final void modifyPassword(final String oldPassword, final String newPassword) {
         if (PatchProxy.isSupport(new Object[]{oldPassword, newPassword}, this, patchRedirect, false, "05995a54f8a4b5615f82798afbf36da0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{oldPassword, newPassword}, this, patchRedirect, false, "05995a54f8a4b5615f82798afbf36da0");
             return;

@@ -3,9 +3,9 @@ package com.meituan.epassport.libcore.modules.modifypassword;
 import com.meituan.epassport.libcore.ui.ProgressController;
 
 /**
- * Progress display comes from ProgressController; the result carries a token and a uuid.
+ * The password change request, on top of ProgressController.
  */
 public interface PasswordFormView extends ProgressController {
-    void showModifyResult(String token, String uuid);
+    void modifyPassword(String oldPassword, String newPassword);
 
 }

@@ -3,10 +3,11 @@ package com.meituan.epassport.libcore.modules.register;
 import com.meituan.epassport.libcore.ui.ProgressController;
 
 /**
- * The int is the area code and the first string the phone number in sendSmsCode4.
+ * The register requests: the sign-up SMS code and the sign-up itself, on top of
+ * ProgressController.
  */
 public interface RegisterPresenter extends ProgressController {
-    void sendSmsCode4(int i, String str);
+    void sendSmsCode(int interCode, String mobile);
 
     /**
      * The order is login, area code, phone number, SMS code, password.

@@ -58,8 +58,8 @@ public final class RegisterPresenterImpl implements RegisterPresenter {
     }
 
     @Override
-    public final void sendSmsCode4(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void sendSmsCode(int interCode, String mobile) {
+        Object[] objArr = {Integer.valueOf(interCode), mobile};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e649b3b020431922add74ecdd1fe65e7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e649b3b020431922add74ecdd1fe65e7");
@@ -72,8 +72,8 @@ public final class RegisterPresenterImpl implements RegisterPresenter {
         // Concatenating with an empty string turns the numeric part type into text, so 3 is sent
         // as "3".
         hashMap.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
-        hashMap.put("mobile", str);
-        hashMap.put("intercode", String.valueOf(i));
+        hashMap.put("mobile", mobile);
+        hashMap.put("intercode", String.valueOf(interCode));
         requestSmsCode(hashMap);
     }
 

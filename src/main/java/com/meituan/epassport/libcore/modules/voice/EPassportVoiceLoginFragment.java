@@ -200,7 +200,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
 
         // Requesting a code again sends the same info a login would, including any code already
         // typed.
-        presenter.showVoiceLoginRetry(buildLoginInfo());
+        presenter.requestVoiceCode(buildLoginInfo());
     }
 
     private void loginViaVoice(Void aVoid) {
@@ -208,7 +208,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
             PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, false, "a52c912141037a87df82d7b0d9a905d3");
             return;
         }
-        presenter.showVoiceLogin(buildLoginInfo());
+        presenter.loginWithVoiceCode(buildLoginInfo());
     }
 
     private static Boolean compareSequences(CharSequence phone, CharSequence smsCode) {

@@ -83,7 +83,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
     }
 
     @Override
-    public final void showVoiceLogin(MobileLoginInfo info) {
+    public final void loginWithVoiceCode(MobileLoginInfo info) {
         Object[] objArray = new Object[]{info};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArray, (Object)this, changeQuickRedirect2, false, "1814cd79479b7b6fc4d61c8d7885aec7", 4611686018427387904L)) {
@@ -155,7 +155,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
     }
 
     @Override
-    public final void showVoiceLoginRetry(MobileLoginInfo info) {
+    public final void requestVoiceCode(MobileLoginInfo info) {
         Object[] objArray = new Object[]{info};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArray, (Object)this, changeQuickRedirect2, false, "675d01f024796a31950001aa9a024c62", 4611686018427387904L)) {

@@ -4,14 +4,12 @@ import com.meituan.epassport.libcore.ui.ProgressController;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 
 /**
- * View for voice login; adds the two screens to ProgressController.
+ * The voice login requests: the login with a voice code and the request for one, on top of
+ * ProgressController.
  */
 public interface VoiceLoginView extends ProgressController {
 
-    void showVoiceLogin(MobileLoginInfo loginInfo);
+    void loginWithVoiceCode(MobileLoginInfo loginInfo);
 
-    /**
-     * Shown when voice login must be retried for the same loginInfo.
-     */
-    void showVoiceLoginRetry(MobileLoginInfo loginInfo);
+    void requestVoiceCode(MobileLoginInfo loginInfo);
 }
