@@ -1228,8 +1228,8 @@ public class GaodeMTMap extends MTMap implements AMap.OnCameraChangeListener {
             }
 
             @Override
-            public final void onMapScreenShot(Bitmap bitmap, int i) {
-                listener.onMapScreenShot(bitmap, i);
+            public final void onMapScreenShot(Bitmap bitmap, int status) {
+                listener.onMapScreenShot(bitmap, status);
             }
         });
     }

@@ -154,13 +154,13 @@ public final class RunningGuidance implements TextOverlay {
     /**
      * The alignment values are passed unchanged to the wrapped Text.
      */
-    public final void setAlign(int i, int i2) throws RemoteException {
-        Object[] objArr = {i, i2};
+    public final void setAlign(int alignX, int alignY) throws RemoteException {
+        Object[] objArr = {alignX, alignY};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3509bc337604ebcbea4e6e4c34917f25", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3509bc337604ebcbea4e6e4c34917f25");
         } else {
-            textOverlay.setAlign(i, i2);
+            textOverlay.setAlign(alignX, alignY);
         }
     }
 

@@ -63,7 +63,7 @@ public final class NoOpMarker implements GroundOverlay2 {
     }
 
     @Override
-    public final void setAnchor(float f, float f2) {
+    public final void setAnchor(float x, float y) {
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class NoOpMarker implements GroundOverlay2 {
     }
 
     @Override
-    public final void setSize(float f, float f2) {
+    public final void setSize(float width, float height) {
     }
 
     /**

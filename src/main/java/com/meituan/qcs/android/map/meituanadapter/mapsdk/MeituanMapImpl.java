@@ -1002,7 +1002,7 @@ public class MeituanMapImpl extends BaseQcsMap implements GestureListener {
             }
 
             @Override
-            public void onMapScreenShot(Bitmap bitmap, int i) {
+            public void onMapScreenShot(Bitmap bitmap, int status) {
 
             }
         });
