@@ -502,11 +502,11 @@ public final class GaodeMarkerAdapter extends BaseMarker {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "80c08652016e6a82f7560431b045780b");
             return;
         }
-        com.amap.api.maps.model.animation.Animation a2 = AnimationAdapter.toAmapAnimation(animation);
+        com.amap.api.maps.model.animation.Animation amapAnimation = AnimationAdapter.toAmapAnimation(animation);
         // Animations that have no map equivalent convert to null and are ignored; neither the
         // marker nor the helper is animated.
-        if (a2 != null) {
-            this.amapMarker.setAnimation(a2);
+        if (amapAnimation != null) {
+            this.amapMarker.setAnimation(amapAnimation);
             this.amapMarker.startAnimation();
             this.mapContext.getMarkerMultiInfoWindowHelper().startAnimation(new com.sankuai.meituan.mapsdk.maps.model.Marker(this), animation);
         }
