@@ -3,7 +3,7 @@ package com.dianping.networklog;
 /**
  * Holds the status codes used for network requests.
  */
-public final class BounceTask {
+public final class NetworkCodes {
 
     /**
      * StatusCodes declares HTTP status codes and negative inner error codes.
