@@ -67,7 +67,7 @@ public final class OrderOnRoadConfigImpl implements OnRoadModels {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4a3508a7688c2e1100ff8266e2cbac0b", 4611686018427387904L)) {
             return (FinishStore) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4a3508a7688c2e1100ff8266e2cbac0b");
         }
-        return new OrderLinkConfig(this);
+        return new OrderFinishStore(this);
     }
 
     private NaviStore createNaviStore() {

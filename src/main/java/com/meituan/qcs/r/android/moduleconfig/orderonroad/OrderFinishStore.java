@@ -14,11 +14,11 @@ import com.meituan.robust.PatchProxy;
  * Reads configuration on every call rather than caching values, so later configuration changes
  * show up without rebuilding this object.
  */
-public final class OrderLinkConfig implements FinishStore {
+public final class OrderFinishStore implements FinishStore {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final OrderOnRoadConfigImpl parent;
 
-    public OrderLinkConfig(OrderOnRoadConfigImpl bounceTask) {
+    public OrderFinishStore(OrderOnRoadConfigImpl bounceTask) {
         this.parent = bounceTask;
     }
 
