@@ -94,7 +94,7 @@ public final class AcceptOrderRequest implements Request2 {
         .subscribeOn(Schedulers.immediate())
         .observeOn(Schedulers.immediate());
     // Subscribes and waits; result holds the subscriber's verdict once this returns.
-    source.subscribe(new OrderLinkConfig(this, result));
+    source.subscribe(new AssignOrderInfoSubscriber(this, result));
 
     return result.get();
   }

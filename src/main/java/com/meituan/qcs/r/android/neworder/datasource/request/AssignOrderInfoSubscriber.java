@@ -12,12 +12,12 @@ import rx.Subscriber;
 /**
  * Decides cancellation for assigned orders and copies trip details onto the order.
  */
-public final class OrderLinkConfig extends Subscriber<OrderInfo> {
+public final class AssignOrderInfoSubscriber extends Subscriber<OrderInfo> {
 
   public final AcceptOrderRequest request;
   public final AtomicBoolean result;
 
-  public OrderLinkConfig(AcceptOrderRequest request, AtomicBoolean result) {
+  public AssignOrderInfoSubscriber(AcceptOrderRequest request, AtomicBoolean result) {
     this.request = request;
     this.result = result;
   }
