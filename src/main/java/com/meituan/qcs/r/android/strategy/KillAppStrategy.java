@@ -128,7 +128,7 @@ public final class KillAppStrategy {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "45c95ff71c40efc9136bd71fc79fc327");
             return;
         }
-        // The prompt plays at most once until a playback end event calls OrderLinkConfig.onDone,
+        // The prompt plays at most once until a playback end event calls PromptDoneCallback.onDone,
         // which clears this flag.
         if (promptPlayed) {
             return;
@@ -146,7 +146,7 @@ public final class KillAppStrategy {
             return;
         }
 
-        playPrompt(new OrderLinkConfig(this));
+        playPrompt(new PromptDoneCallback(this));
     }
 
     /**

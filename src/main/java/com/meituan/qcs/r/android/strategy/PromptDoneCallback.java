@@ -7,11 +7,11 @@ import com.meituan.robust.PatchProxy;
  * The callback passed to playPrompt; it clears the strategy's promptPlayed flag once playback
  * ends, so the prompt can be played again later.
  */
-public final class OrderLinkConfig implements KillAppStrategy.PromptCallback {
+public final class PromptDoneCallback implements KillAppStrategy.PromptCallback {
     public static ChangeQuickRedirect patchRedirect;
     public final KillAppStrategy strategy;
 
-    public OrderLinkConfig(KillAppStrategy strategy) {
+    public PromptDoneCallback(KillAppStrategy strategy) {
         this.strategy = strategy;
     }
 
