@@ -71,11 +71,11 @@ public final class UpdateCheckExecutor implements ActivityBinder {
                     Constants2.ReportConstants.successStatus);
         }
         // The request uses app name, channel, configured environment, driver id and city; results
-        // come back through OrderLinkConfig, which holds the listener and view helper.
+        // come back through VersionCheckCallback, which holds the listener and view helper.
         c_2.a(AppContextHolder.getAppContext())
                 .a(AppInfo.getAppName(), a_2.a(AppContextHolder.getAppContext()),
                         UpdateConfigHolder.getConfig().getEnvironment(),
                         Long.valueOf(driverId), cityId, false,
-                        null, new OrderLinkConfig(this, listener, updateDialog));
+                        null, new VersionCheckCallback(this, listener, updateDialog));
     }
 }

@@ -14,13 +14,13 @@ import com.meituan.robust.PatchProxy;
 /**
  * Result callback of one update check; forwards accepted updates and errors to the listener.
  */
-public final class OrderLinkConfig implements OnVersionInfoErrorListener {
+public final class VersionCheckCallback implements OnVersionInfoErrorListener {
     public static ChangeQuickRedirect patchRedirect;
     public final UpdateCheckExecutor executor;
     public final UpdateListener listener;
     public final UpdateViewHelper viewHelper;
 
-    public OrderLinkConfig(UpdateCheckExecutor executor, UpdateListener listener, UpdateViewHelper viewHelper) {
+    public VersionCheckCallback(UpdateCheckExecutor executor, UpdateListener listener, UpdateViewHelper viewHelper) {
         this.executor = executor;
         this.listener = listener;
         this.viewHelper = viewHelper;
