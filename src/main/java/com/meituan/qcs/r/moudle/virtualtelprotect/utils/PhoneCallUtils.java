@@ -33,7 +33,7 @@ public final class PhoneCallUtils {
     }
 
     /**
-     * Requests CALL_PHONE and feeds the grant result to an OrderLinkConfig, which places the call
+     * Requests CALL_PHONE and feeds the grant result to an CallPermissionSubscriber, which places the call
      * directly when granted and falls back to the dialer otherwise.
      */
     public static void callWithPermission(FragmentActivity fragmentActivity, String str) {
@@ -42,7 +42,7 @@ public final class PhoneCallUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "f61c96b026df1f1240bf09b73a0239e0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "f61c96b026df1f1240bf09b73a0239e0");
         } else {
-            (new PermissionUtils(fragmentActivity).request(new String[]{"android.permission.CALL_PHONE"})).subscribe(new OrderLinkConfig(str, fragmentActivity));
+            (new PermissionUtils(fragmentActivity).request(new String[]{"android.permission.CALL_PHONE"})).subscribe(new CallPermissionSubscriber(str, fragmentActivity));
         }
     }
 

@@ -15,7 +15,7 @@ import rx.Subscriber;
  * Subscriber for the CALL_PHONE permission request: true places a direct call, false opens the
  * dialer with the number.
  */
-public final class OrderLinkConfig extends Subscriber<Boolean> {
+public final class CallPermissionSubscriber extends Subscriber<Boolean> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final String phoneNo;
     public final FragmentActivity activity;
@@ -24,7 +24,7 @@ public final class OrderLinkConfig extends Subscriber<Boolean> {
     public final void onCompleted() {
     }
 
-    public OrderLinkConfig(String str, FragmentActivity fragmentActivity) {
+    public CallPermissionSubscriber(String str, FragmentActivity fragmentActivity) {
         this.phoneNo = str;
         this.activity = fragmentActivity;
     }
