@@ -162,7 +162,7 @@ public final class OnRoadNaviHolder extends NaviListenerAdapter implements NaviH
             appSettings.primaryIdSet = true;
             appSettings.appId = orderId;
         }
-        naviSettings.orderProvider = new OrderLinkConfig(this, acceptableOrder);
+        naviSettings.orderProvider = new AcceptableOrderProvider(this, acceptableOrder);
         if (this.naviAideFactory != null) {
             this.naviAide = this.naviAideFactory.createNavi(this, naviSettings, new NaviComponentFactory());
         }

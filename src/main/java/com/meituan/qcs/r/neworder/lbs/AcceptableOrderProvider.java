@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
  * Hands the navigation order data from the AcceptableOrder it was given. The status is fixed, so
  * the navigation always treats the order as being on the way to pickup.
  */
-public final class OrderLinkConfig implements OrderProvider {
+public final class AcceptableOrderProvider implements OrderProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Stored but not read by any method of this class.
@@ -21,7 +21,7 @@ public final class OrderLinkConfig implements OrderProvider {
     public final OnRoadNaviHolder outer;
     public final AcceptableOrder order;
 
-    public OrderLinkConfig(OnRoadNaviHolder onRoadNaviHolder, AcceptableOrder acceptableOrder) {
+    public AcceptableOrderProvider(OnRoadNaviHolder onRoadNaviHolder, AcceptableOrder acceptableOrder) {
         this.outer = onRoadNaviHolder;
         this.order = acceptableOrder;
     }
