@@ -66,7 +66,7 @@ public class OrderFacade extends GoingOrderManager {
         } else {
             DriverManagerImpl.getInstance()
                     .getDriver()
-                    .addLoginStateListener(new OrderLinkConfig(this));
+                    .addLoginStateListener(new LogoutOrderCleaner(this));
         }
     }
 

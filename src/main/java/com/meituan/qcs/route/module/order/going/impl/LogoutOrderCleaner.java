@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Clears both the ongoing and the pre order when the user logs out.
  */
-public final class OrderLinkConfig implements LoginStateListener {
+public final class LogoutOrderCleaner implements LoginStateListener {
 
     /**
      * Only onLogout acts. The login, cancel and update events are ignored.
@@ -17,7 +17,7 @@ public final class OrderLinkConfig implements LoginStateListener {
 
     public static ChangeQuickRedirect quickRedirect;
 
-    public OrderLinkConfig(OrderFacade orderFacade) {
+    public LogoutOrderCleaner(OrderFacade orderFacade) {
         this.orderFacade = orderFacade;
     }
 
