@@ -10,5 +10,5 @@ import java.util.List;
  * Service looked up by MediaPreviewBuilder to open the media preview screen.
  */
 public interface IMediaPreviewer extends IIntegrable {
-    void preview(Context context, PreviewParams params, List<PolylineClickListener> listeners);
+    void preview(Context context, PreviewParams params, List<MediaPreviewListener> listeners);
 }

@@ -47,7 +47,7 @@ public final class MediaPreviewBuilder {
         return this;
     }
 
-    public final void show(List<PolylineClickListener> listeners) {
+    public final void show(List<MediaPreviewListener> listeners) {
         Object[] objArr = {listeners};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "618168bb2ebeab3a39faceb5e5b9fb9b", 4611686018427387904L)) {

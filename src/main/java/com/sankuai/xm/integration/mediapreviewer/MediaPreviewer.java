@@ -24,7 +24,7 @@ public class MediaPreviewer implements IMediaPreviewer {
     }
 
     @Override
-    public final void preview(Context context, PreviewParams params, List<PolylineClickListener> listeners) {
+    public final void preview(Context context, PreviewParams params, List<MediaPreviewListener> listeners) {
         Object[] objArr = {context, params, listeners};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1f6890c0a777a090f3cc7d683853ab82", 4611686018427387904L)) {

@@ -3,5 +3,5 @@ package com.sankuai.xm.integration.mediapreviewer;
 /**
  * Listener handed to a media previewer with what it previews.
  */
-public interface PolylineClickListener {
+public interface MediaPreviewListener {
 }
