@@ -18,9 +18,9 @@ public final class UiVCardProvider implements VCardProvider {
     /**
      * This may be null. Every lookup then reports no card instead of throwing.
      */
-    private PolylineClickListener.ChainOrderView vCardSource;
+    private VCardSourceHolder.ChainOrderView vCardSource;
 
-    public UiVCardProvider(PolylineClickListener.ChainOrderView chainOrderView) {
+    public UiVCardProvider(VCardSourceHolder.ChainOrderView chainOrderView) {
         Object[] objArr = {chainOrderView};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5d96713efdfdd77dd1e8aa4f448bd901", 4611686018427387904L)) {
@@ -37,7 +37,7 @@ public final class UiVCardProvider implements VCardProvider {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ef3d418f8d2045bc0e8c65ea5b7eaf01", 4611686018427387904L)) {
             return (VCardEntity) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ef3d418f8d2045bc0e8c65ea5b7eaf01");
         }
-        PolylineClickListener.ChainOrderView source = this.vCardSource;
+        VCardSourceHolder.ChainOrderView source = this.vCardSource;
         return source == null ? null : toVCardEntity(source.getVCardInfo(vcard.id, vcard.type));
     }
 

@@ -24,7 +24,7 @@ import com.sankuai.xm.imui.session.entity.SessionInfo;
 import com.sankuai.xm.imui.session.entity.SessionParams;
 import com.sankuai.xm.login.LoginManager;
 import com.sankuai.xm.network.setting.EnvType;
-import com.sankuai.xm.ui.PolylineClickListener;
+import com.sankuai.xm.ui.VCardSourceHolder;
 import com.sankuai.xm.ui.UiManager;
 import com.sankuai.xm.ui.UiVCardProvider;
 import com.sankuai.xm.ui.entity.UIVCardInfo;
@@ -128,7 +128,7 @@ public final class ImClientManager implements IMController {
     }
 
     /** The app's entity provider as the card source of the IM UI. */
-    static final class EntityCards implements PolylineClickListener.ChainOrderView {
+    static final class EntityCards implements VCardSourceHolder.ChainOrderView {
         private final SessionEntityProvider provider;
 
         EntityCards(SessionEntityProvider provider) {

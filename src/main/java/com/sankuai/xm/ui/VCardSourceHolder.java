@@ -5,9 +5,9 @@ import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.ui.entity.UIVCardInfo;
 
 /**
- * Holder of the IM UI's card source type (the name is the one the tree uses for it).
+ * Holder of the IM UI's card source type.
  */
-public interface PolylineClickListener {
+public interface VCardSourceHolder {
     /** Where the app's cards of IM users come from (UiVCardProvider asks it). */
     interface ChainOrderView {
         /** The card already known for the id and type, or null. */
