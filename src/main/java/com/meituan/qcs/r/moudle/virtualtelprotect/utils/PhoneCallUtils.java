@@ -33,7 +33,7 @@ public final class PhoneCallUtils {
     }
 
     /**
-     * Requests CALL_PHONE and feeds the grant result to an CallPermissionSubscriber, which places the call
+     * Requests CALL_PHONE and feeds the grant result to a CallPermissionSubscriber, which places the call
      * directly when granted and falls back to the dialer otherwise.
      */
     public static void callWithPermission(FragmentActivity fragmentActivity, String str) {
