@@ -18,8 +18,8 @@ public final class OrderFinishStore implements FinishStore {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final OrderOnRoadConfigImpl parent;
 
-    public OrderFinishStore(OrderOnRoadConfigImpl bounceTask) {
-        this.parent = bounceTask;
+    public OrderFinishStore(OrderOnRoadConfigImpl parent) {
+        this.parent = parent;
     }
 
     @Override
