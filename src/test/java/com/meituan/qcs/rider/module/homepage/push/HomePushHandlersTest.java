@@ -51,6 +51,8 @@ public class HomePushHandlersTest {
 
     private final MockWebServer server = new MockWebServer();
     private int pushes;
+    /** The work status the server answers; a driver at work starts the app's status poll. */
+    private volatile String workStatus = "OFFLINE";
 
     @After
     public void tearDown() throws Exception {
@@ -81,7 +83,7 @@ public class HomePushHandlersTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().endsWith("/v2/driver/getWorkStatus")) {
-                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"workStatus\":\"OFFLINE\"}}");
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"workStatus\":\"" + workStatus + "\"}}");
                 }
                 if (request.getPath().endsWith("/v2/driver/getDispatchType")) {
                     return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"dispatchType\":\"assign\"}}");
@@ -109,6 +111,8 @@ public class HomePushHandlersTest {
 
     @Test
     public void aNotifyOnlinePushPutsTheDriverAtWork() throws Exception {
+        // The poll that the driver at work starts asks the server, which has the driver at work too.
+        workStatus = "ONLINE";
         startPushAndServer();
         DriverManagerImpl.getInstance().login(new PairHolder("mt-35", "token-35", "company-35"), true);
         List<Boolean> heard = new CopyOnWriteArrayList<>();
