@@ -107,15 +107,16 @@ public class AopInterceptorTest {
                     .addInterceptor(holder.createRequest(true))
                     .build().create(OrderApi.class);
 
-            api.status().execute();
-            shadowOf(Looper.getMainLooper()).idle();
-            // The remaining count is saved later on a pool thread; the second answer must read it.
-            // The helper is process-wide (an earlier test's one may hold its own application's file,
-            // with that test's values in it), so the wait is for this tip's own entry (its modifyDate).
+            // The helper is process-wide and weakly held (an earlier test's one may hold its own
+            // application's file, with that test's entries in it): held here, both answers use it.
             PreferenceHelper helper = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
             SharedPreferences saved = helper.preferences;
+            api.status().execute();
+            shadowOf(Looper.getMainLooper()).idle();
+            // The remaining count is saved later on a pool thread; the second answer must read it,
+            // so the wait is for this tip's own entry.
             long deadline = System.currentTimeMillis() + 10_000;
-            while (!saved.getAll().toString().contains("\"modifyDate\":7") && System.currentTimeMillis() < deadline) {
+            while (saved.getAll().keySet().stream().noneMatch(key -> key.endsWith("TtsTip")) && System.currentTimeMillis() < deadline) {
                 Thread.sleep(50);
             }
             api.status().execute();
