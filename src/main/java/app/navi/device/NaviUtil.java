@@ -226,18 +226,18 @@ public final class NaviUtil {
     }
 
     /**
-     * Up to 60 is shown as minutes directly. Above that, seconds/60 is used as hours, so 125 gives
-     * "2小时5分钟". A zero remainder is shown as 1 minute.
+     * The value is in minutes. Up to 60 it is shown as minutes directly. Above that, minutes/60 is
+     * used as hours, so 125 gives "2小时5分钟" and a whole number of hours such as 120 gives "2小时".
      */
-    public static String formatDuration(int seconds) {
-        if (seconds <= 60) {
-            return seconds + "分钟";
+    public static String formatDuration(int minutes) {
+        if (minutes <= 60) {
+            return minutes + "分钟";
         }
 
-        int hours = seconds / 60;
-        int mins = seconds % 60;
+        int hours = minutes / 60;
+        int mins = minutes % 60;
         if (mins <= 0) {
-            mins = 1;
+            return hours + "小时";
         }
         return hours + "小时" + mins + "分钟";
     }

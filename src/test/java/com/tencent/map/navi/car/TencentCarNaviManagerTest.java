@@ -155,6 +155,11 @@ public class TencentCarNaviManagerTest {
     }
 
     @Test
+    public void remainingTimeOfWholeHoursHasNoMinutePart() {
+        assertEquals("2小时", NaviUtil.formatDuration(120));
+    }
+
+    @Test
     public void routeWithClosureButNoTipsIsParsed() throws Exception {
         CarRouteSegment segment = new CarRouteSegment();
         segment.vIntersections = new ArrayList<Integer>();

@@ -202,11 +202,11 @@ public class CarNaviInfoPanel extends RelativeLayout implements View.OnClickList
         if (leftTime <= 60) {
             timeStr = leftTime + "分钟";
         } else {
-            // For example 125 minutes gives 2 hours 5 minutes. An exact hour such as 120 shows the
-            // minute part as 1, giving "2小时1分钟", because a zero minute is replaced by 1.
+            // For example 125 minutes gives 2 hours 5 minutes. An exact hour such as 120 leaves out
+            // the minute part, giving "2小时".
             int hour = leftTime / 60;
             int minute = leftTime % 60;
-            timeStr = hour + "小时" + (minute > 0 ? minute : 1) + "分钟";
+            timeStr = hour + "小时" + (minute > 0 ? minute + "分钟" : "");
         }
 
         String text = String.format(Locale.getDefault(), "剩余%s %s", distanceStr, timeStr);
