@@ -235,16 +235,18 @@ public final class TrafficManager {
         if (gxyPos != null)
             mxy = GeoUtils.toMapCoordinates(gxyPos.getLatitude(), gxyPos.getLongitude());
 
-        for (RouteSegment2 rs : segments) {
-            // 得到AllOnRouteRequest中的子请求
-            OnRouteReq onRouteRequest = buildOnRouteReq(segment.route, rs, timeStamp, mxy);
-            TrafficTimeReq timeRequest = buildTrafficTimeReq(segment.route, rs, rs.duration, mxy);
+        if (segments != null) {
+            for (RouteSegment2 rs : segments) {
+                // 得到AllOnRouteRequest中的子请求
+                OnRouteReq onRouteRequest = buildOnRouteReq(segment.route, rs, timeStamp, mxy);
+                TrafficTimeReq timeRequest = buildTrafficTimeReq(segment.route, rs, rs.duration, mxy);
 
-            AllOnRouteReq request = new AllOnRouteReq();
-            request.setOnRouteReq(onRouteRequest);
-            request.setTimeReq(timeRequest);
+                AllOnRouteReq request = new AllOnRouteReq();
+                request.setOnRouteReq(onRouteRequest);
+                request.setTimeReq(timeRequest);
 
-            reqlist.add(request);
+                reqlist.add(request);
+            }
         }
         batch.setReq(reqlist);
         CarRouteRequest route = segment.route;
