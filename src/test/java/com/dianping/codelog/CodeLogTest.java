@@ -18,6 +18,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CodeLogTest {
@@ -75,5 +80,39 @@ public class CodeLogTest {
 
         assertTrue(helper.insertLog("error", 1L, "horn", "after upload"));
         assertEquals(1, helper.getAllLogs().size());
+    }
+
+    @Test
+    public void aLogStoredWhileTheBatchUploadsIsKeptForTheNextUpload() throws Exception {
+        CodeLog.init(RuntimeEnvironment.getApplication(), null);
+        final DbLogAppender appender = DbLogAppender.getInstance();
+        final LogDatabaseHelper helper = DbLogAppender.getDbHelper(appender);
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                appender.log("info", "horn", "while uploading");
+                return new MockResponse();
+            }
+        });
+        server.start();
+        System.setProperty(CodelogManager.UPLOAD_URL_PROPERTY, server.url("/codelog").toString());
+        try {
+            appender.log("info", "horn", "before upload");
+
+            appender.uploadLogs();
+
+            List<JSONObject> logs = helper.getAllLogs();
+            for (long end = System.currentTimeMillis() + 10000; logs.toString().contains("before upload")
+                    && System.currentTimeMillis() < end; logs = helper.getAllLogs()) {
+                Thread.sleep(50);
+            }
+            assertEquals(1, logs.size());
+            assertEquals("while uploading", logs.get(0).getString("log"));
+        } finally {
+            System.clearProperty(CodelogManager.UPLOAD_URL_PROPERTY);
+            server.shutdown();
+            helper.clearLogs();
+        }
     }
 }

@@ -105,6 +105,9 @@ public final class DbLogAppender implements LogAppender {
                 @Override
                 public final void run() {
                     if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "e0cada11ca126ec4700cdfd2bfec2897", 4611686018427387904L)) {
+                        // The last id is read before the batch, so only rows in the batch are
+                        // cleared once it is sent.
+                        final long lastId = DbLogAppender.getDbHelper(DbLogAppender.this).queryLastId();
                         LogJsonFactory.upload(DbLogAppender.serializeLogs(DbLogAppender.this), new LifecycleListener() {
                             public static ChangeQuickRedirect patchRedirect;
 
@@ -121,9 +124,9 @@ public final class DbLogAppender implements LogAppender {
                             @Override
                             public final void onStop() {
                                 if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "ea9ef4c31fe30494ce7655f02ff2ffcc", 4611686018427387904L)) {
-                                    // Clears every stored row when the listener's onStop fires,
-                                    // including rows added after the batch was read.
-                                    DbLogAppender.getDbHelper(DbLogAppender.this).clearLogs();
+                                    // Clears only the rows up to the batch's last id; rows added
+                                    // after the batch was read stay for the next upload.
+                                    DbLogAppender.getDbHelper(DbLogAppender.this).clearLogs(lastId);
                                 } else {
                                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ea9ef4c31fe30494ce7655f02ff2ffcc");
                                 }

@@ -230,4 +230,21 @@ public final class LogDatabaseHelper extends SQLiteOpenHelper {
         getReadableDatabase().delete(tableName, null, null);
         remainingQuota.set(LogConfig2.capacityThreshold);
     }
+
+    /**
+     * 最大的日志id，表为空时为0
+     */
+    public final long queryLastId() {
+        return DatabaseUtils.longForQuery(getReadableDatabase(), "select ifnull(max(" + columnId + "), 0) from " + tableName, null);
+    }
+
+    /**
+     * 清空id不大于lastId的日志（已上传的一批），之后存入的日志保留
+     */
+    public final void clearLogs(long lastId) {
+        getWritableDatabase().delete(tableName, columnId + " <= ?", new String[]{Long.toString(lastId)});
+        // The rows kept still count against the threshold, as in the constructor.
+        int count = queryEntryCount();
+        remainingQuota.set(count < LogConfig2.capacityThreshold ? LogConfig2.capacityThreshold - count : 0);
+    }
 }
