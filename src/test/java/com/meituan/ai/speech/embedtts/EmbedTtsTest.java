@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.meituan.ai.speech.embedtts.engine.EmbedTTS;
+import com.meituan.ai.speech.embedtts.engine.IEmbedTTSCallback;
 import com.meituan.ai.speech.embedtts.player.TTSPlayer;
 import com.meituan.qcs.android.voice.base.VoicePlayer;
 import com.meituan.qcs.android.voice.base.player.SoundPlayerManager;
@@ -45,5 +47,38 @@ public class EmbedTtsTest {
         assertNull(new TTSManager.Builder().setAuthParams("", "").setUUID("device-1").build(app));
         assertNull(TTSManager.getInstance());
         assertEquals(-1, new TTSPlayer.Builder().build().getTtsStatus());
+    }
+
+    @Test
+    public void aSynthesisThatFinishedWithoutAStatusListenerLetsTheNextOneStart() throws Exception {
+        final EmbedTTS tts = new EmbedTTS();
+        tts.setCallback(new IEmbedTTSCallback() {
+            @Override
+            public void success(int pcmIndex, byte[] pcm, double rtf, int isEnd, String url) {
+            }
+
+            @Override
+            public void failed(int codeId, String code, String version) {
+            }
+        });
+        startQuietly(tts, "first");
+        // the engine's last chunk, on the thread that started it
+        tts.getPcm(0, new byte[0], 0.0, 1, "v1");
+
+        Thread next = new Thread(() -> startQuietly(tts, "second"));
+        next.setDaemon(true);
+        next.start();
+        next.join(5000);
+
+        assertFalse(next.isAlive());
+    }
+
+    /** Takes the engine's lock and starts synthesis; no engine library is loaded in a test run. */
+    private static void startQuietly(EmbedTTS tts, String text) {
+        try {
+            tts.startSynthesisVoice(text);
+        } catch (UnsatisfiedLinkError noLibrary) {
+            // the lock is taken before the native call
+        }
     }
 }

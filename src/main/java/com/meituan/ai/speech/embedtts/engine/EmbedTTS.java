@@ -130,14 +130,13 @@ public class EmbedTTS {
         callback.success(pcmIndex, pcmData, rtfValue, status, url);
         // status 1 marks the last chunk, which ends this synthesis.
         if (status == 1) {
-            // The lock is released only when a listener is set; without one it stays held after
-            // success and the next start blocks.
             if (listener != null) {
                 listener.complete(true);
-                // A ReentrantLock must be unlocked by its owning thread, so this only works when
-                // native code calls back on the thread that called startSynthesisVoice.
-                lock.unlock();
             }
+            // Released whether or not a listener is set, as on the failure path. A ReentrantLock
+            // must be unlocked by its owning thread, so this only works when native code calls
+            // back on the thread that called startSynthesisVoice.
+            lock.unlock();
         }
     }
 
@@ -160,7 +159,7 @@ public class EmbedTTS {
         if (listener != null) {
             listener.complete(false);
         }
-        // Released on failure whether or not a listener is set, unlike the success path.
+        // Released on failure whether or not a listener is set, as on the success path.
         lock.unlock();
     }
 
