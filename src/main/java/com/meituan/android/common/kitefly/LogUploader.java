@@ -125,7 +125,7 @@ public final class LogUploader {
 
     /**
      * Returns null when the payload cannot be built, gzip fails, the service gives no call or
-     * response, execution throws, or a 200 arrives without a body. Otherwise it returns a
+     * response, or execution throws. Otherwise it returns a
      * TimedSwitch whose enabled flag tells whether the upload succeeded. The call blocks,
      * including retry sleeps, so run it off the main thread.
      */
@@ -196,14 +196,10 @@ public final class LogUploader {
                 Logger.debug("FLY_DEBUG", "loguploader message:" + response.message());
 
                 if (httpCode == 200) {
-                    // a 200 response without a body is treated as a failure
-                    if (response.body() != null) {
-                        Logger.debug("FLY_DEBUG", "loguploader httpCodeCode:" + httpCode);
-                        reportSuccess = true;
-                        break;
-                    } else {
-                        return null;
-                    }
+                    // the call's body type is Void, so a 200 carries no body and is the success
+                    Logger.debug("FLY_DEBUG", "loguploader httpCodeCode:" + httpCode);
+                    reportSuccess = true;
+                    break;
                 }
 
                 // 5xx and 413 are not retried

@@ -90,6 +90,15 @@ public class AppLogPipelineTest {
     }
 
     @Test
+    public void anUploadTheServerAcceptsIsASuccess() {
+        TimedSwitch result = new LogUploader(RuntimeEnvironment.getApplication(), null)
+                .uploadLog("[{\"category\":\"eh_render\",\"env\":{},\"logs\":[{\"type\":\"eh_fmp\"}]}]");
+
+        assertNotNull(result);
+        assertTrue(result.enabled);
+    }
+
+    @Test
     public void aHolmesDumpOfASparseArrayKeepsItsKeysAndValues() throws Exception {
         SparseArray<String> views = new SparseArray<>();
         views.put(5, "five");
