@@ -24,7 +24,7 @@ public final class StreamUtils {
             return new byte[0];
         }
         ByteArrayOutputStream bytesOutput = new ByteArrayOutputStream();
-        byte[] data = new byte[BUFFER_SIZE];
+        byte[] data = new byte[Math.min(BUFFER_SIZE, length)];
         int count, totalCount;
         totalCount = length - BUFFER_SIZE;     // 输出buffer剩余空间低于剩余长度，则应决定最后一次读取长度
         while ((count = inputStream.read(data)) != -1) {
