@@ -46,6 +46,7 @@ public final class MssClient {
   public static String endpoint;
   public static String accessKey;
   public static String secretKey;
+  public static String securityToken;
   public static RetrofitProvider netClient;
   public static boolean debug;
   public static final String platformName = "mss_android";

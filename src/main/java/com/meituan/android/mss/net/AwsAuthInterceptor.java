@@ -34,10 +34,10 @@ public final class AwsAuthInterceptor implements Interceptor {
         String date = DateUtils.getCurrentGmtDate();
         final Request.Builder builder = request.newBuilder();
 
-        // MssClient.endpoint is sent as the security token. It is added before the build below so
+        // MssClient.securityToken is sent as the security token. It is added before the build below so
         // that it takes part in signing.
-        if (!TextUtils.isEmpty(MssClient.endpoint)) {
-            builder.addHeader("x-amz-security-token", MssClient.endpoint);
+        if (!TextUtils.isEmpty(MssClient.securityToken)) {
+            builder.addHeader("x-amz-security-token", MssClient.securityToken);
         }
         // Header format is "AWS <accessKey>:<signature>". The date here must be the same one sent
         // in the Date header.
