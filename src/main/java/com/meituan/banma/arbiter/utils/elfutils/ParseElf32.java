@@ -29,7 +29,7 @@ public class ParseElf32 {
      * Keeps its initial value until a scan finds a match, then holds "path&matchedString"; a later
      * scan with no match leaves the old value.
      */
-    private static String elfinjectinfo = "";
+    public static String elfinjectinfo = "";
 
     /**
      * 读取 elf 文件
