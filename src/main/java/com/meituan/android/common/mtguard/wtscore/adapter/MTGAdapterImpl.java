@@ -41,8 +41,8 @@ import java.util.regex.Pattern;
 public class MTGAdapterImpl extends MTGAdapter {
     private MTGConfigs.MTGInterfaces mInterfaces;
 
-    public MTGAdapterImpl(Context context, String appKey, String appSecret, String appVersion, String channel) {
-        super(context, appKey, appSecret, appVersion, channel);
+    public MTGAdapterImpl(Context context, String versionName, String appKey, String picName, String secName) {
+        super(context, versionName, appKey, picName, secName);
         mInterfaces = new MTGConfigs.MTGInterfaces(mContext);
     }
 
