@@ -27,7 +27,7 @@ public class InfoErrorDialogFragment extends DialogFragment {
 
     /**
      * The listeners are not put in the Bundle. After the fragment is recreated from saved state
-     * they are null, and the buttons then have no click handler.
+     * they are null, and the buttons then just close the dialog.
      */
     public static InfoErrorDialogFragment newInstance(String mainContent, String leftContent, View.OnClickListener leftClickListener, String rightContent, View.OnClickListener rightClickListener) {
         Object[] objArr = {mainContent, leftContent, leftClickListener, rightContent, rightClickListener};
@@ -81,14 +81,18 @@ public class InfoErrorDialogFragment extends DialogFragment {
         ((TextView) view.findViewById(R.id.yoda_infoerror_content)).setText(getArgumentText(KEY_MAIN_CONTENT));
         Button button = (Button) view.findViewById(R.id.yoda_infoerror_button_left);
         button.setText(getArgumentText(KEY_LEFT_CONTENT));
-        // A null listener leaves the button without a handler, so tapping it does nothing.
+        // A null listener (the dialog recreated from saved state) makes the button close the dialog.
         if (this.leftClickListener != null) {
             button.setOnClickListener(this.leftClickListener);
+        } else {
+            button.setOnClickListener(v -> dismissAllowingStateLoss());
         }
         Button button2 = (Button) view.findViewById(R.id.yoda_infoerror_button_right);
         button2.setText(getArgumentText(KEY_RIGHT_CONTENT));
         if (this.rightClickListener != null) {
             button2.setOnClickListener(this.rightClickListener);
+        } else {
+            button2.setOnClickListener(v -> dismissAllowingStateLoss());
         }
     }
 
