@@ -32,8 +32,7 @@ public class SmsCodeRequestCallback implements DetectionCallback<YodaResult> {
             return;
         }
         fragment.hideLoading();
-        // Despite the branch, an invalid page shows the last recorded error message as a toast
-        // instead of success.
+        // An invalid page still tells of the successful send, but starts nothing on its views.
         if (!fragment.isPageInvalid()) {
             YodaUtils.showToast(fragment.getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
             SmsFragment.startCountDown(fragment);
@@ -42,7 +41,7 @@ public class SmsCodeRequestCallback implements DetectionCallback<YodaResult> {
             // as the phone input.
             fragment.runDelayed(() -> focusCodeInput(), 200L);
         } else {
-            YodaUtils.showToast(fragment.getActivity(), YodaUtils.getDefaultError().message);
+            YodaUtils.showToast(fragment.getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
         }
     }
 

@@ -375,8 +375,8 @@ public class VoiceFragment extends BaseFragment {
                     return;
                 }
                 hideLoading();
-                // If the page became invalid while the request was in flight, a generic error
-                // toast is shown instead of starting the countdown.
+                // If the page became invalid while the request was in flight, only the sent tip
+                // is shown, without starting the countdown.
                 if (!isPageInvalid()) {
                     YodaUtils.showToast(getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
                     startCountDown();
@@ -385,7 +385,7 @@ public class VoiceFragment extends BaseFragment {
                     // focus to code edit text
                     runDelayed(this::focusEditText, 200L);
                 } else {
-                    YodaUtils.showToast(getActivity(), YodaUtils.getDefaultError().message);
+                    YodaUtils.showToast(getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
                 }
             }
 
