@@ -4,7 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Runnable whose run calls HistoryAddressFragment.retryRequest on the captured fragment.
+ * Runnable whose run calls HistoryAddressFragment.requestAddresses on the captured fragment (the
+ * twin of onViewCreated's runDelayed(this::requestAddresses)).
  */
 public final class HistoryAddressRunnable implements Runnable {
     public static ChangeQuickRedirect redirect;
@@ -34,7 +35,7 @@ public final class HistoryAddressRunnable implements Runnable {
     public final void run() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        // A patch takes over run; retryRequest is then not invoked.
+        // A patch takes over run; requestAddresses is then not invoked.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6252a727209ebba776659a88e68b9845", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6252a727209ebba776659a88e68b9845");
         } else {
