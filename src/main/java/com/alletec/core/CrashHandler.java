@@ -82,11 +82,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 ProbeStorage.saveFileLink(context, fileName + FileLinkUtil.listOpenFilesLsof());
             } else {
                 // At most one heap dump is taken per process name, as decided by hasDump.
-                boolean hasDump = HeapDumpHelper.getInstance().hasDump(pid);
+                boolean hasDump = HeapDumpHelper.getInstance().hasDump(context, pid);
                 if (!hasDump) {
                     float memory = ProbeLog.usedMemoryMb();
                     String message = "dump when crash" + memory;
-                    HeapDumpHelper.getInstance().dumpHeap(pid);
+                    HeapDumpHelper.getInstance().dumpHeap(context, pid);
                 }
             }
         } else {

@@ -2,7 +2,6 @@ package com.alletec.leaklink.analysis;
 
 import android.content.Context;
 import android.os.Debug;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -59,14 +58,14 @@ public final class  HeapDumpHelper {
 
 
     try {
-      File exteranlDir = new File(Environment.getExternalStorageDirectory().getPath() + DIR_NAME);
+      File exteranlDir = new File(ctx.getFilesDir().getPath() + DIR_NAME);
 
       if (!exteranlDir.exists()) {
         exteranlDir.mkdir();
       }
 
       /**
-       * 外部存储/.probe/.probe_${fileName}.hprof
+       * 应用私有目录/.probe/.probe_${fileName}.hprof
        */
       File hprofFile = new File(exteranlDir.getPath() + dumpFileName(fileName));
 
@@ -86,10 +85,10 @@ public final class  HeapDumpHelper {
     }
   }
 
-  public final boolean hasDump(String fileName) {
+  public final boolean hasDump(Context ctx, String fileName) {
     File  externalDir;
     try {
-      externalDir = new File(Environment.getExternalStorageDirectory().getPath() + DIR_NAME);
+      externalDir = new File(ctx.getFilesDir().getPath() + DIR_NAME);
     } catch (Exception e) {
       return false;
     }
@@ -104,10 +103,10 @@ public final class  HeapDumpHelper {
    * 删除dump文件
    * @param dumpName
    */
-  public final void deleteDump(String dumpName) {
+  public final void deleteDump(Context ctx, String dumpName) {
     File  externalDir;
     try {
-      externalDir = new File(Environment.getExternalStorageDirectory().getPath() + DIR_NAME);
+      externalDir = new File(ctx.getFilesDir().getPath() + DIR_NAME);
       if (!externalDir.exists()) {
         externalDir.mkdir();
       }
@@ -127,7 +126,7 @@ public final class  HeapDumpHelper {
     }
 
     public final void dumpAndAnalyze(Context ctx, float heapLimit, String fileName) {
-    this.dumpHeap(fileName);
+    this.dumpHeap(ctx, fileName);
 
     this.analyze(ctx, heapLimit, fileName);
   }
@@ -136,13 +135,13 @@ public final class  HeapDumpHelper {
    * 生成文件
    * @param name
    */
-  public final void dumpHeap(String name) {
+  public final void dumpHeap(Context ctx, String name) {
     if (this.dumping) {
       return;
     }
 
     //已存在，则无需生成
-    if (hasDump(name)) {
+    if (hasDump(ctx, name)) {
       return;
     }
 
@@ -151,7 +150,7 @@ public final class  HeapDumpHelper {
     File externalDir ;
     // 如果不存在, 就dump出文件来
     try {
-      externalDir = new File(Environment.getExternalStorageDirectory().getPath() + DIR_NAME);
+      externalDir = new File(ctx.getFilesDir().getPath() + DIR_NAME);
       if (!externalDir.exists()) {
         externalDir.mkdir();
       }

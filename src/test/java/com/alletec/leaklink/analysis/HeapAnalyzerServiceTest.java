@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.alletec.core.ProbeStorage;
@@ -121,5 +122,18 @@ public class HeapAnalyzerServiceTest {
 
         assertEquals(1, results.size());
         assertEquals("results is null", results.get(0));
+    }
+
+    @Test
+    public void heapDumpsAreKeptInTheAppsOwnFilesNotOnSharedStorage() throws Exception {
+        File shared = new File(Environment.getExternalStorageDirectory(), ".probe/.probe_private.hprof");
+        shared.getParentFile().mkdirs();
+        shared.createNewFile();
+        assertFalse(HeapDumpHelper.getInstance().hasDump(app, "private"));
+
+        File own = new File(app.getFilesDir(), ".probe/.probe_private.hprof");
+        own.getParentFile().mkdirs();
+        own.createNewFile();
+        assertTrue(HeapDumpHelper.getInstance().hasDump(app, "private"));
     }
 }

@@ -197,7 +197,7 @@ public final class MemoryMonitorManager implements MonitorListener {
 
 
     // 2.如果probe目录有未处理的hprof文件，发起分析
-    if (HeapDumpHelper.getInstance().hasDump(actionName)) {
+    if (HeapDumpHelper.getInstance().hasDump(this.context, actionName)) {
       HeapDumpHelper.getInstance().analyze(this.context, this.heapLimit,actionName);
     }
 
@@ -249,7 +249,7 @@ public final class MemoryMonitorManager implements MonitorListener {
       // 进行dump
 
       new StringBuilder("dump ").append(ProbeLog.usedMemoryMb());
-      HeapDumpHelper.getInstance().dumpHeap(actionName);
+      HeapDumpHelper.getInstance().dumpHeap(this.context, actionName);
       // 停止采样线程
       this.poller.running = false;
 
