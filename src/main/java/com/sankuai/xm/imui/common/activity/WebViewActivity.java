@@ -563,9 +563,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 openUrl(url);
                 return true;
             }
-            //需要鉴权的页面通过鉴权地址打开，Cookie写入原页面的host
+            //需要鉴权的页面通过鉴权地址打开，原页面在公众平台的host上时Cookie才写入原页面的host
             String authUrl = String.format(AUTH_URL_FORMAT, PUB_PLATFORM_URL, URLEncoder.encode(url));
-            writeCookie(getHostAndPort(url));
+            String host = getHostAndPort(url);
+            if (host != null && host.equals(getHostAndPort(PUB_PLATFORM_URL))) {
+                writeCookie(host);
+            }
             openUrl(authUrl);
             return true;
         }
