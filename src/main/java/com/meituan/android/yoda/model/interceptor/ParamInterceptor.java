@@ -103,8 +103,9 @@ public final class ParamInterceptor {
             PatchProxy.accessDispatch(args, this, redirect, false, "00a082af5c1a24ecd11625504dc8b6eb");
             return;
         }
-        // Only POST requests with a body and a form, JSON or plain-text Content-Type get extra
-        // body parameters; all other requests pass through with their body untouched.
+        // Only POST requests with a body and a form-urlencoded Content-Type get extra body
+        // parameters; all other requests (JSON, plain text, ...) pass through with their body
+        // untouched.
         if (params.formParams.size() > 0 && isFormPostRequest(request)) {
             String bodyPar = readRequestBody(request);
             // Adds a '&' separator only when the body is non-empty and does not already end with
@@ -133,7 +134,7 @@ public final class ParamInterceptor {
             return false;
         }
         // Header names are matched case-insensitively, and the media type is matched by substring
-        // after lower-casing, so "Application/JSON; charset=utf-8" still counts.
+        // after lower-casing, so "Application/X-WWW-Form-Urlencoded; charset=utf-8" still counts.
         for (Map.Entry<String, String> entry : request.headers().entrySet()) {
             if (entry != null && "Content-Type".equalsIgnoreCase(entry.getKey())) {
                 String value = entry.getValue();
@@ -141,9 +142,7 @@ public final class ParamInterceptor {
                     continue;
                 }
                 value = value.toLowerCase();
-                if (value.contains("application/x-www-form-urlencoded")
-                        || value.contains("application/json")
-                        || value.contains("text/plain")) {
+                if (value.contains("application/x-www-form-urlencoded")) {
                     return true;
                 }
             }
