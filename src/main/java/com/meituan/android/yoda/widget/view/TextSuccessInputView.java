@@ -620,9 +620,9 @@ public class TextSuccessInputView extends BaseView
             } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DEL) {
                 return deleteChar();
             } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                // The cursor moves within 0..inputChars.length, where the upper end means after
-                // the last box.
-                if (cursorIndex != inputChars.length) {
+                // The cursor moves within 0..inputCount, so it never passes the filled run and
+                // leaves a gap.
+                if (cursorIndex < inputCount) {
                     cursorIndex++;
                     invalidate();
                 }
