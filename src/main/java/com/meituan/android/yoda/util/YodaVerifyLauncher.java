@@ -96,7 +96,10 @@ public final class YodaVerifyLauncher {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(resultReceiver, resultFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.registerReceiver(resultReceiver, resultFilter);
+                // below API 33 a runtime receiver is exported: only senders holding this app's
+                // signature permission (this app) may answer
+                context.registerReceiver(resultReceiver, resultFilter,
+                        context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
 
             context.startActivity(intent);

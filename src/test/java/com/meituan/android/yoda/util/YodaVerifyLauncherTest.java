@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Base64;
 import android.support.v4.app.FragmentActivity;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,6 +106,29 @@ public class YodaVerifyLauncherTest {
 
         assertEquals("error req-2 -2", events.get(0));
         assertEquals("cancel req-3", events.get(1));
+    }
+
+    @Test
+    public void belowAndroid13AnotherAppCannotAnswerForTheVerifyPage() throws Exception {
+        registerEnv(1);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(activity.getPackageManager()).installPackage(other);
+        Context otherApp = activity.createPackageContext("com.example.other", 0);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            YodaManager.create(activity, listener).startVerify("req-6");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+
+        otherApp.sendBroadcast(new Intent("com.meituan.android.yoda.result").putExtra("errorCode", 1).putExtra("responseCode", "forged"));
+        ShadowLooper.idleMainLooper();
+        sendResult(activity, new Intent().putExtra("errorCode", 0));
+
+        assertEquals("[cancel req-6]", events.toString());
     }
 
     @Test
