@@ -103,9 +103,8 @@ public final class ParamInterceptor {
             PatchProxy.accessDispatch(args, this, redirect, false, "00a082af5c1a24ecd11625504dc8b6eb");
             return;
         }
-        // Only POST requests with a body and a form-urlencoded Content-Type get extra body
-        // parameters; all other requests (JSON, plain text, ...) pass through with their body
-        // untouched.
+        // Only POST requests with a body and a form or plain-text Content-Type get extra body
+        // parameters; all other requests (JSON, ...) pass through with their body untouched.
         if (params.formParams.size() > 0 && isFormPostRequest(request)) {
             String bodyPar = readRequestBody(request);
             // Adds a '&' separator only when the body is non-empty and does not already end with
@@ -142,7 +141,8 @@ public final class ParamInterceptor {
                     continue;
                 }
                 value = value.toLowerCase();
-                if (value.contains("application/x-www-form-urlencoded")) {
+                if (value.contains("application/x-www-form-urlencoded")
+                        || value.contains("text/plain")) {
                     return true;
                 }
             }
