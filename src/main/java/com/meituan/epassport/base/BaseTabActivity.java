@@ -124,12 +124,14 @@ public abstract class BaseTabActivity extends BaseToolbarActivity implements
         // Touches on a tab indicator are also passed to the activity's own touch handling.
         super.onTouchEvent(event);
         boolean consumed = false;
-        // A press on the tab that is already active is consumed when its fragment is Reloadable,
-        // so the tab host does not handle it as a new selection. Every other touch passes through.
+        // A press on the tab that is already active reloads its fragment when it is Reloadable and
+        // is consumed, so the tab host does not handle it as a new selection. Every other touch
+        // passes through.
         if (event.getAction() == MotionEvent.ACTION_DOWN
                 && v.equals(mTabHost.getCurrentTabView())) {
             Fragment currentFragment = getCurrentFragment();
             if (currentFragment != null && currentFragment instanceof Reloadable) {
+                ((Reloadable) currentFragment).reload();
                 consumed = true;
             }
         }
