@@ -2,6 +2,7 @@ package com.meituan.epassport.core.view.basis;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPagerPages;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,7 +70,7 @@ public class WrapContentViewPager extends ViewPager {
   }
 
   /**
-   * Makes the pager as tall as the child at the current item index instead of filling the parent.
+   * Makes the pager as tall as the page at the current item instead of filling the parent.
    * Width is passed through unchanged.
    */
   @Override
@@ -79,9 +80,15 @@ public class WrapContentViewPager extends ViewPager {
       return;
     }
 
-    // This assumes the child at index getCurrentItem() is the current page. With no children, view
-    // is null and the incoming height spec is used as is.
-    final View view = getChildAt(getCurrentItem());
+    // Only the pages near the current one are kept, so a page's child index is not its number; the
+    // current page is found by the position the pager gave it. With no such page, view is null and
+    // the incoming height spec is used as is.
+    View view = null;
+    for (int i = 0; i < getChildCount(); i++) {
+      if (ViewPagerPages.isPage(getChildAt(i), getCurrentItem())) {
+        view = getChildAt(i);
+      }
+    }
     if (view != null) {
       // An UNSPECIFIED height lets the child report its natural height. For example, a 320 px tall
       // page yields getMeasuredHeight() of 320.
