@@ -12,8 +12,8 @@ import rx.Observable;
 import rx.functions.Func2;
 
 /**
- * Captcha retry for verify-and-bind. It ignores the captcha code and token and goes straight to a
- * normal bind with forcebind set to 0.
+ * Captcha retry for verify-and-bind. It goes straight to a normal bind with forcebind set to 0,
+ * carrying the captcha code and token.
  */
 public final class VerifyAndBindCaptchaRetryFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -27,11 +27,12 @@ public final class VerifyAndBindCaptchaRetryFunc implements Func2<String, String
     if (PatchProxy.isSupport(new Object[]{code, token}, this, changeQuickRedirect, false, "984a706d3961201b591b7ca22fc047ae", 4611686018427387904L)) {
       return (Observable) PatchProxy.accessDispatch(new Object[]{code, token}, this, changeQuickRedirect, false, "984a706d3961201b591b7ca22fc047ae");
     } else {
-      // The captcha values are not placed into bindParams here, unlike the other retry callbacks.
       HashMap<String, String> requestParams = new HashMap<>();
       requestParams.put("forcebind", "0");
       requestParams.put("mobile", parent.presenter.bindParams.get("mobile"));
       requestParams.put("intercode", parent.presenter.bindParams.get("intercode"));
+      requestParams.put("captcha_v_token", token);
+      requestParams.put("captcha_code", code);
       return EPassportApiProxy.getInstance().bindMobile(requestParams);
     }
   }
