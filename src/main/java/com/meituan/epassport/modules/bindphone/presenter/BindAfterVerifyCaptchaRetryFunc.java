@@ -10,8 +10,8 @@ import rx.Observable;
 import rx.functions.Func2;
 
 /**
- * Captcha retry used by bindAfterVerify. It runs the SMS verification again with the same
- * bindParams; the code and token it receives are not used.
+ * Captcha retry used by bindAfterVerify. It adds the captcha code and token to bindParams and runs
+ * the SMS verification again with them.
  */
 public final class BindAfterVerifyCaptchaRetryFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -26,6 +26,8 @@ public final class BindAfterVerifyCaptchaRetryFunc implements Func2<String, Stri
     if (PatchProxy.isSupport(new Object[]{code, token}, this, changeQuickRedirect, false, "67b4296e6f7b8d3ee4aab40f86fc56b8", 4611686018427387904L)) {
       return (Observable) PatchProxy.accessDispatch(new Object[]{code, token}, this, changeQuickRedirect, false, "67b4296e6f7b8d3ee4aab40f86fc56b8");
     } else {
+      presenter.bindParams.put("captcha_v_token", token);
+      presenter.bindParams.put("captcha_code", code);
       return EPassportApiProxy.getInstance()
         .verifySmsCode(presenter.bindParams)
         .flatMap(new BindAfterReverifyFunc(this));

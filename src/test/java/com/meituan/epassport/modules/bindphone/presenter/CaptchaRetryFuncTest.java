@@ -53,4 +53,12 @@ public class CaptchaRetryFuncTest {
         new VerifyAndBindCaptchaRetryFunc(new VerifyAndBindCaptchaFunc(presenter)).call("7788", "tok-9").toBlocking().first();
         assertCarriesCaptcha(server.takeRequest());
     }
+
+    @Test
+    public void bindAfterVerifyRetrySendsCaptcha() throws Exception {
+        BindPhonePresenter2 presenter = new BindPhonePresenter2(null, AppComponents.getInstance());
+        presenter.bindParams.put("mobile", "13800000000");
+        new BindAfterVerifyCaptchaRetryFunc(presenter).call("7788", "tok-9").toBlocking().first();
+        assertCarriesCaptcha(server.takeRequest());
+    }
 }
