@@ -13,8 +13,8 @@ import rx.Observable;
 import rx.functions.Func2;
 
 /**
- * Captcha retry that calls bindMobile with forcebind set to 0. It does not use the two captcha
- * strings it receives and does not verify the SMS code again.
+ * Captcha retry that calls bindMobile with forcebind set to 0 and the captcha code and token it
+ * receives. It does not verify the SMS code again.
  */
 public final class BindWithoutForceFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -37,6 +37,8 @@ public final class BindWithoutForceFunc implements Func2<String, String, Observa
         hashMap.put("forcebind", "0");
         hashMap.put("mobile", this.parent.presenter.bindParams.get("mobile"));
         hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
+        hashMap.put("captcha_v_token", token);
+        hashMap.put("captcha_code", code);
         // A bind error here still reaches BindErrorFunc further down the chain, so code 1018 can
         // still lead to a forced bind.
         return EPassportApiProxy.getInstance().bindMobile(hashMap).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
@@ -53,6 +55,8 @@ public final class BindWithoutForceFunc implements Func2<String, String, Observa
         hashMap.put("forcebind", "0");
         hashMap.put("mobile", this.parent.presenter.bindParams.get("mobile"));
         hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
+        hashMap.put("captcha_v_token", token);
+        hashMap.put("captcha_code", code);
         return EPassportApiProxy.getInstance().bindMobile(hashMap).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
     }
 }

@@ -61,4 +61,12 @@ public class CaptchaRetryFuncTest {
         new BindAfterVerifyCaptchaRetryFunc(presenter).call("7788", "tok-9").toBlocking().first();
         assertCarriesCaptcha(server.takeRequest());
     }
+
+    @Test
+    public void bindWithoutForceRetrySendsCaptcha() throws Exception {
+        BindPhonePresenter presenter = new BindPhonePresenter(null, AppComponents.getInstance());
+        presenter.bindParams.put("mobile", "13800000000");
+        new BindWithoutForceFunc(new VerifyErrorFunc(presenter)).call("7788", "tok-9").toBlocking().first();
+        assertCarriesCaptcha(server.takeRequest());
+    }
 }
