@@ -10,8 +10,9 @@ import rx.Observable;
 import rx.functions.Func2;
 
 /**
- * Captcha retry for a failed verify. It sends the verify request again with bindParams and then
- * binds through BindAfterVerifyOnlyFunc. Device fields are not updated again.
+ * Captcha retry for a failed verify. It adds the captcha code and token to bindParams, sends the
+ * verify request again with them and then binds through BindAfterVerifyOnlyFunc. Device fields are
+ * not updated again.
  */
 public final class VerifySmsOnlyFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -27,6 +28,8 @@ public final class VerifySmsOnlyFunc implements Func2<String, String, Observable
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "944260f283fb4e8f88a2c6165c5d641c", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "944260f283fb4e8f88a2c6165c5d641c");
         }
+        this.presenter.bindParams.put("captcha_v_token", token);
+        this.presenter.bindParams.put("captcha_code", code);
         // Using BindAfterVerifyOnlyFunc here means a second verify failure does not offer another
         // captcha.
         return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).flatMap(new BindAfterVerifyOnlyFunc(this));
@@ -39,6 +42,8 @@ public final class VerifySmsOnlyFunc implements Func2<String, String, Observable
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "944260f283fb4e8f88a2c6165c5d641c", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "944260f283fb4e8f88a2c6165c5d641c");
         }
+        this.presenter.bindParams.put("captcha_v_token", token);
+        this.presenter.bindParams.put("captcha_code", code);
         return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).flatMap(new BindAfterVerifyOnlyFunc(this));
     }
 }

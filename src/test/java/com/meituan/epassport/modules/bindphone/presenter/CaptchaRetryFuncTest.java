@@ -69,4 +69,12 @@ public class CaptchaRetryFuncTest {
         new BindWithoutForceFunc(new VerifyErrorFunc(presenter)).call("7788", "tok-9").toBlocking().first();
         assertCarriesCaptcha(server.takeRequest());
     }
+
+    @Test
+    public void verifySmsOnlyRetrySendsCaptcha() throws Exception {
+        BindPhonePresenter presenter = new BindPhonePresenter(null, AppComponents.getInstance());
+        presenter.bindParams.put("mobile", "13800000000");
+        new VerifySmsOnlyFunc(presenter).call("7788", "tok-9").toBlocking().first();
+        assertCarriesCaptcha(server.takeRequest());
+    }
 }
