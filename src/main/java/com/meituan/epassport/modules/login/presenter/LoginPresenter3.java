@@ -95,13 +95,14 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         // Event 8 here matches the event code that SendSmsErrorHandler passes to retryOnCaptcha.
         smsParams.put("verify_event", "8");
         smsParams.put("dynamic_bg_source", dynamicBgSource);
-        // The error handler sits after the io transform, so captcha errors are intercepted and may
-        // be retried before the subscriber sees them. The later schedule calls decide which
-        // threads run the subscribe action and the callbacks.
+        // The error handler sits after the main-thread transform, because it hides progress and
+        // shows the captcha on the view; captcha errors are intercepted and may be retried before
+        // the subscriber sees them. The later schedule calls decide which threads run the request
+        // and the callbacks.
         Subscription subscription = EPassportApiProxy.getInstance()
                 .sendSmsForPassword(smsParams)
                 .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
-                .compose(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
+                .compose(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
                 .onErrorResumeNext(new SendSmsErrorHandler(this))
                 .compose(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
                 .compose(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
