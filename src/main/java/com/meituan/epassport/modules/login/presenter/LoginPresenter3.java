@@ -206,7 +206,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         Subscription subscription = EPassportApiProxy.getInstance()
                 .loginWithAccount(loginParams)
                 .compose(RxRequestRewriter.<User>responseTransformer())
-                .compose(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
+                .compose(schedulers.<BizApiResponse<User>>mainSchedulerTransform())
                 .onErrorResumeNext(new LoginErrorHandler(this))
                 .compose(schedulers.<BizApiResponse<User>>mainSchedulerTransform())
                 .compose(schedulers.<BizApiResponse<User>>ioSchedulerTransform())

@@ -66,4 +66,11 @@ public class LoginPresenter3Test {
         PassportTestEnv.waitFor(() -> captchaShownOn[0] != null);
         assertSame(Looper.getMainLooper().getThread(), captchaShownOn[0]);
     }
+
+    @Test
+    public void loginCaptchaIsShownOnMainThread() throws Exception {
+        new LoginPresenter3(view(), AppComponents.getInstance()).loginWithParams("13800000000", "pw", "1234", "", "0", "");
+        PassportTestEnv.waitFor(() -> captchaShownOn[0] != null);
+        assertSame(Looper.getMainLooper().getThread(), captchaShownOn[0]);
+    }
 }
