@@ -3,6 +3,7 @@ package com.meituan.epassport.modules.addAccount;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 
 import com.meituan.epassport.R;
 import com.meituan.epassport.constants.AccountGlobal;
@@ -217,8 +218,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         }
         // Progress is hidden before anything else, so the view never stays stuck loading.
         this.loginView.showProgress(false);
-        response.getData();
-        CallbackRegistry.getInstance().getAccountCallback();
+        CallbackRegistry.getInstance().getAccountCallback().onUser((FragmentActivity) context, response.getData());
     }
 
     @Override
