@@ -90,7 +90,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         }
         // The request function receives a device name and a device id. The error and retry
         // functions run on the main thread because they can touch the view. The user is saved on a
-        // worker scheduler, and the result is delivered back on the main thread.
+        // worker scheduler, and only a saved user's response is delivered back on the main thread.
         return RxUtils.combineAccountFields(LoginRequestFunc.create(this))
                 .compose(RxRequestRewriter.responseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,7 +98,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(com.meituan.epassport.modules.addAccount.RxRequestRewriter.create(this))
                 .observeOn(Schedulers.io())
-                .map(FormBodyRewriter.create(this))
+                .filter(FormBodyRewriter.create(this))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -195,8 +195,8 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         User user = (User) o.getData();
         boolean isSaved = AccountManager2.getInstance().saveUser(user);
         if (!isSaved) {
-            // This can run on a worker thread, so the toast is posted to the main looper. False is
-            // still returned to the stream.
+            // This can run on a worker thread, so the toast is posted to the main looper. False
+            // keeps the response out of the stream.
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(RetryToastRunnable.create(this));
         }

@@ -59,8 +59,8 @@ public final class FormBodyRewriter implements Func1 {
 			// the retry toast has to be shown on the main thread
 			new Handler(Looper.getMainLooper()).post(RetryToastRunnable.create(presenter));
 		}
-		// False is still emitted, not thrown, so the subscriber decides how the chain goes on
-		// after a failed save.
+		// As a filter, false keeps the response from the subscriber after a failed save; true
+		// lets the saved user's response through.
 		return saved;
 	}
 }
