@@ -230,7 +230,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         this.loginView.showProgress(false);
         // ApiErrorHandler shows the error through the login view after the progress is cleared.
         ApiErrorHandler.handleError(loginView, throwable);
-        CallbackRegistry.getInstance().getAccountCallback();
+        CallbackRegistry.getInstance().getAccountCallback().onError((FragmentActivity) context, throwable);
     }
 
     @Override
