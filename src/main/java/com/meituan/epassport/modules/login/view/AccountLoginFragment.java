@@ -262,8 +262,7 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
 
         if (historyAccounts != null && historyAccounts.size() > 0) {
             popupWindow.show(usernameContainer, PopupListAdapter.buildItems(historyAccounts, false));
-            RxView.clicks(loginHistoryArrow).subscribe($ ->
-                    popupWindow.show(usernameContainer, PopupListAdapter.buildItems(historyAccounts, false)));
+            RxView.clicks(loginHistoryArrow).subscribe($ -> popupWindow.show());
         }
         
         List<Observable<CharSequence>> allInputChanges = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.meituan.epassport.modules.login.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.meituan.epassport.PassportTestEnv;
 import com.meituan.epassport.R;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.errorhanding.BizApiException;
+import com.meituan.epassport.utils.AccountStorage;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,5 +99,22 @@ public class LoginActivityTest {
 
         assertNotNull(login.findViewById(R.id.biz_tv_username));
         assertNotNull(login.findViewById(R.id.biz_login_btn_account));
+    }
+
+    @Test
+    public void tappingTheHistoryArrowOpensTheSavedAccounts() throws Exception {
+        server = PassportTestEnv.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        AccountStorage.saveLoginHistory(RuntimeEnvironment.getApplication(), "driver1");
+        Intent plain = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        Activity login = Robolectric.buildActivity(LoginActivity.class, plain).setup().get();
+        login.findViewById(R.id.biz_iv_login_history_arrow).performClick();
+
+        assertNotNull(ShadowListPopupWindow.getLatestListPopupWindow());
+        assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().isShowing());
     }
 }
