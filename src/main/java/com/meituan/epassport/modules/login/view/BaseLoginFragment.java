@@ -148,11 +148,7 @@ public class BaseLoginFragment extends BaseFragment {
                     break;
 
                 case 2:
-                    // These calls have their return values discarded, so action 2 has no effect
-                    // beyond the lookups.
-                    CallbackRegistry.getInstance().getAccountCallback();
-                    getActivity();
-                    AccountStorage.getUser(getContext());
+                    CallbackRegistry.getInstance().getAccountCallback().onUser(getActivity(), AccountStorage.getUser(getContext()));
                     break;
                 default:
                     break;
