@@ -1,5 +1,6 @@
 package com.meituan.epassport.modules.reset.password;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Selection;
@@ -358,9 +359,10 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
         ToastUtils2.showSafely(this, getString(R.string.epassport_password_changed));
         if (this.isFromWeakPassword) {
             // -1 is Activity.RESULT_OK. It is set only on the weak-password path, so a caller on
-            // that path can tell the change went through. Otherwise the result is left at its
+            // that path can tell the change went through; the empty Intent is there because the
+            // login screen ignores results without data. Otherwise the result is left at its
             // default.
-            setResult(-1);
+            setResult(-1, new Intent());
         }
         finish();
     }

@@ -15,6 +15,7 @@ import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.PassportTestEnv;
 import com.meituan.epassport.R;
 import com.meituan.epassport.modules.login.model.User;
+import com.meituan.epassport.modules.reset.password.ChangePwdActivity;
 import com.meituan.epassport.network.errorhanding.BizApiException;
 import com.meituan.epassport.utils.AccountStorage;
 
@@ -116,5 +117,41 @@ public class LoginActivityTest {
 
         assertNotNull(ShadowListPopupWindow.getLatestListPopupWindow());
         assertTrue(ShadowListPopupWindow.getLatestListPopupWindow().isShowing());
+    }
+
+    @Test
+    public void weakPasswordLoginCompletesOnceThePasswordIsChanged() throws Exception {
+        server = PassportTestEnv.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"data\":{\"bizacctid\":3,\"login\":\"driver1\","
+                        + "\"access_token\":\"tok-driver1\",\"isweakpassword\":1}}");
+            }
+        });
+        final List<Object> results = new ArrayList<>();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EPassportSDK.getInstance().login(host, new EPassportSDK.ILoginCallback() {
+            @Override
+            public void onLoginSuccess(FragmentActivity activity, User user) {
+                results.add(user);
+            }
+
+            @Override
+            public void onLoginFailure(FragmentActivity activity, BizApiException e) {
+                results.add(e);
+            }
+        });
+        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.biz_tv_username)).setText("driver1");
+        ((EditText) login.findViewById(R.id.biz_tv_password)).setText("weak1");
+        login.findViewById(R.id.biz_login_btn_account).performClick();
+        PassportTestEnv.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent change = shadowOf(login).getNextStartedActivity();
+        ChangePwdActivity changePwd = Robolectric.buildActivity(ChangePwdActivity.class, change).setup().get();
+        changePwd.changeSuccess();
+        shadowOf(login).receiveResult(change, shadowOf(changePwd).getResultCode(), shadowOf(changePwd).getResultIntent());
+        PassportTestEnv.waitFor(() -> !results.isEmpty());
+
+        assertEquals("driver1", ((User) results.get(0)).getLogin());
     }
 }
