@@ -69,7 +69,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
     public static final int TYPE_ACCOUNT = 1;
     public static final int LOGIN_REQUEST = 1;
     public static final int TYPE_PHONE = 2;
-    public static final String LAUNCH_TYPE = "";
+    public static final String LAUNCH_TYPE = "launch_type";
     public static final int TYPE_TENANT = 3;
     public static ChangeQuickRedirect changeQuickRedirect;
 
