@@ -194,7 +194,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
         mCommitBtn = (Button) findViewById(R.id.commit_btn);
         mCommitBtn.setBackgroundResource(ThemeHolder.theme.buttonBackground);
         mCallService = (TextView) findViewById(R.id.call_service);
-        mCallService.setTextColor(ThemeHolder.theme.themeColor);
+        mCallService.setTextColor(ContextCompat.getColor(this, ThemeHolder.theme.themeColor));
         mFlipper = (ViewFlipper) findViewById(R.id.mFlipper);
         mAnotherWayTv = (TextView) findViewById(R.id.another_way_tv);
     }
@@ -659,7 +659,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
         if (mModeType == TYPE_PHONE && !TextUtils.isEmpty(ThemeHolder.theme.anotherWayText) && ThemeHolder.theme.anotherWayListener != null) {
             mAnotherWayTv.setVisibility(View.VISIBLE);
             mAnotherWayTv.setText(ThemeHolder.theme.anotherWayText);
-            mAnotherWayTv.setTextColor(ThemeHolder.theme.themeColor);
+            mAnotherWayTv.setTextColor(ContextCompat.getColor(this, ThemeHolder.theme.themeColor));
             mAnotherWayTv.setOnClickListener(ThemeHolder.theme.anotherWayListener);
         }
     }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.widget.TextView;
 
 import com.meituan.epassport.PassportTestEnv;
 import com.meituan.epassport.R;
+import com.meituan.epassport.theme.ThemeHolder;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -43,6 +46,8 @@ public class FindPassWordActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        ThemeHolder.theme.anotherWayText = null;
+        ThemeHolder.theme.anotherWayListener = null;
         server.shutdown();
     }
 
@@ -57,5 +62,15 @@ public class FindPassWordActivityTest {
         Activity screen = open(FindPassWordActivity.TYPE_PHONE);
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.code_btn).getVisibility());
+    }
+
+    @Test
+    public void anotherWayLinkTakesTheThemeColour() {
+        ThemeHolder.theme.anotherWayText = "other way";
+        ThemeHolder.theme.anotherWayListener = v -> { };
+        Activity screen = open(FindPassWordActivity.TYPE_PHONE);
+
+        TextView link = screen.findViewById(R.id.another_way_tv);
+        assertEquals(ContextCompat.getColor(screen, ThemeHolder.theme.themeColor), link.getCurrentTextColor());
     }
 }
