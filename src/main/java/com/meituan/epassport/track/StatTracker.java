@@ -26,7 +26,7 @@ public final class StatTracker {
         }
         // 设置了自定义埋点适配器时，不再走默认统计
         if(EPassportSDK.getInstance().getTrackAdapter() != null) {
-            EPassportSDK.getInstance().getTrackAdapter();
+            EPassportSDK.getInstance().getTrackAdapter().click(pageInfoKey, cid, bid);
             return;
         }
         if (Statistics.isInitialized()) {
