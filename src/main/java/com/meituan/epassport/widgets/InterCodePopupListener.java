@@ -44,8 +44,7 @@ public final class InterCodePopupListener implements PopupListHelper.PopupListen
                 InterCodeChoiceView.getShowView(this.choiceView).setText(popupListItem.name);
             }
             if (InterCodeChoiceView.getOnSelectListener(this.choiceView) != null) {
-                InterCodeChoiceView.getOnSelectListener(this.choiceView);
-                PhoneInterCodes.parseInterCode(popupListItem.name);
+                InterCodeChoiceView.getOnSelectListener(this.choiceView).onInterCodeSelected(PhoneInterCodes.parseInterCode(popupListItem.name));
             }
         }
     }
