@@ -145,6 +145,8 @@ public final class FpsRecord extends BaseSampler {
         }
         if (sampleCount > 1) {
             avgFps = ((sampleCount - 1) * avgFps + value) / sampleCount;
+        } else {
+            avgFps = value;
         }
     }
 
