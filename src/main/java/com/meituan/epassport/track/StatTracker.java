@@ -40,7 +40,7 @@ public final class StatTracker {
         }
 
         if(EPassportSDK.getInstance().getTrackAdapter() != null) {
-            EPassportSDK.getInstance().getTrackAdapter();
+            EPassportSDK.getInstance().getTrackAdapter().view(pageInfoKey, cid, bid);
             return;
         }
         if (Statistics.isInitialized()) {
@@ -54,7 +54,7 @@ public final class StatTracker {
         }
 
         if(EPassportSDK.getInstance().getTrackAdapter() != null) {
-            EPassportSDK.getInstance().getTrackAdapter();
+            EPassportSDK.getInstance().getTrackAdapter().pageStart(pageInfoKey, cid);
             return;
         }
         if (Statistics.isInitialized()) {
@@ -69,7 +69,7 @@ public final class StatTracker {
         }
 
         if(EPassportSDK.getInstance().getTrackAdapter() != null) {
-            EPassportSDK.getInstance().getTrackAdapter();
+            EPassportSDK.getInstance().getTrackAdapter().pageEnd(pageInfoKey, cid);
             return;
         }
         if (Statistics.isInitialized()) {

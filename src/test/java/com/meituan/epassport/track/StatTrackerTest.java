@@ -34,6 +34,15 @@ public class StatTrackerTest {
         assertEquals("[click page c_1 b_1]", events.toString());
     }
 
+    @Test
+    public void viewAndPageEventsReachTheCustomAdapter() {
+        EPassportSDK.getInstance().setTrackAdapter(new RecordingAdapter());
+        StatTracker.trackPageStart("page", "c_1");
+        StatTracker.trackView("page", "c_1", "b_1");
+        StatTracker.trackPageEnd("page", "c_1");
+        assertEquals("[pageStart page c_1, view page c_1 b_1, pageEnd page c_1]", events.toString());
+    }
+
     private class RecordingAdapter implements TrackAdapter {
         @Override
         public void pageStart(String pageInfoKey, String cid) {
