@@ -49,6 +49,8 @@ public final class RetryToastRunnable implements Runnable {
 			PatchProxy.accessDispatch(presenterArgs, presenter, AddAccountPresenter.changeQuickRedirect, false, "da5334519906632d62d1a7e4bf11f50f");
 			return;
 		}
+		// A failed save keeps the response from the subscriber, so the progress is hidden here.
+		presenter.loginView.showProgress(false);
 		// The toast needs the presenter's context to still be usable when the posted runnable
 		// runs.
 		ToastUtils2.showSafely(presenter.context, StringUtils.getString3(R.string.epassport_register_add_account_failure_retry));
