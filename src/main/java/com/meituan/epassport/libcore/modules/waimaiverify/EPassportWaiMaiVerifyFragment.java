@@ -140,8 +140,8 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
             return;
         }
         super.onDestroy();
-        // The presenter is told to retry on destroy, not to release; whatever that does happens
-        // after the fragment's own teardown through super.onDestroy.
+        // The presenter's retry() releases its pending requests, after the fragment's own teardown
+        // through super.onDestroy.
         this.presenter.retry();
     }
 
