@@ -24,13 +24,11 @@ public final class MtVoiceParams extends PlayerExtraParams {
      */
     public int cacheTime = 500;
 
-    // The arguments are ignored; default values are used.
+    // The voice label defaults to "xiaomei".
     public MtVoiceParams(int volume, int speed, int priority) {
-        // Every object from this constructor has volume 70, speed 40, priority 100 and label
-        // "xiaomei", whatever is passed in.
-        this.volume = 70;
-        this.speed = 40;
-        this.priority = 100;
+        this.volume = volume;
+        this.speed = speed;
+        this.priority = priority;
         label = "xiaomei";
     }
 
