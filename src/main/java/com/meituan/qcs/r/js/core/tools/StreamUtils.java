@@ -22,9 +22,13 @@ public final class StreamUtils {
         final String result;
         try {
             reader = new BufferedReader(new InputStreamReader(inputStream));
-            byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
-            result = new String(buffer);
+            StringBuilder builder = new StringBuilder();
+            char[] buffer = new char[4096];
+            int count;
+            while ((count = reader.read(buffer)) != -1) {
+                builder.append(buffer, 0, count);
+            }
+            result = builder.toString();
         } finally {
             if (reader != null) {
                 try {
