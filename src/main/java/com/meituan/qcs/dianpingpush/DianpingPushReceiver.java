@@ -33,7 +33,7 @@ public class DianpingPushReceiver extends BroadcastReceiver {
             CommonPushManager2.getInstance().dispatchMessage(PushManager.getInstance(), message);
         } else if ("com.dianping.dpmtpush.RECEIVE_TOKEN".equals(action)) {
             // The token is read from PushClient, not from the intent extras, and is forwarded
-            // through dispatchError.
+            // through dispatchToken.
             String token = PushClient.getToken(context);
             CommonPushManager2.getInstance().dispatchToken(PushManager.getInstance(), token);
         } else if ("com.dianping.dpmtpush.RECEIVE_STATUS".equals(action)) {
