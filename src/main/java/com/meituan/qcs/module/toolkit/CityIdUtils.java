@@ -23,15 +23,14 @@ public final class CityIdUtils {
         }
     }
 
-    // Always parses as hexadecimal.
     public static int parseIntRadix(String s, int radix) {
         if (PatchProxy.isSupport(new Object[]{s, 16}, null, patchRedirect, true, "b5444c6eafdccd3ed26ca3248d47830e", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{s, 16}, null, patchRedirect, true, "b5444c6eafdccd3ed26ca3248d47830e")).intValue();
         }
         try {
-            // "ff" gives 255 and "-1a" gives -26. A "0x" prefix is not accepted and gives 0, as do
-            // values above 0x7fffffff such as "80000000".
-            return Integer.parseInt(s, 16);
+            // With radix 16, "ff" gives 255 and "-1a" gives -26. A "0x" prefix is not accepted and
+            // gives 0, as do values above 0x7fffffff such as "80000000".
+            return Integer.parseInt(s, radix);
         } catch (NumberFormatException e) {
             return 0;
         }
