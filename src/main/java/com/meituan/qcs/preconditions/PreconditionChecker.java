@@ -294,11 +294,10 @@ public final class PreconditionChecker {
         if (previous != null) {
             previous.cancel(true);
         }
-        // the timeout is always 5 seconds, whatever timeMs says
         ScheduledFuture task = PreconditionManager.getInstance().getExecutor().schedule(
-                new TimeoutTask(context, scheduledTasks), 5000L, TimeUnit.MILLISECONDS);
+                new TimeoutTask(context, scheduledTasks), timeMs, TimeUnit.MILLISECONDS);
         // The map entry must exist before the task fires, or TimeoutTask finds no key and stays
-        // silent. A delay of 5000 ms leaves ample margin between schedule() and this put.
+        // silent.
         scheduledTasks.put(context, task);
     }
 
