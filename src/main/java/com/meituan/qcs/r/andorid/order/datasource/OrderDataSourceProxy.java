@@ -104,8 +104,8 @@ public final class OrderDataSourceProxy implements OrderDataSource {
     }
 
     /**
-     * Runs on the main thread. It caches the order, then updates the status and destination only
-     * when this is the current on-going order.
+     * Runs on the main thread. It updates the status and destination only when this is the
+     * current on-going order, then caches the order.
      */
     private void onOrderInfoChanged(@NonNull OrderInfo order) {
         Object[] objArr = {order};
@@ -116,10 +116,6 @@ public final class OrderDataSourceProxy implements OrderDataSource {
         }
         Logger.trace(LOG_TAG, "onOrderInfoChanged------" + order.orderId);
         try {
-            // The cache is written before updateOrderDestination reads it. The old value comes
-            // from the cache only because updateOrderDestination is called after this write, so
-            // the lookup sees the entry the caller has just replaced.
-            OrderInfoCache.getInstance().putOrderInfo(order.orderId, order);
             // Throws if getOrderId returns null. The catch below turns that into a log line, so
             // non-matching orders are skipped quietly.
             if (GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING).equals(order.orderId)) {
@@ -134,6 +130,9 @@ public final class OrderDataSourceProxy implements OrderDataSource {
         } catch (Exception e) {
             Logger.error(LOG_TAG, "getOrderInfo-flatMap-", e);
         }
+        // Written after updateOrderDestination has read the old order, and outside the try so
+        // that an order skipped above is still cached.
+        OrderInfoCache.getInstance().putOrderInfo(order.orderId, order);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
