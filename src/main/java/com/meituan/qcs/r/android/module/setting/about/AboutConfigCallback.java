@@ -58,11 +58,10 @@ public final class AboutConfigCallback extends ApiCallback<AboutConfig> {
                 AboutConfig.AboutOption aboutOption = aboutConfig.aboutOptions.get(i);
                 if (!TextUtils.isEmpty(aboutOption.name) && !TextUtils.isEmpty(aboutOption.url)) {
                     arrayList.add(aboutOption.name);
-                    // A missing settings hook still keeps the name but skips the url, so setInfo
-                    // can receive lists of unequal length.
-                    if (aboutPresenter.settingsEnv != null) {
-                        arrayList2.add(aboutOption.url);
-                    } else {
+                    // Each name keeps its url, so setInfo gets lists of equal length; a missing
+                    // settings hook is only logged.
+                    arrayList2.add(aboutOption.url);
+                    if (aboutPresenter.settingsEnv == null) {
                         Logger.error("AboutPresenter", "checkValidation mSettingsEnv is null");
                     }
                 } else {

@@ -112,11 +112,10 @@ public final class AboutPresenter implements AboutContract.Presenter {
                 // default info, not just that entry.
                 if (!TextUtils.isEmpty(aboutOption.name) && !TextUtils.isEmpty(aboutOption.url)) {
                     arrayList.add(aboutOption.name);
-                    // With no settings hook the name is still added but its url is not, so the two
-                    // lists can differ in length.
-                    if (this.settingsEnv != null) {
-                        arrayList2.add(aboutOption.url);
-                    } else {
+                    // Each name keeps its url, so the two lists stay equal in length; a missing
+                    // settings hook is only logged.
+                    arrayList2.add(aboutOption.url);
+                    if (this.settingsEnv == null) {
                         Logger.error(TAG, "checkValidation mSettingsEnv is null");
                     }
                 } else {
