@@ -122,8 +122,8 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
                     NotificationHelper.showNotification(appContext, 21, title, content, pendingIntent, -2);
                 }
             }
-            // orderId was never set on this new notice, so it is still null here.
-            GoingOrderManager.getInstance().removeOrder(orderCancelNotice.orderId, OrderType.TYPE_PRE);
+            // orderId was never set on this new notice, so the held pre-order's id is used.
+            GoingOrderManager.getInstance().removeOrder(GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_PRE), OrderType.TYPE_PRE);
             return;
         }
         // A non-empty schema only notifies when both flags hold; otherwise nothing happens.

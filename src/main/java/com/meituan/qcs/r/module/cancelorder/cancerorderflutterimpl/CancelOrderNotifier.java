@@ -400,8 +400,9 @@ public final class CancelOrderNotifier implements GoingOrderManager.Callback2 {
                     ToastUtils2.showEmphasisRes(topActivity2, R.string.cancel_pre_order_reminder_title);
                 }
             }
-            // Runs on both reminder branches, whether or not anything was shown.
-            GoingOrderManager.getInstance().removeOrder(orderCancelNotice.orderId, OrderType.TYPE_PRE);
+            // Runs on both reminder branches, whether or not anything was shown. The fresh notice
+            // carries no order id, so the held pre-order's id is used.
+            GoingOrderManager.getInstance().removeOrder(GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_PRE), OrderType.TYPE_PRE);
             return;
         }
         if (needNotify && isBackground) {
