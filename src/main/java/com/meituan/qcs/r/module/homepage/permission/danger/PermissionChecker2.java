@@ -56,8 +56,7 @@ public final class PermissionChecker2 {
             return;
         }
         subscriptions = new CompositeSubscription();
-        // This array is what gets requested; hasAllPermissions checks a different set, since it
-        // leaves out fine location.
+        // This array is what gets requested and what hasAllPermissions checks.
         permissions = new String[]{
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -219,6 +218,7 @@ public final class PermissionChecker2 {
         }
         FragmentActivity currentActivity = getCurrentActivity();
         return currentActivity != null &&
+                PermissionUtils.isGranted(currentActivity, "android.permission.ACCESS_FINE_LOCATION") &&
                 PermissionUtils.isGranted(currentActivity, "android.permission.ACCESS_COARSE_LOCATION") &&
                 PermissionUtils.isGranted(currentActivity, "android.permission.WRITE_EXTERNAL_STORAGE") &&
                 PermissionUtils.isGranted(currentActivity, "android.permission.READ_PHONE_STATE") &&
@@ -243,8 +243,7 @@ public final class PermissionChecker2 {
             return (String) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "4f1609e63f098588505598b6f9eb2e37");
         }
         // Two-step lookup: map the name to an index, then the index to a label; 65535 falls
-        // through to the empty string. Both location permissions share the label, but only the
-        // coarse one is mapped.
+        // through to the empty string. Both location permissions share the label.
         char c = 65535;
         // A null str throws NullPointerException from the string switch.
         switch (str) {
@@ -260,6 +259,7 @@ public final class PermissionChecker2 {
             case "android.permission.RECORD_AUDIO":
                 c = 3;
                 break;
+            case "android.permission.ACCESS_FINE_LOCATION":
             case "android.permission.ACCESS_COARSE_LOCATION":
                 c = 0;
                 break;

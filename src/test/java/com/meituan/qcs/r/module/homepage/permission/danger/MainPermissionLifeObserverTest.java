@@ -1,6 +1,8 @@
 package com.meituan.qcs.r.module.homepage.permission.danger;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import com.meituan.qcs.r.user.bean.PairHolder;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,5 +89,17 @@ public class MainPermissionLifeObserverTest {
 
         assertNotNull(explained);
         System.clearProperty("qcs.api.host");
+    }
+
+    @Test
+    public void approximateLocationAloneIsNotAllThePermissions() {
+        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(MainActivity.class).create();
+
+        assertFalse(PermissionChecker2.getInstance().hasAllPermissions());
+        // The refusal dialog names the missing fine location.
+        assertEquals("位置", PermissionChecker2.getInstance().getPermissionLabel(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 }
