@@ -21,6 +21,7 @@ import com.meituan.qcs.xchannel.model.AppStatusInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Call;
+import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.retrofit2.Response;
 
 import java.io.IOException;
@@ -123,24 +124,23 @@ public final class AppStatusUploader implements OnRoadService.OnRoadServiceCallb
                 builder.putExtras("batteryPct", String.valueOf(BatteryUtils.getBatteryLevel(context)));
                 builder.putExtras("networkType", NetworkUtils.getNetworkType(context));
                 Logger.debug(TAG, "report " + builder.getExtrasMap().toString());
-                // execute() is synchronous and onReceive runs on the main thread, so the network
-                // round trip blocks it until the call returns.
+                // onReceive runs on the main thread, so the call is enqueued: the network round
+                // trip runs on a worker thread and only the result comes back here.
                 Call<Object> call = apiClient.create(IUploadWsApi.class).uploadAppStatus((AppStatusInfo.AppStatus) builder.build());
-                boolean success = false;
                 // Upload failures are only logged and never retried; each broadcast yields at most
                 // one attempt.
-                try {
-                    Response<Object> response = call.execute();
-                    if (response != null && response.isSuccessful()) {
-                        success = true;
+                call.enqueue(new Callback<Object>() {
+                    @Override
+                    public void onResponse(Call<Object> call, Response<Object> response) {
+                        Logger.debug(TAG, "upload finished " + (response != null && response.isSuccessful()));
                     }
-                } catch (IOException e) {
-                    Logger.debug(TAG, "response error ", e);
-                } catch (Exception e) {
-                    Logger.debug(TAG, "other error", e);
-                } finally {
-                    Logger.debug(TAG, "upload finished " + success);
-                }
+
+                    @Override
+                    public void onFailure(Call<Object> call, Throwable t) {
+                        Logger.debug(TAG, t instanceof IOException ? "response error " : "other error", t);
+                        Logger.debug(TAG, "upload finished false");
+                    }
+                });
             }
         }
     }
