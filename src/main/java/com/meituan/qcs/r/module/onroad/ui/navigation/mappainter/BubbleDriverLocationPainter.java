@@ -203,14 +203,15 @@ public final class BubbleDriverLocationPainter extends BasePainter implements Da
             return;
         }
         super.setData(qcsLocation);
-        // Only moves an existing marker, and only to a location with positive coordinates;
-        // otherwise the data is stored and the marker stays where it is.
+        // Only moves an existing marker, and shows it, only to a location with positive
+        // coordinates; otherwise the data is stored and the marker stays where it is.
         if (!(this.marker == null || qcsLocation == null || !qcsLocation.isPositiveLatLng())) {
             MapAnimation animation = new MapAnimation(new LatLng(qcsLocation.getLatitude(), qcsLocation.getLongitude()));
             // The marker glides to the new spot in half a second at constant speed.
             animation.setDuration(500L);
             animation.setInterpolator(new LinearInterpolator());
             this.marker.setInfoWindowEnabled(true);
+            this.marker.setVisible(true);
             this.marker.setAnimation(animation);
             this.marker.startAnimation();
         }
@@ -243,8 +244,8 @@ public final class BubbleDriverLocationPainter extends BasePainter implements Da
         if (this.map != null && this.context != null) {
             MarkerOptions2 markerOptions2 = new MarkerOptions2();
             markerOptions2.setDraggable(false).setInfoWindowEnable(true).setAnchor(0.5f, 0.5f).setZIndex(2.0f).setBitmapDescriptor(BitmapDescriptorFactory2.fromResource(this.context, R.drawable.map_painter_driver_location));
-            // Without a usable location the marker is placed at 0,0 and hidden, but it is made
-            // visible right after it is added.
+            // Without a usable location the marker is placed at 0,0 and hidden until setData
+            // moves it to a usable one.
             if (this.data == null || !((QcsLocation) this.data).isPositiveLatLng()) {
                 markerOptions2.setPosition(new LatLng(0.0d, 0.0d));
                 markerOptions2.setVisible(false);
@@ -253,7 +254,6 @@ public final class BubbleDriverLocationPainter extends BasePainter implements Da
             }
             this.marker = this.map.addMarker(markerOptions2);
             if (this.marker != null) {
-                this.marker.setVisible(true);
                 this.infoWindow = new WaitInfoWindow(this.marker, this.context);
                 // The adapter is set on the map before the bubble is shown, so the first
                 // showInfoWindow already uses the wait view.
@@ -309,6 +309,7 @@ public final class BubbleDriverLocationPainter extends BasePainter implements Da
             animation.setDuration(500L);
             animation.setInterpolator(new LinearInterpolator());
             this.marker.setInfoWindowEnabled(true);
+            this.marker.setVisible(true);
             this.marker.setAnimation(animation);
             this.marker.startAnimation();
         }
