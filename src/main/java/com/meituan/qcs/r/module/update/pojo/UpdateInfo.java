@@ -35,8 +35,7 @@ public final class UpdateInfo implements com.meituan.qcs.r.module.update.api.inf
         if (hasNoVersionInfo()) {
             return "";
         }
-        // Returns the change log field under the download URL getter.
-        return versionInfo.changeLog;
+        return versionInfo.appurl;
     }
 
     @Override
