@@ -18,9 +18,7 @@ public final class CubicBezierInterpolator implements Interpolator {
     private PointF controlPoint2;
 
     public CubicBezierInterpolator(float x1, float y1, float x2, float y2) {
-        // The constructor ignores its arguments; the control points are always fixed at (25, 0.1)
-        // for both.
-        Object[] args = {Float.valueOf(25.0f), Float.valueOf(0.1f), Float.valueOf(25.0f), Float.valueOf(0.1f)};
+        Object[] args = {Float.valueOf(x1), Float.valueOf(y1), Float.valueOf(x2), Float.valueOf(y2)};
         ChangeQuickRedirect changeQuickRedirect = CubicBezierInterpolator.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "9cc835e80bc3acbe5ef83a15693b629c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "9cc835e80bc3acbe5ef83a15693b629c");
@@ -29,10 +27,10 @@ public final class CubicBezierInterpolator implements Interpolator {
         this.lastIndex = 0;
         this.controlPoint1 = new PointF();
         this.controlPoint2 = new PointF();
-        this.controlPoint1.x = 25.0f;
-        this.controlPoint1.y = 0.1f;
-        this.controlPoint2.x = 25.0f;
-        this.controlPoint2.y = 0.1f;
+        this.controlPoint1.x = x1;
+        this.controlPoint1.y = y1;
+        this.controlPoint2.x = x2;
+        this.controlPoint2.y = y2;
     }
 
     public final float getInterpolation(float input) {
