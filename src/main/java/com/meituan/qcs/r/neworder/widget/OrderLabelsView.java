@@ -34,8 +34,8 @@ public class OrderLabelsView extends HorizontalFlowLayout {
     }
 
     /**
-     * Both arguments are kept for renderLabels, which runs at once. Each call adds a view for
-     * every label and reports every label again.
+     * Both arguments are kept for renderLabels, which runs at once. Each call replaces the label
+     * views with one for every label and reports every label again.
      */
     public final void bindOrder(@NonNull AcceptableOrder acceptableOrder, @NonNull NewOrderReporter reporter) {
         Object[] args = {acceptableOrder, reporter};
@@ -54,6 +54,7 @@ public class OrderLabelsView extends HorizontalFlowLayout {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "d753c191874a16465dfcca41fcf39818");
             return;
         }
+        removeAllViews();
         List<String> labels = order.rewardLabel;
         // With a null or empty label list, the whole row is taken out of layout instead of being
         // left empty.
