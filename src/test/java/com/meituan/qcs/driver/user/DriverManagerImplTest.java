@@ -84,6 +84,19 @@ public class DriverManagerImplTest {
         assertFalse(new DriverManagerImpl().getDriver().isLogin());
     }
 
+    @Test
+    public void loginKeepsTheCompanyCodeItIsGiven() {
+        DriverManagerImpl manager = new DriverManagerImpl();
+
+        manager.login(new PairHolder("mt-2", "token-2", "company-2"), false);
+
+        String companyCode = manager.getDriver().getVehicleColor();
+        manager.destroy();
+        waitFor(() -> UserStore.getMtid().isEmpty());
+
+        assertEquals("company-2", companyCode);
+    }
+
     /** The stores write on pool threads; waits up to two seconds for what a later read sees. */
     private static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {

@@ -16,13 +16,10 @@ public final class PairHolder {
 
     public String third;
 
-    /**
-     * The value passed for third is not stored; the field is always null after construction.
-     */
     public PairHolder(@NonNull String first, @NonNull String second, @Nullable final String third) {
         this.first = first;
         this.second = second;
-        this.third = null;
+        this.third = third;
     }
 
 }
