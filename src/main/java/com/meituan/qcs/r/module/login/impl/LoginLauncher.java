@@ -46,12 +46,11 @@ public final class LoginLauncher {
         // The session is destroyed first, whether the app is in the foreground or not.
         DriverManagerImpl.getInstance().destroy();
         if (!loginShowing.get() && ActivityTracker.getInstance().isForeground()) {
-            // The flag is set before the top-activity check. If the top activity is null or is
-            // already LoginActivity, nothing opens and the flag stays set until a LoginActivity
-            // resumes, which blocks later calls.
-            loginShowing.set(true);
+            // The flag is set only when a login screen is opened. If the top activity is null or
+            // is already LoginActivity, nothing opens and later calls may still open one.
             Activity top = ActivityTracker.getInstance().getTopActivity();
             if (top != null && !(top instanceof LoginActivity)) {
+                loginShowing.set(true);
                 loginRouter.openLogin(top);
             }
         }

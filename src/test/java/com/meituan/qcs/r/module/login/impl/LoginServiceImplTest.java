@@ -16,6 +16,8 @@ import com.meituan.qcs.r.module.login.api.baseservice.ILoginModule;
 import com.meituan.qcs.r.module.login.api.baseservice.ILoginService;
 import com.meituan.qcs.r.module.toolkit.app.ActivityTracker;
 import com.meituan.qcs.r.user.bean.PairHolder;
+import com.meituan.qcs.rider.android.fingerprint.FingerprintManager2;
+import com.meituan.qcs.rider.android.fingerprint.SensorCollector;
 import com.meituan.qcs.rider.module.login.ivi.LoginActivity;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** An expired session signs the driver out and opens the login screen once, over the screen in front. */
@@ -51,5 +54,30 @@ public class LoginServiceImplTest {
         Intent opened = shadowOf(front).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         assertNull(shadowOf(front).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiryWhileLoginIsOnTopDoesNotBlockTheNextOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        ServiceLocator.setErrorHandler(app, e -> { });
+        app.registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+        ServiceLocator.getDefaultService(ILoginModule.class)
+                .init(app, new com.meituan.qcs.r.android.moduleconfig.login.LoginModuleImpl());
+        SensorCollector sensors = new SensorCollector();
+        sensors.register(app);
+        FingerprintManager2.getInstance().init(app, sensors);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ILoginService service = ServiceLocator.getDefaultService(ILoginService.class);
+        service.showLoginIfNeeded();
+        // the driver signs in, the login screen closes; later the session expires again
+        DriverManagerImpl.getInstance().login(new PairHolder("7", "tok-7", null), true);
+        login.pause().stop().destroy();
+        Activity front = Robolectric.buildActivity(Activity.class).setup().get();
+
+        service.showLoginIfNeeded();
+
+        Intent opened = shadowOf(front).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
     }
 }
