@@ -46,7 +46,7 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
 
     @Override
     public final void openPageWithArgs(@NonNull Context context, @NonNull String orderId, @Nullable String checkBoxStatus) {
-        Object[] objArr = {context, orderId, null};
+        Object[] objArr = {context, orderId, checkBoxStatus};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "01dc16ef5075efdc8736f7b27bdd5ed2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "01dc16ef5075efdc8736f7b27bdd5ed2");
@@ -54,7 +54,7 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
         }
         OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
         if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "waybillInTrip", orderId, "")) {
-            OnRoadActivity.show(context, orderId, null, false);
+            OnRoadActivity.show(context, orderId, checkBoxStatus, false);
         }
     }
 
@@ -68,8 +68,8 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
         }
         OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
         if (!(billStore != null && billStore.isFlutterEnabled()) || !showFlutterPage(context, "waybillInTrip", orderId, "")) {
-            // Only this variant forwards checkBoxStatus and naviSuccess to the native page. The
-            // Flutter page receives just the order id.
+            // Only this variant forwards naviSuccess, besides checkBoxStatus, to the native page.
+            // The Flutter page receives just the order id.
             OnRoadActivity.show(context, orderId, checkBoxStatus, naviSuccess);
         }
     }
