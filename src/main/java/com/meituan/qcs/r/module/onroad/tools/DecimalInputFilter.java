@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.regex.Pattern;
 
 /**
- * Rejects any edit that would leave an amount outside the pattern below.
+ * Rejects any edit that would leave a non-empty amount outside the pattern below.
  */
 public final class DecimalInputFilter implements InputFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -44,7 +44,8 @@ public final class DecimalInputFilter implements InputFilter {
         } else {
             sb.replace(dstart, dend, inserted);
         }
-        // Returning "" drops the edit, and returning null accepts it as typed.
-        return !this.amountPattern.matcher(sb.toString()).matches() ? "" : null;
+        // Returning the replaced range keeps the text as it was, and returning null accepts the
+        // edit as typed; an emptied field is accepted.
+        return sb.length() > 0 && !this.amountPattern.matcher(sb.toString()).matches() ? dest.subSequence(dstart, dend) : null;
     }
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputFilter;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.meituan.qcs.r.module.bean.order.OrderStatus;
 import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
 import com.meituan.qcs.r.module.onroad.R;
+import com.meituan.qcs.r.module.onroad.tools.DecimalInputFilter;
 import com.meituan.qcs.r.module.order.going.GoingOrderManager;
 import com.meituan.qcs.r.module.order.going.OrderType;
 import com.meituan.qcs.uicomponents.widgets.dialog.QcsDialog;
@@ -167,5 +169,18 @@ public class CheckBillActivityTest {
                 com.meituan.qcs.uicomponents.R.id.qcs_dialog_title)).getText().toString());
         assertEquals("This trip looks unusual", ((TextView) notice.findViewById(
                 com.meituan.qcs.uicomponents.R.id.qcs_dialog_content)).getText().toString());
+    }
+
+    @Test
+    public void aFeeFieldRefusesAnEditThatBreaksTheAmountAndStillClears() {
+        EditText fee = new EditText(RuntimeEnvironment.getApplication());
+        fee.setFilters(new InputFilter[] {new DecimalInputFilter()});
+        fee.setText("1234.5");
+
+        fee.getText().delete(4, 5); // the decimal point
+
+        assertEquals("1234.5", fee.getText().toString());
+        fee.getText().delete(0, fee.length());
+        assertEquals("", fee.getText().toString());
     }
 }
