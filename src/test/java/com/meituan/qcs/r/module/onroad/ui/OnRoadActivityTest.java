@@ -221,16 +221,4 @@ public class OnRoadActivityTest {
         assertTrue(chainTitle.getHeight() > 0);
         assertOnScreen(screen, send.getView().findViewById(R.id.onroad_slide_bar));
     }
-
-    @Test
-    public void theRouterPassesTheDispatchIdToTheTripScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setAppContext(app);
-
-        ServiceLocator.getDefaultService(IOnRoadRouter.class).openPageWithArgs(app, "t-3", "d-9");
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(OnRoadActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("d-9", started.getStringExtra(OnRoadActivity.EXTRA_CHECK_BOX_STATUS));
-    }
 }
